@@ -1,0 +1,56 @@
+package app.control;
+
+import android.view.View;
+
+import app.map.RapidClickGuard;
+
+import app.dataoption.DataOptionDialog;
+
+import resourceIds.R;
+
+/**
+ * Unlock button click listener.
+ */
+class Option2ClickListener implements View.OnClickListener {
+    final ControlFragment owner;
+
+    Option2ClickListener(ControlFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Rejected clicks return before logging, so only clicks that pass these checks are
+        // counted.
+        if (RapidClickGuard.isRapidClick(owner.getActivity())) {
+            return;
+        }
+        if (!ControlFragment.checkNetworkType(owner)) {
+            return;
+        }
+        if (!ControlFragment.checkPlateNumber(owner)) {
+            return;
+        }
+        patternUtil.EventLogger.logEvent(owner.getActivity(), resourceIds.ClickIds.unlock);
+        DataOptionDialog dataOptionDialog = new DataOptionDialog(owner.getActivity(), ControlFragment.getCurrentDevice(owner).getSimNumber());
+
+        if (!ControlFragment.getAppContext(owner).isOnlineMode()) {
+            // Device selection is checked only in offline mode, before sendCommand.
+            if (!ControlFragment.checkDeviceSelected(owner)) {
+                return;
+            }
+            // Offline mode sends one string. For example, password 123456 gives "123456#02#".
+            // Online mode passes the code "02#" separately.
+            dataOptionDialog.sendCommand(owner.getResources().getString(R.string.unlock), "", ControlFragment.getCurrentDevice(owner).getPassword() + "#" + "02#");
+        } else {
+            dataOptionDialog.postCodeMessage(owner.getResources().getString(R.string.unlock), "", ControlFragment.getCurrentDevice(owner).getImei(), ControlFragment.getCurrentDevice(owner).getDeviceName(), "02#", "phone", ControlFragment.getCurrentDevice(owner).getPassword() + "#", ControlFragment.getAppContext(owner).getUserName());
+        }
+        // Buttons switch as soon as the command is sent, without confirmation. The main and "more"
+        // panels are kept in step.
+        ControlFragment.getLockButton(owner).setBackgroundResource(R.drawable.lock_w);
+        ControlFragment.getUnlockButton(owner).setBackgroundResource(R.drawable.unlock_y);
+
+        ControlFragment.getLockMoreButton(owner).setBackgroundResource(R.drawable.lock_w);
+        ControlFragment.getUnlockMoreButton(owner).setBackgroundResource(R.drawable.unlock_y);
+    }
+}

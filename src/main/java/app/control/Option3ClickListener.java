@@ -1,0 +1,52 @@
+package app.control;
+
+import android.view.View;
+
+import app.map.RapidClickGuard;
+
+import app.dataoption.DataOptionDialog;
+
+import resourceIds.R;
+
+/**
+ * Alarm button click listener.
+ */
+class Option3ClickListener implements View.OnClickListener {
+    final ControlFragment owner;
+
+    Option3ClickListener(ControlFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (RapidClickGuard.isRapidClick(owner.getActivity())) {
+            return;
+        }
+        if (!ControlFragment.checkNetworkType(owner)) {
+            return;
+        }
+        if (!ControlFragment.checkPlateNumber(owner)) {
+            return;
+        }
+        // Unlike lock and unlock, device selection is required in both modes, and it is checked
+        // before logging.
+        if (!ControlFragment.checkDeviceSelected(owner)) {
+            return;
+        }
+
+        // ===== Alarm click event handling =====
+        patternUtil.EventLogger.logEvent(owner.getActivity(), resourceIds.ClickIds.alarm);
+        DataOptionDialog dataOptionDialog = new DataOptionDialog(owner.getActivity(), ControlFragment.getCurrentDevice(owner).getSimNumber());
+        if (!ControlFragment.getAppContext(owner).isOnlineMode()) {
+            // Offline mode sends the password, "#" and code "013#" as one string.
+            dataOptionDialog.sendCommand(owner.getResources().getString(R.string.openalarm), "", ControlFragment.getCurrentDevice(owner).getPassword() + "#" + "013#");
+        } else {
+            dataOptionDialog.postCodeMessage(owner.getResources().getString(R.string.openalarm), "", ControlFragment.getCurrentDevice(owner).getImei(), ControlFragment.getCurrentDevice(owner).getDeviceName(), "013#", "phone", ControlFragment.getCurrentDevice(owner).getPassword() + "#", ControlFragment.getAppContext(owner).getUserName());
+        }
+        // Only the alarm buttons change, right after sending and without confirmation.
+        ControlFragment.getAlarmButton(owner).setBackgroundResource(R.drawable.alarm_y);
+
+        ControlFragment.getAlarmMoreButton(owner).setBackgroundResource(R.drawable.alarm_y);
+    }
+}

@@ -1,0 +1,42 @@
+package app.dataoption;
+
+import android.content.DialogInterface;
+import android.os.Handler;
+
+/**
+ * Sends the fixed command 220# through DataOptionRunnable.
+ */
+class FixedCodeClickListenerJ implements DialogInterface.OnClickListener {
+  final DataOptionDialog dialog;
+  final String deviceId;
+  final String phoneNumber;
+  final String serial;
+  final String pin;
+  final String payload;
+
+  FixedCodeClickListenerJ(DataOptionDialog dialog, String deviceId,
+                          String phoneNumber,
+                          String serial, String pin, String payload) {
+      this.dialog = dialog;
+      this.deviceId = deviceId;
+      this.phoneNumber = phoneNumber;
+      this.serial = serial;
+      this.pin = pin;
+      this.payload = payload;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialogInterface, int i) {
+      Handler handler = new Handler();
+      // phoneNumber fills the slot that run uses to pick the carrier id. Unlisted values fall back
+      // to 901.
+      handler.post(new DataOptionRunnable(
+              DataOptionDialog.getContext(this.dialog),
+              deviceId,
+              this.phoneNumber,
+              "220#",
+              this.serial,
+              this.pin,
+              this.payload));
+  }
+}

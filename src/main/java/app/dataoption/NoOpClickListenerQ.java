@@ -1,0 +1,19 @@
+package app.dataoption;
+
+import android.content.DialogInterface;
+
+/**
+ * Click listener whose onClick has no effect.
+ */
+class NoOpClickListenerQ implements DialogInterface.OnClickListener {
+  final DataOptionDialog dialog;
+
+  NoOpClickListenerQ(DataOptionDialog dialog) {
+      this.dialog = dialog;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialogInterface, int i) {
+
+  }
+}

@@ -1,0 +1,19 @@
+package app.dataoption;
+
+import android.content.DialogInterface;
+
+/**
+ * Stores the tapped item's position as the dialog's selectedIndex.
+ */
+class SelectionSetterN implements DialogInterface.OnClickListener {
+  final DataOptionDialog dialog;
+
+  SelectionSetterN(DataOptionDialog dialog) {
+      this.dialog = dialog;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialogInterface, int select) {
+      this.dialog.selectedIndex = select;
+  }
+}

@@ -1,0 +1,57 @@
+package app.dataoption;
+
+import android.content.DialogInterface;
+import android.os.Handler;
+
+/**
+ * Resends the matched code itself through DataOptionRunnable, either 212# or 208#.
+ */
+class ServiceCodeClickListenerM implements DialogInterface.OnClickListener {
+  final DataOptionDialog dialog;
+  final String code;
+  final String deviceId;
+  final String phoneNumber;
+  final String serial;
+  final String pin;
+  final String payload;
+
+  ServiceCodeClickListenerM(DataOptionDialog dialog,
+                            String code, String deviceId,
+                            String phoneNumber,
+                            String serial, String pin,
+                            String payload) {
+      this.dialog = dialog;
+      this.code = code;
+      this.deviceId = deviceId;
+      this.phoneNumber = phoneNumber;
+      this.serial = serial;
+      this.pin = pin;
+      this.payload = payload;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialogInterface, int i) {
+      Handler handler = new Handler();
+      // 212# wins when both appear; any other code posts nothing.
+      if (this.code.contains("212#")) {
+          // phoneNumber fills the slot that run uses to pick the carrier id.
+          handler.post(new DataOptionRunnable(
+                  DataOptionDialog.getContext(this.dialog),
+                  deviceId,
+                  this.phoneNumber,
+                  "212#",
+                  this.serial,
+                  this.pin,
+                  this.payload));
+      } else if (this.code.contains("208#")) {
+          handler.post(new DataOptionRunnable(
+                  DataOptionDialog.getContext(this.dialog),
+                  deviceId,
+                  this.phoneNumber,
+                  "208#",
+                  this.serial,
+                  this.pin,
+                  this.payload));
+      }
+  }
+}

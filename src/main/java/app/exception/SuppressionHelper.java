@@ -1,0 +1,41 @@
+package app.exception;
+
+import java.lang.reflect.Method;
+
+import x4.i_2;
+
+import y4.e_2;
+
+public class SuppressionHelper {
+
+    /**
+     * Does nothing when no addSuppressed method was found.
+     */
+    public void addSuppressed(Throwable cause, Throwable exception) {
+        try {
+            i_2.e(cause, "cause");
+            i_2.e(exception, "exception");
+            Method method = ThrowableMethods.addSuppressedMethod;
+            if (method != null) {
+                method.invoke(cause, exception);
+            }
+        } catch (Throwable throwable) {
+            // Any failure, including reflective ones, is rethrown unchanged instead of being
+            // wrapped.
+            throw rethrowUnchecked(throwable);
+        }
+    }
+
+    public e_2 createStrategy() {
+        return new y4.c_2();
+    }
+
+    // Rethrows any throwable, checked or not, without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        // T is inferred as unchecked, so no throws clause is needed. The return type lets callers
+        // write "throw".
+        throw (T) thrown;
+    }
+
+}

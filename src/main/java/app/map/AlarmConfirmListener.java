@@ -1,0 +1,24 @@
+package app.map;
+
+import android.content.DialogInterface;
+
+import app.model.LocationRecord;
+
+class AlarmConfirmListener implements DialogInterface.OnClickListener {
+
+    final MapFragment owner;
+
+    final LocationRecord alarmItem;
+
+    AlarmConfirmListener(MapFragment fragment, LocationRecord item) {
+        super();
+        this.owner = fragment;
+        this.alarmItem = item;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Sends status, name, address and the application channel, joined by '$' in that order.
+        new PushTagAliasCallback(owner).execute("nt_alarm_process", String.valueOf(alarmItem.getStatus()) + "$" + alarmItem.getName() + "$" + alarmItem.getAddress() + "$" + MapFragment.getAppShare(owner).getChannel());
+    }
+}

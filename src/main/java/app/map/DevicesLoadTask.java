@@ -1,0 +1,72 @@
+package app.map;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.model.HttpPostClient;
+import app.res.Strings;
+import app.util.ToastUtil;
+
+/**
+ * Sends a device request, shows success or the server's errMsg, and on success reloads alarms via
+ * message 6.
+ */
+class DevicesLoadTask extends AsyncTask {
+	final MapFragment fragment;
+
+    DevicesLoadTask(MapFragment mapFragment) {
+        this.fragment = mapFragment;
+    }
+
+    protected String requestDevices(String... queryParams) {
+        MapFragment.setPaused(fragment, true);
+        String url = queryParams[0];
+        String requestBody = queryParams[1];
+        String response = HttpPostClient.postRequest(url, new String[]{url, requestBody});
+        return response;
+    }
+
+    protected void handleDevicesResult(String responseText) {
+        super.onPostExecute(responseText);
+        Log.i("LoadDeviceProcess", responseText);
+        MapFragment.setPaused(fragment, false);
+        // Any reply without braces is reported as a network error.
+        if (responseText.contains("{") && responseText.contains("}")) {
+            String errorMsg = null;
+            JSONObject payload = null;
+            try {
+                payload = new JSONObject(responseText);
+                errorMsg = payload.getString("errMsg");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            // An empty errMsg is success; any other text is shown as the error.
+            if (errorMsg.length() == 0) {
+                ToastUtil.showMessage(fragment.context, fragment.getResources().getString(Strings.requestSucceeded));
+                MapFragment.getUiHandler(fragment).sendEmptyMessage(6);
+            } else {
+                ToastUtil.showError(fragment.context, errorMsg);
+            }
+        } else {
+            ToastUtil.showMessage(fragment.context, fragment.getResources().getString(Strings.networkError));
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        return requestDevices((String[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        handleDevicesResult((String) result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+}

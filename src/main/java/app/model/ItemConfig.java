@@ -1,0 +1,145 @@
+package app.model;
+
+public class ItemConfig
+{
+    private int level = 0;
+    private boolean enabled = false;
+    private String extra = "";
+    private String body = "";
+
+    private String footer = "";
+    private String title = "";
+
+    private int position = -1;
+    private String summary = "";
+    private String label = "";
+    private String imageUrl = "";
+    private String icon = "";
+    private String hint = "";
+    private String url = "";
+    private String note = "";
+    private String tag = "";
+
+    public UserProfile settings = new UserProfile();
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public void setFooter(String footer) {
+        this.footer = footer;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public String getBody() {
+        return body == null ? "" : body;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getHint() {
+        return hint;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getFooter() {
+        return footer;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public void setBody(String body) {
+        this.body = body;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public void setSummary(String summary) {
+        this.summary = summary;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setHint(String hint) {
+        this.hint = hint;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.model;
+
+public class KeyValuePair
+{
+    private String key = "";
+    private String value = "";
+
+    public String getKey() {
+        return key;
+    }
+    public String getValue() {
+        return value;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

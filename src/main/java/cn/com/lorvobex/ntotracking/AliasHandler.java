@@ -1,0 +1,28 @@
+package cn.com.lorvobex.ntotracking;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import cn.jpush.android.api.JPushInterface;
+
+class AliasHandler extends Handler {
+	final NTLanuchViewActivity activity;
+
+	AliasHandler(NTLanuchViewActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
+			case 1002:
+				Log.d(NTLanuchViewActivity.TAG, "Set tags in handler.");
+				JPushInterface.setAlias(activity.getApplicationContext(), 0, msg.obj.toString());
+				break;
+			default:
+				Log.i(NTLanuchViewActivity.TAG, "Unhandled msg - " + msg.what);
+		}
+	}
+}

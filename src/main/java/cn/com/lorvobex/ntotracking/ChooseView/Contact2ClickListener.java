@@ -1,0 +1,39 @@
+package cn.com.lorvobex.ntotracking.ChooseView;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import resources.StringRes;
+
+class Contact2ClickListener implements View.OnClickListener {
+    final NTDeviceCreateActivity activity;
+
+    Contact2ClickListener(NTDeviceCreateActivity host) {
+        super();
+        this.activity = host;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View v) {
+        // mode is set before any check, so it keeps the value 2 even when validation stops here.
+        // SetContactTask uses it to pick the contact slot.
+        this.activity.mode = 2;
+        if (NTDeviceCreateActivity.checkDeviceCode(this.activity)) {
+            String contact2 = NTDeviceCreateActivity.getContact2Edit(this.activity).getText().toString().trim();
+            if (contact2.length() <= 0) {
+                patternUtil.ToastUtil.show(this.activity,
+                        this.activity.getResources().getString(StringRes.inputPrompt) + this.activity.getResources().getString(StringRes.contact2Label));
+            } else {
+                // SetContactTask reads unusedText3 when it builds the slot 2 command.
+                this.activity.unusedText3 = contact2;
+                AsyncTask deviceSetContactTask = new SetContactTask(this.activity);
+                String commandUrl = "nt_device_updatesetcontact2";
+                int deviceId = NTDeviceCreateActivity.getDevice(this.activity).getId();
+                int userId = NTDeviceCreateActivity.getAppShare(this.activity).getUserId();
+
+                // Device 12, contact 5551234 and user 7 give "12$5551234$7$aps".
+                deviceSetContactTask.execute(new String[]{commandUrl, new StringBuilder(String.valueOf(deviceId)).append("$").append(contact2).append("$").append(userId).append("$aps").toString()});
+            }
+        }
+    }
+}

@@ -1,0 +1,328 @@
+package cn.com.lorvobex.ntotracking.ChooseView;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.InputType;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.com.lorvobex.AppShare;
+import cn.com.lorvobex.ntotracking.BaseActivity;
+import app.model.ItemConfig;
+import res.Drawables;
+import res.Ids;
+import res.Layouts;
+import res.Strings;
+import util.ToastUtil;
+
+/**
+ * Form for a new device (device_position -1) or for the device at that position in AppShare's tabs
+ * list.
+ */
+public class NTDeviceCreateActivity extends BaseActivity
+{
+  /**
+   * Static, so it refers to the handler of the most recently created instance of this screen.
+   */
+  public static Handler handler;
+  private AppShare appShare;
+  private int devicePosition;
+  private ItemConfig device;
+  
+  private TextView titleView;
+  
+  private EditText plateEdit;
+  private EditText contact1Edit;
+  private EditText contact2Edit;
+  private EditText contact3Edit;
+  private EditText snEdit;
+  private EditText simEdit;
+  private EditText passwordEdit;
+  
+  private View saveButton;
+  private Button saveButton2;
+  
+  private Button actionButton1;
+  private Button actionButton2;
+  private Button actionButton3;
+  private Button actionButton4;
+  private Button extraButton;
+  String lastPlate;
+  int mode = 1;
+  TextWatcher textWatcher = new FieldTextWatcher(this);
+  private boolean dirty = false;
+    
+  private boolean isValidType()
+  {
+	// Devices whose type (body, filled from device_type) is JT88 are rejected with a toast.
+	if (this.device.getBody().equals("JT88"))
+    {
+      ToastUtil.showToast(this, getResources().getString(Strings.device_type_not_supported));
+      return false;
+    }
+    return true;
+  }
+
+  private boolean isValidCode()
+  {
+    // The label holds the SIM number, and an empty one is rejected.
+    if (this.device.getLabel().length() <= 0)
+    {
+      ToastUtil.showToast(this, getResources().getString(Strings.sim_number_empty));
+      return false;
+    }    
+    return true;
+  }
+
+  /**
+   * Save shows only when plate, SIM, SN, password and first contact are all non-blank after
+   * trimming. Contacts 2 and 3 are optional.
+   */
+  private void updateSaveButton()
+  {
+    if ((plateEdit.getText().toString().trim().length() > 0) && (simEdit.getText().toString().trim().length() > 0) && (snEdit.getText().toString().trim().length() > 0)&& (passwordEdit.getText().toString().trim().length() > 0)&& (contact1Edit.getText().toString().trim().length() > 0))
+    {
+    	// 0 is View.VISIBLE and 8 is View.GONE.
+    	this.saveButton2.setVisibility(0);
+    }
+    else
+    {
+    	this.saveButton2.setVisibility(8);
+    }
+  }
+
+  protected void onCreate(Bundle bundle)
+  {
+    super.onCreate(bundle);
+    setContentView(Layouts.activity_device_create);   
+
+    // Set before the try, so a failure inside it still leaves a device for the form to read.
+    device = new ItemConfig();
+
+    try
+    {
+    	BitmapFactory.Options options = new BitmapFactory.Options();
+    	options.inPreferredConfig = Bitmap.Config.RGB_565;
+    	options.inPurgeable = true;
+    	options.inInputShareable = true;
+    	Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(Drawables.background), null, options);
+    	BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
+    	getWindow().setBackgroundDrawable(drawable);
+    	if (bitmap.isRecycled())
+    	{
+    		bitmap.recycle();
+    		System.gc();
+    	}
+    	
+    	handler = new TextUpdateHandler(this, Looper.myLooper());
+        appShare = ((AppShare)getApplicationContext());
+        // -1 opens the form for a new device
+        devicePosition = getIntent().getIntExtra("device_position", -1);
+        titleView = ((TextView)findViewById(Ids.title_text));
+        if (devicePosition == -1)
+        {
+        	titleView.setText(getResources().getString(Strings.add_device_title));
+        }
+        else 
+        {
+        	titleView.setText(getResources().getString(Strings.edit_device_title));
+        }
+        
+        if (devicePosition == -1)
+        {
+        	device = new ItemConfig();
+        }
+        else
+        {
+        	if (devicePosition <= appShare.getTabs().size())
+        	{
+        		device = (ItemConfig)appShare.getTabs().get(devicePosition);
+        	}
+        }
+        
+        // A null entry in the tabs list falls back to an empty device.
+        if (device == null)
+        {
+        	device = new ItemConfig();
+        }
+    }
+    catch (Exception e)
+    {
+    }
+    lastPlate = device.getLabel();
+    plateEdit = ((EditText)findViewById(Ids.plate_edit));
+    snEdit = ((EditText)findViewById(Ids.sn_edit));
+    simEdit = ((EditText)findViewById(Ids.sim_edit));
+    passwordEdit = ((EditText)findViewById(Ids.password_edit));        
+    contact1Edit = ((EditText)findViewById(Ids.contact1_edit));
+    contact2Edit = ((EditText)findViewById(Ids.contact2_edit));
+    contact3Edit = ((EditText)findViewById(Ids.contact3_edit));
+
+    simEdit.setInputType(InputType.TYPE_CLASS_PHONE);
+    
+    plateEdit.setText(device.getHint());
+    snEdit.setText(device.getTitle());
+    simEdit.setText(device.getLabel());
+    // The url field holds the operation password (optpassword from the loader).
+    passwordEdit.setText(device.getUrl());
+    
+    // Contacts 1 to 3 come from note, tag and extra, which the loader fills from set_contact1 to
+    // set_contact3.
+    contact1Edit.setText(device.getNote());
+    contact2Edit.setText(device.getTag());
+    contact3Edit.setText(device.getExtra());
+    
+    saveButton = (Button)findViewById(Ids.back_button);
+    saveButton.setOnClickListener(new CommandBackClickListener(this));
+    
+    actionButton1 = (Button)findViewById(Ids.action_button_1);    
+    actionButton2 = (Button)findViewById(Ids.action_button_2);
+    actionButton3 = (Button)findViewById(Ids.action_button_3);
+    actionButton4 = (Button)findViewById(Ids.action_button_4);
+    
+    // A new device gets no action buttons. Its password is fixed to "8888" and cannot be edited,
+    // overwriting the value set above.
+    if (devicePosition == -1)
+    {
+      this.actionButton1.setEnabled(false);
+      this.actionButton2.setEnabled(false);
+      this.actionButton3.setEnabled(false);
+      this.actionButton4.setEnabled(false);
+      this.actionButton1.setVisibility(8);
+      this.actionButton2.setVisibility(8);
+      this.actionButton3.setVisibility(8);
+      this.actionButton4.setVisibility(8);
+      passwordEdit.setText("8888");
+      passwordEdit.setEnabled(false);
+    }
+    else
+    {
+      this.actionButton1.setEnabled(true);
+      this.actionButton2.setEnabled(true);
+      this.actionButton3.setEnabled(true);
+      this.actionButton4.setEnabled(true);
+      this.actionButton1.setVisibility(0);
+      this.actionButton2.setVisibility(0);
+      this.actionButton3.setVisibility(0);
+      this.actionButton4.setVisibility(0);
+    }
+        
+    actionButton1.setOnClickListener(new ActionButton1ClickListener(this));
+    actionButton2.setOnClickListener(new ActionButton2ClickListener(this));
+    actionButton3.setOnClickListener(new ActionButton3ClickListener(this));
+    actionButton4.setOnClickListener(new ActionButton4ClickListener(this));
+    
+    saveButton2 = ((Button)findViewById(Ids.save_button));
+    // Only new devices with push enabled get the create label. Otherwise the layout's text stays.
+    if (devicePosition == -1 && appShare != null && appShare.isPushEnabled())
+    {
+      this.saveButton2.setText(getString(Strings.create_device_button));
+    }
+    saveButton2.setOnClickListener(new SaveClickListener(this));
+    extraButton = ((Button)findViewById(Ids.extra_button));
+    extraButton.setVisibility(8);
+    extraButton.setOnClickListener(new NoOpClickListener(this));    
+    // Stays hidden until the watcher sees all required fields filled.
+    saveButton2.setVisibility(8);
+
+    // Watchers are added after the fields are filled, so an existing device's save button appears
+    // only after the first edit. Contacts 2 and 3 have no watcher because they are optional.
+    this.plateEdit.addTextChangedListener(this.textWatcher);
+    this.snEdit.addTextChangedListener(this.textWatcher);
+    this.simEdit.addTextChangedListener(this.textWatcher);
+    this.passwordEdit.addTextChangedListener(this.textWatcher);
+    this.contact1Edit.addTextChangedListener(this.textWatcher);
+  }
+
+  protected void onResume()
+  {
+    super.onResume();
+  }
+  
+  /**
+   * Package-level accessors let the listeners and the handler reach this screen's private state.
+   */
+  static AppShare getAppShare(NTDeviceCreateActivity activity)
+  {
+    return activity.appShare;
+  }
+  
+  static Button getSaveButton(NTDeviceCreateActivity activity)
+  {
+    return activity.saveButton2;
+  }
+
+  static int getPosition(NTDeviceCreateActivity activity)
+  {
+    return activity.devicePosition;
+  }
+
+  static EditText getContact1Edit(NTDeviceCreateActivity activity)
+  {
+    return activity.contact1Edit;
+  }
+
+  static EditText getContact2Edit(NTDeviceCreateActivity activity)
+  {
+    return activity.contact2Edit;
+  }
+
+  static EditText getContact3Edit(NTDeviceCreateActivity activity)
+  {
+    return activity.contact3Edit;
+  }
+
+  static EditText getSimEdit(NTDeviceCreateActivity activity)
+  {
+    return activity.snEdit;
+  }
+
+  static EditText getPasswordEdit(NTDeviceCreateActivity activity)
+  {
+    return activity.passwordEdit;
+  }
+
+  static EditText getSnEdit(NTDeviceCreateActivity activity)
+  {
+    return activity.simEdit;
+  }
+
+  static EditText getPlateEdit(NTDeviceCreateActivity activity)
+  {
+    return activity.plateEdit;
+  }
+
+  static ItemConfig getDevice(NTDeviceCreateActivity activity)
+  {
+    return activity.device;
+  }
+
+  static void setDirty(NTDeviceCreateActivity activity, boolean dirty)
+  {
+    activity.dirty = dirty;
+  }
+
+  static boolean checkDeviceType(NTDeviceCreateActivity activity)
+  {
+    return activity.isValidType();
+  }
+
+  static boolean checkDeviceCode(NTDeviceCreateActivity activity)
+  {
+    return activity.isValidCode();
+  }
+
+  static void refreshSaveButton(NTDeviceCreateActivity activity)
+  {
+    activity.updateSaveButton();
+  }
+  
+  
+}

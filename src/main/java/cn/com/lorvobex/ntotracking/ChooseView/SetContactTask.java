@@ -1,0 +1,117 @@
+package cn.com.lorvobex.ntotracking.ChooseView;
+
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import dataoption.DataOptionDialog;
+import resources.StringRes;
+
+/**
+ * Stores one contact number on the server, then shows the device command for the slot held in
+ * activity.mode, from 1 to 3.
+ */
+class SetContactTask extends AsyncTask {
+    final NTDeviceCreateActivity activity;
+
+    SetContactTask(NTDeviceCreateActivity host) {
+        super();
+        this.activity = host;
+    }
+
+    @Override // android.os.AsyncTask
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    protected String doInBackground(String... params) {
+        NTDeviceCreateActivity.setDirty(this.activity, true);
+        String[] requestParams = new String[2];
+        String command = requestParams[0] = params[0];
+        requestParams[1] = params[1];
+        return app.model.HttpPostClient.postRequest(command, requestParams);
+    }
+
+    @Override // android.os.AsyncTask
+    protected Object doInBackground(Object[] params) {
+        return doInBackground((String[]) params);
+    }
+
+    protected void onPostExecute(String result) {
+        String errMsg = null;
+        super.onPostExecute(result);
+        Log.i("LoadDeviceUpdateSetContactTask", result);
+        NTDeviceCreateActivity.setDirty(this.activity, false);
+        if (result.contains("{") && result.contains("}")) {
+            try {
+                errMsg = new JSONObject(result).getString("errMsg");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            // On a server error mode is reset to 0, so the delayed command step never runs for
+            // this slot.
+            if (errMsg.length() != 0) {
+                patternUtil.ToastUtil.showError(this.activity, errMsg);
+                this.activity.mode = 0;
+            } else {
+                Handler h1 = new Handler();
+                // mode is read when the runnable runs, 100 ms later, so it reflects the contact
+                // button last pressed by then.
+                h1.postDelayed(() -> sendContactCommand(), 100);
+            }
+        } else {
+            patternUtil.ToastUtil.show(this.activity, this.activity.getResources().getString(StringRes.responseError));
+        }
+    }
+
+    @Override // android.os.AsyncTask
+    protected void onPostExecute(Object result) {
+        onPostExecute((String) result);
+    }
+
+    private void sendContactCommand() {
+        DataOptionDialog dialog = new DataOptionDialog(this.activity, this.activity.lastPlate);
+        if (!NTDeviceCreateActivity.getAppShare(this.activity).isSmsMode()) {
+            // Each slot reads its own field: 1 uses unusedText2, 2 uses unusedText3 and 3 uses
+            // unusedText4. Any other mode shows nothing, but the refresh flag is still set.
+            int i = this.activity.mode;
+            if (i == 1) {
+                // Prefix P, slot 1 and number 5551234 give "P#101*1*5551234#".
+                dialog.showAlert(this.activity.getResources().getString(StringRes.setContact1Title),
+                        new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPrefix())).append("#").append("101").append("*1*").append(this.activity.unusedText2).append("#").toString());
+                NTDeviceCreateActivity.getDevice(this.activity).setContact1(this.activity.unusedText2);
+            } else if (i == 2) {
+                dialog.showAlert(this.activity.getResources().getString(StringRes.setContact2Title),
+                        new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPrefix())).append("#").append("101").append("*2*").append(this.activity.unusedText3).append("#").toString());
+                NTDeviceCreateActivity.getDevice(this.activity).setContact2(this.activity.unusedText3);
+            } else if (i == 3) {
+                dialog.showAlert(this.activity.getResources().getString(StringRes.setContact3Title),
+                        new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPrefix())).append("#").append("101").append("*3*").append(this.activity.unusedText4).append("#").toString());
+                NTDeviceCreateActivity.getDevice(this.activity).setContact3(this.activity.unusedText4);
+            }
+            // mode keeps its value on this path. Only the SMS path below and a server error reset
+            // it to 0.
+            NTDeviceCreateActivity.getAppShare(this.activity).setRefreshNeeded(true);
+            return;
+        }
+        // In SMS mode the body, for example "101*1*5551234#", and the prefix "P#" go to the
+        // confirm dialog separately, together with account, serial and owner name.
+        int i2 = this.activity.mode;
+        if (i2 == 1) {
+            dialog.showDataConfirmDialog(this.activity.getResources().getString(StringRes.setContact1Title), "", NTDeviceCreateActivity.getDevice(this.activity).getAccount(), NTDeviceCreateActivity.getDevice(this.activity).getSerial(), new StringBuilder("101").append("*1*").append(this.activity.unusedText2).append("#").toString(), "phone", new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPrefix())).append("#").toString(), NTDeviceCreateActivity.getAppShare(this.activity).getOwnerName());
+            NTDeviceCreateActivity.getDevice(this.activity).setContact1(this.activity.unusedText2);
+        } else if (i2 == 2) {
+            dialog.showDataConfirmDialog(this.activity.getResources().getString(StringRes.setContact2Title), "", NTDeviceCreateActivity.getDevice(this.activity).getAccount(), NTDeviceCreateActivity.getDevice(this.activity).getSerial(), new StringBuilder("101").append("*2*").append(this.activity.unusedText3).append("#").toString(), "phone", new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPrefix())).append("#").toString(), NTDeviceCreateActivity.getAppShare(this.activity).getOwnerName());
+            NTDeviceCreateActivity.getDevice(this.activity).setContact2(this.activity.unusedText3);
+        } else if (i2 == 3) {
+            dialog.showDataConfirmDialog(this.activity.getResources().getString(StringRes.setContact3Title), "", NTDeviceCreateActivity.getDevice(this.activity).getAccount(), NTDeviceCreateActivity.getDevice(this.activity).getSerial(), new StringBuilder("101").append("*3*").append(this.activity.unusedText4).append("#").toString(), "phone", new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPrefix())).append("#").toString(), NTDeviceCreateActivity.getAppShare(this.activity).getOwnerName());
+            NTDeviceCreateActivity.getDevice(this.activity).setContact3(this.activity.unusedText4);
+        }
+        NTDeviceCreateActivity.getAppShare(this.activity).setRefreshNeeded(true);
+        // Cleared after use. The next contact button sets it again before its own request.
+        this.activity.mode = 0;
+    }
+}

@@ -1,0 +1,54 @@
+package cn.com.lorvobex.ntotracking.ControlView;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Created without a Looper argument, so messages run on the looper of the thread that built it.
+ */
+class ControlHandler extends Handler {
+    private final NTControlViewActivity activity;
+
+    ControlHandler(NTControlViewActivity ctx) {
+        this.activity = ctx;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            // After either command runs, the two views disabled by ToggleClickListener2 are
+            // enabled again.
+            case 1:
+                NTControlViewActivity.runSendFirstCommand(activity);
+                NTControlViewActivity.getBottomButton(activity).setEnabled(true);
+                NTControlViewActivity.getCurrentCar(activity).setEnabled(true);
+                break;
+            case 2:
+                NTControlViewActivity.runSendSecondCommand(activity);
+                NTControlViewActivity.getBottomButton(activity).setEnabled(true);
+                NTControlViewActivity.getCurrentCar(activity).setEnabled(true);
+                break;
+            case 4:
+                LoadSentTimeZoneTask sentTimeZoneTask = new LoadSentTimeZoneTask(activity);
+                // Requires six characters after the first '*'. If there is no '*', indexOf is -1,
+                // so the test becomes 6 <= length and the substring is characters 0..5.
+                if (NTControlViewActivity.getPendingCode(activity).indexOf("*") + 7 <= NTControlViewActivity.getPendingCode(activity).length()) {
+                    // For example, "301*+08:00#" yields "+08:00".
+                    String timezoneKey = NTControlViewActivity.getPendingCode(activity).substring(
+                            NTControlViewActivity.getPendingCode(activity).indexOf("*") + 1,
+                            NTControlViewActivity.getPendingCode(activity).indexOf("*") + 7);
+                    String deviceId = NTControlViewActivity.getCurrentCarOf(activity).getDeviceId();
+                    String locale = NTControlViewActivity.getAppShare(activity).getLocaleCode();
+                    // For example, device D with locale L gives "D$+08:00$L$android".
+                    String payload = deviceId + "$" + timezoneKey + "$" + locale + "$android";
+                    // The task is created for every message 4 but executed only when the key could
+                    // be cut out.
+                    sentTimeZoneTask.execute("nt_device_timezone", payload);
+                }
+                break;
+            case 5:
+                NTControlViewActivity.runFetchTracking(activity);
+                break;
+        }
+    }
+}

@@ -1,0 +1,366 @@
+package cn.com.lorvobex.ntotracking.ControlView;
+
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.LinearLayout;
+
+import app.model.HttpPostClient;
+import app.model.UserProfile;
+import res.DrawableIds;
+import util.StatusParser;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Posts a track request in the background, then on the UI thread rebuilds the activity's car list
+ * from the JSON "rows" and sets the control panel from each row's status bits.
+ */
+class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
+    final NTControlViewActivity activity;
+
+    LoadDeviceTrackDataTask(NTControlViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected String doInBackground(String... params) {
+        // The pause flag is set here and cleared at the start of onPostExecute, before any early
+        // return, so no response leaves it set.
+        NTControlViewActivity.setPaused(this.activity, true);
+        // At least two params are required. params[0] is passed both as the first argument and as
+        // the first element of the array.
+        String[] requestArgs = new String[2];
+        requestArgs[0] = params[0];
+        requestArgs[1] = params[1];
+        return HttpPostClient.postRequest(requestArgs[0], requestArgs);
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        super.onPostExecute(result);
+        Log.i("LoadDeviceTrackDataTask", result);
+        NTControlViewActivity.setPaused(this.activity, false);
+        // A response without both braces returns here, before the car list is cleared, so the
+        // previous list is kept.
+        if ((!result.contains("{")) || (!result.contains("}"))) {
+            return;
+        }
+        JSONObject json = null;
+        String errMsg = null;
+        try {
+            json = new JSONObject(result);
+            errMsg = json.getString("errMsg");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // The list is cleared once per response and then filled only from this response's rows.
+        NTControlViewActivity.getCarList(this.activity).clear();
+        // Rows are applied only when errMsg is an empty string.
+        if (errMsg.length() == 0) {
+            int i = 0;
+            try {
+                // "total" only decides whether rows are read. The loop count comes from the length
+                // of the "rows" array.
+                i = json.getInt("total");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            if (i > 0) {
+                try {
+                    JSONArray rows = null;
+                    JSONObject cnt = null;
+                    rows = json.getJSONArray("rows");
+                    for (int i2 = 0; i2 < rows.length(); i2++) {
+                        // Loading is reset for every row and set true only in the CAN branch, so
+                        // the check before the status bits reflects the current row alone.
+                        NTControlViewActivity.setLoading(this.activity, false);
+                        cnt = rows.getJSONObject(i2);
+                        String errMsg2;
+                        String imei;
+                        String heartbeat = "";
+                        int j = 0;
+                        UserProfile profile = new UserProfile();
+                        // device_id must be a decimal integer string. This line throws
+                        // NumberFormatException otherwise, which the JSONException handler does
+                        // not catch.
+                        profile.setStatus(Integer.parseInt(cnt.getString("device_id")));
+                        profile.setLanguage(cnt.getString("license_plate"));
+                        profile.setUsername(cnt.getString("location_time"));
+                        profile.setAccuracy(Double.parseDouble(cnt.getString("real_lng")));
+                        profile.setAltitude(Double.parseDouble(cnt.getString("real_lat")));
+                        profile.setLongitude(Double.parseDouble(cnt.getString("def_lng")));
+                        profile.setLatitude(Double.parseDouble(cnt.getString("def_lat")));
+                        profile.setPhone(cnt.getString("speed"));
+                        profile.setHost(cnt.getString("direction"));
+                        profile.setPort(cnt.getString("is_online"));
+                        String status2 = cnt.getString("status");
+                        profile.setAddress(status2);
+                        // "signal" and "ex01" are optional and default to an empty string. An
+                        // empty ex01 takes the non-CAN layout.
+                        if (cnt.has("signal")) {
+                            errMsg2 = cnt.getString("signal");
+                        } else {
+                            errMsg2 = "";
+                        }
+                        if (cnt.has("ex01")) {
+                            imei = cnt.getString("ex01");
+                        } else {
+                            imei = "";
+                        }
+                        profile.setCountryCode(errMsg2);
+                        profile.setToken(imei);
+                        NTControlViewActivity.getCarList(this.activity).add(profile);
+                        // The text is set for every row, so the last row's signal is what stays on
+                        // screen.
+                        NTControlViewActivity.getInfoText2(this.activity).setText(errMsg2);
+                        // -256 is 0xFFFFFF00 as ARGB, which is opaque yellow.
+                        NTControlViewActivity.getInfoText3(this.activity).setTextColor(-256);
+                        // A is the status bit string. The character indexes read below (18, 20,
+                        // 21, 22) assume the length check made before them.
+                        String A = StatusParser.toBitString(cnt.getString("status"));
+                        if (imei.contains("CAN")) {
+                            // 8 is View.GONE and 0 is View.VISIBLE, so a CAN row shows only the
+                            // second layout.
+                            NTControlViewActivity.getIpLayout(this.activity).setVisibility(8);
+                            NTControlViewActivity.getMainLayout(this.activity).setVisibility(8);
+                            NTControlViewActivity.getSecondLayout(this.activity).setVisibility(0);
+                            // '*' is folded into '|' so both act as separators. For example,
+                            // "CAN|01|800*02|60" splits to [CAN, 01, 800, 02, 60].
+                            String arrayOfCAN[] = imei.replace("*", "|").split("\\|");
+                            if (arrayOfCAN.length > 2) {
+                                // CAN fields come as code/value pairs after the first entry
+                                for (int i4 = 1; i4 < arrayOfCAN.length - 1; i4++) {
+                                    // i4 advances by two, here and at the loop header, and stops
+                                    // before the last index, so i4 + 1 is always in range. With 5
+                                    // parts, codes are read at 1 and 3.
+                                    if (arrayOfCAN[i4].equals("01")) {
+                                        NTControlViewActivity.getRpmValue(this.activity).setText(arrayOfCAN[i4 + 1]);
+                                    } else if (arrayOfCAN[i4].equals("02")) {
+                                        NTControlViewActivity.getVssValue(this.activity).setText(arrayOfCAN[i4 + 1]);
+                                    } else if (arrayOfCAN[i4].equals("03")) {
+                                        NTControlViewActivity.getVolValue(this.activity).setText(arrayOfCAN[i4 + 1]);
+                                        NTControlViewActivity.getInfoText1(this.activity).setText(arrayOfCAN[i4 + 1] + " V");
+                                    } else if (arrayOfCAN[i4].equals("04")) {
+                                        // j records whether code 04 or 05 was seen, and heartbeat
+                                        // keeps its value. If both occur, the later pair wins.
+                                        j = 4;
+                                        heartbeat = arrayOfCAN[i4 + 1];
+                                    } else if (arrayOfCAN[i4].equals("05")) {
+                                        j = 5;
+                                        heartbeat = arrayOfCAN[i4 + 1];
+                                    }
+                                    i4++;
+                                }
+                            }
+                            // Loading true marks this row as CAN data. Only such rows enter the
+                            // first status-bit branch below.
+                            NTControlViewActivity.setLoading(this.activity, true);
+                        } else {
+                            NTControlViewActivity.getIpLayout(this.activity).setVisibility(8);
+                            NTControlViewActivity.getMainLayout(this.activity).setVisibility(0);
+                            NTControlViewActivity.getSecondLayout(this.activity).setVisibility(8);
+                            NTControlViewActivity.setLoading(this.activity, false);
+                        }
+                        NTControlViewActivity.setSelectedCarId(this.activity, A);
+                        // On a change of device, the toggles reset to off and the rpm panel hides.
+                        // This happens before the status bits below can turn them back on.
+                        if (!NTControlViewActivity.getCurrentPlate(this.activity).equals(cnt.getString("device_id"))) {
+                            NTControlViewActivity.setBusy(this.activity, false);
+                            NTControlViewActivity.setCurrentPlate(this.activity, cnt.getString("device_id"));
+                            NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableIds.toggleOff));
+                            NTControlViewActivity.getCurrentCar(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableIds.toggleOff));
+                            NTControlViewActivity.getRpmPanel(this.activity).setVisibility(8);
+                        }
+                        // These panels are hidden on every row, so only bits from the current row
+                        // can show them.
+                        NTControlViewActivity.getCurrentCarOf(this.activity).setBackgroundResource(DrawableIds.statusBackground);
+                        NTControlViewActivity.getVssPanel(this.activity).setVisibility(8);
+                        NTControlViewActivity.getVolPanel(this.activity).setVisibility(8);
+                        NTControlViewActivity.getDoorPanel(this.activity).setVisibility(8);
+                        NTControlViewActivity.getAccPanel(this.activity).setVisibility(8);
+                        NTControlViewActivity.getStatusPanel(this.activity).setVisibility(8);
+                        // A needs at least 27 characters. The CAN branch is taken only when this
+                        // row set loading, and the device-type branches below are tried otherwise.
+                        if ((A.length() > 26) && (NTControlViewActivity.isLoading(this.activity))) {
+                            if (A.substring(21, 22).equals("1")) {
+                                NTControlViewActivity.getCurrentCarOf(this.activity).setBackgroundResource(DrawableIds.statusBackground);
+                            } else {
+                                NTControlViewActivity.getCurrentCarOf(this.activity).setBackgroundResource(DrawableIds.statusBackground);
+                            }
+                            // For code 05, the heartbeat value is expanded into bits. Bits 0, 1,
+                            // 2, 3 and 26 control the vss, vol, door, acc and status panels.
+                            if (j == 5) {
+                                String voltage = heartbeat;
+                                String B = StatusParser.toBitString(voltage);
+                                NTControlViewActivity.getVssPanel(this.activity).setVisibility((B.substring(0, 1).equals("1")) ? LinearLayout.VISIBLE : LinearLayout.GONE);
+                                NTControlViewActivity.getVolPanel(this.activity).setVisibility((B.substring(1, 2).equals("1")) ? LinearLayout.VISIBLE : LinearLayout.GONE);
+                                NTControlViewActivity.getDoorPanel(this.activity).setVisibility((B.substring(2, 3).equals("1")) ? LinearLayout.VISIBLE : LinearLayout.GONE);
+                                NTControlViewActivity.getAccPanel(this.activity).setVisibility((B.substring(3, 4).equals("1")) ? LinearLayout.VISIBLE : LinearLayout.GONE);
+                                NTControlViewActivity.getStatusPanel(this.activity).setVisibility((B.substring(26, 27).equals("1")) ? LinearLayout.VISIBLE : LinearLayout.GONE);
+                            } else if (j == 4) {
+                                String voltage = heartbeat;
+                                String B = StatusParser.toBitString(voltage);
+                                NTControlViewActivity.getVssPanel(this.activity).setVisibility((B.substring(0, 1).equals("1")) ? LinearLayout.VISIBLE : LinearLayout.GONE);
+                                NTControlViewActivity.getVolPanel(this.activity).setVisibility((B.substring(1, 2).equals("1")) ? LinearLayout.VISIBLE : LinearLayout.GONE);
+                                NTControlViewActivity.getDoorPanel(this.activity).setVisibility((B.substring(2, 3).equals("1")) ? LinearLayout.VISIBLE : LinearLayout.GONE);
+                                NTControlViewActivity.getAccPanel(this.activity).setVisibility((B.substring(2, 3).equals("1")) ? LinearLayout.VISIBLE : LinearLayout.GONE);
+                                NTControlViewActivity.getStatusPanel(this.activity).setVisibility((B.substring(3, 4).equals("1")) ? LinearLayout.VISIBLE : LinearLayout.GONE);
+                            }
+
+                            // Bit 20 drives both toggle images, the busy flag and the rpm panel
+                            // together.
+                            if (A.substring(20, 21).equals("1")) {
+                                NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableIds.toggleOn));
+                                NTControlViewActivity.getCurrentCar(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableIds.toggleOn));
+                                NTControlViewActivity.setBusy(this.activity, true);
+                                NTControlViewActivity.getRpmPanel(this.activity).setVisibility(LinearLayout.VISIBLE);
+                            } else {
+                                NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableIds.toggleOff));
+                                NTControlViewActivity.getCurrentCar(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableIds.toggleOff));
+                                NTControlViewActivity.setBusy(this.activity, false);
+                                NTControlViewActivity.getRpmPanel(this.activity).setVisibility(LinearLayout.GONE);
+                            }
+
+                            // Bit 18 selects the on or off image for both right-hand buttons.
+                            if (A.substring(18, 19).equals("1")) {
+                                NTControlViewActivity.getTopRightButton(this.activity).setBackgroundResource(DrawableIds.switchOn);
+                                NTControlViewActivity.getBottomRightButton(this.activity).setBackgroundResource(DrawableIds.switchOn);
+                            } else {
+                                NTControlViewActivity.getTopRightButton(this.activity).setBackgroundResource(DrawableIds.switchOff);
+                                NTControlViewActivity.getBottomRightButton(this.activity).setBackgroundResource(DrawableIds.switchOff);
+                            }
+
+                            // A '0' at bit 22 selects the off images for the left and middle
+                            // buttons and the signal image. Any other character selects the on
+                            // images.
+                            if (A.substring(22, 23).equals("0")) {
+                                NTControlViewActivity.getTopLeftButton(this.activity).setBackgroundResource(DrawableIds.modeOffTop);
+                                NTControlViewActivity.getBottomLeftButton(this.activity).setBackgroundResource(DrawableIds.modeOffBottom);
+                                NTControlViewActivity.getTopMiddleButton(this.activity).setBackgroundResource(DrawableIds.modeOffTop);
+                                NTControlViewActivity.getBottomMiddleButton(this.activity).setBackgroundResource(DrawableIds.modeOffBottom);
+                                NTControlViewActivity.getSignalImage(this.activity).setBackgroundResource(DrawableIds.modeOffIcon);
+                            } else {
+                                NTControlViewActivity.getTopLeftButton(this.activity).setBackgroundResource(DrawableIds.modeOnTop);
+                                NTControlViewActivity.getBottomLeftButton(this.activity).setBackgroundResource(DrawableIds.modeOnBottom);
+                                NTControlViewActivity.getTopMiddleButton(this.activity).setBackgroundResource(DrawableIds.modeOnTop);
+                                NTControlViewActivity.getBottomMiddleButton(this.activity).setBackgroundResource(DrawableIds.modeOnBottom);
+                                NTControlViewActivity.getSignalImage(this.activity).setBackgroundResource(DrawableIds.modeOnIcon);
+                            }
+
+                        } else if ((NTControlViewActivity.getCurrentDevice(this.activity).getDeviceType().equals("NC01")) && (A.length() > 26)) {
+
+                            // This branch is reached when the CAN branch was not taken. It applies
+                            // the same bits 20, 18 and 22 but leaves the rpm panel and signal
+                            // image as they are. Device types other than NC01, NB03 and JT88 leave
+                            // these buttons unchanged.
+                            if (A.substring(20, 21).equals("1")) {
+                                NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableIds.toggleOn));
+                                NTControlViewActivity.getCurrentCar(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableIds.toggleOn));
+                                NTControlViewActivity.setBusy(this.activity, true);
+                            } else {
+                                NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableIds.toggleOff));
+                                NTControlViewActivity.getCurrentCar(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableIds.toggleOff));
+                                NTControlViewActivity.setBusy(this.activity, false);
+                            }
+
+                            if (A.substring(18, 19).equals("1")) {
+                                NTControlViewActivity.getTopRightButton(this.activity).setBackgroundResource(DrawableIds.switchOn);
+                                NTControlViewActivity.getBottomRightButton(this.activity).setBackgroundResource(DrawableIds.switchOn);
+                            } else {
+                                NTControlViewActivity.getTopRightButton(this.activity).setBackgroundResource(DrawableIds.switchOff);
+                                NTControlViewActivity.getBottomRightButton(this.activity).setBackgroundResource(DrawableIds.switchOff);
+                            }
+
+                            if (A.substring(22, 23).equals("0")) {
+                                NTControlViewActivity.getTopLeftButton(this.activity).setBackgroundResource(DrawableIds.modeOffTop);
+                                NTControlViewActivity.getBottomLeftButton(this.activity).setBackgroundResource(DrawableIds.modeOffBottom);
+                                NTControlViewActivity.getTopMiddleButton(this.activity).setBackgroundResource(DrawableIds.modeOffTop);
+                                NTControlViewActivity.getBottomMiddleButton(this.activity).setBackgroundResource(DrawableIds.modeOffBottom);
+                            } else {
+                                NTControlViewActivity.getTopLeftButton(this.activity).setBackgroundResource(DrawableIds.modeOnTop);
+                                NTControlViewActivity.getBottomLeftButton(this.activity).setBackgroundResource(DrawableIds.modeOnBottom);
+                                NTControlViewActivity.getTopMiddleButton(this.activity).setBackgroundResource(DrawableIds.modeOnTop);
+                                NTControlViewActivity.getBottomMiddleButton(this.activity).setBackgroundResource(DrawableIds.modeOnBottom);
+                            }
+
+                        } else if ((NTControlViewActivity.getCurrentDevice(this.activity).getDeviceType().equals("NB03")) && (A.length() > 26)) {
+
+                            if (A.substring(20, 21).equals("1")) {
+                                NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableIds.toggleOn));
+                                NTControlViewActivity.getCurrentCar(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableIds.toggleOn));
+                                NTControlViewActivity.setBusy(this.activity, true);
+                            } else {
+                                NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableIds.toggleOff));
+                                NTControlViewActivity.getCurrentCar(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableIds.toggleOff));
+                                NTControlViewActivity.setBusy(this.activity, false);
+                            }
+
+                            if (A.substring(18, 19).equals("1")) {
+                                NTControlViewActivity.getTopRightButton(this.activity).setBackgroundResource(DrawableIds.switchOn);
+                                NTControlViewActivity.getBottomRightButton(this.activity).setBackgroundResource(DrawableIds.switchOn);
+                            } else {
+                                NTControlViewActivity.getTopRightButton(this.activity).setBackgroundResource(DrawableIds.switchOff);
+                                NTControlViewActivity.getBottomRightButton(this.activity).setBackgroundResource(DrawableIds.switchOff);
+                            }
+
+                            if (A.substring(22, 23).equals("0")) {
+                                NTControlViewActivity.getTopLeftButton(this.activity).setBackgroundResource(DrawableIds.modeOffTop);
+                                NTControlViewActivity.getBottomLeftButton(this.activity).setBackgroundResource(DrawableIds.modeOffBottom);
+                                NTControlViewActivity.getTopMiddleButton(this.activity).setBackgroundResource(DrawableIds.modeOffTop);
+                                NTControlViewActivity.getBottomMiddleButton(this.activity).setBackgroundResource(DrawableIds.modeOffBottom);
+                            } else {
+                                NTControlViewActivity.getTopLeftButton(this.activity).setBackgroundResource(DrawableIds.modeOnTop);
+                                NTControlViewActivity.getBottomLeftButton(this.activity).setBackgroundResource(DrawableIds.modeOnBottom);
+                                NTControlViewActivity.getTopMiddleButton(this.activity).setBackgroundResource(DrawableIds.modeOnTop);
+                                NTControlViewActivity.getBottomMiddleButton(this.activity).setBackgroundResource(DrawableIds.modeOnBottom);
+                            }
+
+                        } else if ((NTControlViewActivity.getCurrentDevice(this.activity).getDeviceType().equals("JT88")) && (A.length() > 26)) {
+
+                            if (A.substring(20, 21).equals("1")) {
+                                NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableIds.toggleOn));
+                                NTControlViewActivity.getCurrentCar(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableIds.toggleOn));
+                                NTControlViewActivity.setBusy(this.activity, true);
+                            } else {
+                                NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableIds.toggleOff));
+                                NTControlViewActivity.getCurrentCar(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableIds.toggleOff));
+                                NTControlViewActivity.setBusy(this.activity, false);
+                            }
+
+                            if (A.substring(18, 19).equals("1")) {
+                                NTControlViewActivity.getTopRightButton(this.activity).setBackgroundResource(DrawableIds.switchOn);
+                                NTControlViewActivity.getBottomRightButton(this.activity).setBackgroundResource(DrawableIds.switchOn);
+                            } else {
+                                NTControlViewActivity.getTopRightButton(this.activity).setBackgroundResource(DrawableIds.switchOff);
+                                NTControlViewActivity.getBottomRightButton(this.activity).setBackgroundResource(DrawableIds.switchOff);
+                            }
+
+                            if (A.substring(22, 23).equals("0")) {
+                                NTControlViewActivity.getTopLeftButton(this.activity).setBackgroundResource(DrawableIds.modeOffTop);
+                                NTControlViewActivity.getBottomLeftButton(this.activity).setBackgroundResource(DrawableIds.modeOffBottom);
+                                NTControlViewActivity.getTopMiddleButton(this.activity).setBackgroundResource(DrawableIds.modeOffTop);
+                                NTControlViewActivity.getBottomMiddleButton(this.activity).setBackgroundResource(DrawableIds.modeOffBottom);
+                            } else {
+                                NTControlViewActivity.getTopLeftButton(this.activity).setBackgroundResource(DrawableIds.modeOnTop);
+                                NTControlViewActivity.getBottomLeftButton(this.activity).setBackgroundResource(DrawableIds.modeOnBottom);
+                                NTControlViewActivity.getTopMiddleButton(this.activity).setBackgroundResource(DrawableIds.modeOnTop);
+                                NTControlViewActivity.getBottomMiddleButton(this.activity).setBackgroundResource(DrawableIds.modeOnBottom);
+                            }
+                        }
+                    }
+                } catch (JSONException e) {
+                    // A JSON error stops the remaining rows. Rows already added stay in the car
+                    // list.
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+}

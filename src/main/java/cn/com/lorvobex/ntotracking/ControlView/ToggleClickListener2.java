@@ -1,0 +1,37 @@
+package cn.com.lorvobex.ntotracking.ControlView;
+
+import android.view.View;
+
+import app.map.RapidClickGuard;
+
+class ToggleClickListener2 implements android.view.View.OnClickListener {
+    private final NTControlViewActivity activity;
+
+    ToggleClickListener2(NTControlViewActivity ctx) {
+        this.activity = ctx;
+    }
+
+    @Override
+    public void onClick(View clickedView) {
+        if (RapidClickGuard.isRapidClick(activity)) return;
+
+        // Both views are disabled before the checks. Only ControlHandler messages 1 and 2
+        // re-enable them, and an early return below sends neither.
+        NTControlViewActivity.getBottomButton(activity).setEnabled(false);
+        NTControlViewActivity.getCurrentCar(activity).setEnabled(false);
+
+        if (!NTControlViewActivity.checkTypeAllowed(activity)) return;
+        if (!NTControlViewActivity.checkPlateSet(activity)) return;
+        if (NTControlViewActivity.checkModelAllowed(activity)) {
+            // The busy flag set by DataStatusReceiver chooses message 1 when not busy and message
+            // 2 when busy.
+            if (!NTControlViewActivity.isBusy(activity)) {
+                NTControlViewActivity.getMessageHandler(activity).sendEmptyMessage(1);
+            } else {
+                NTControlViewActivity.getMessageHandler(activity).sendEmptyMessage(2);
+            }
+        } else {
+            return;
+        }
+    }
+}

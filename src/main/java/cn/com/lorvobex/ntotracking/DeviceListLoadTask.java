@@ -1,0 +1,165 @@
+package cn.com.lorvobex.ntotracking;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.model.HttpPostClient;
+import app.model.ItemConfig;
+import app.model.UserProfile;
+import res.ColorRes;
+
+class DeviceListLoadTask extends AsyncTask {
+
+	final private MainActivity activity;
+
+	DeviceListLoadTask(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	protected String requestDeviceList(String... params)
+	{ 
+		String parameter[] = {params[0], params[1] };
+		String res = HttpPostClient.postRequest(params[0], parameter); 
+		return res;
+	}
+
+	protected void handleDeviceListResponse(String result)
+	{
+		super.onPostExecute(result);
+		if(result.contains("{")&&result.contains("}")) {
+			String errMsg=null;
+			JSONObject jsonobj=null;
+			try {
+				jsonobj = new JSONObject(result);
+				errMsg=jsonobj.getString("errMsg");
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			ArrayList<ItemConfig> devices = new ArrayList<ItemConfig>();
+			//成功提交,则显示
+			if(errMsg.length()==0) {
+				int total=0;
+				try {
+					total=jsonobj.getInt("total");
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				if(total>0) {
+					try {
+						JSONArray jsonArray = jsonobj.getJSONArray("rows");
+						for (int i = 0; i < jsonArray.length(); i++) {
+							JSONObject jsonObject = jsonArray.getJSONObject(i);
+							
+							ItemConfig device = new ItemConfig();
+
+							device.setLevel(Integer.parseInt(jsonObject.getString("device_id")));
+							device.setTitle(jsonObject.getString("license_plate"));
+							device.setHint(jsonObject.getString("snno"));
+							device.setLabel(jsonObject.getString("simno"));
+							device.setPosition(Integer.parseInt(jsonObject.getString("group_id")));
+							device.setSummary(jsonObject.getString("group_name"));
+							device.setBody(jsonObject.getString("device_type"));
+							device.setFooter(jsonObject.getString("sub_type"));
+							device.setImageUrl(jsonObject.getString("models_brand"));
+							device.setIcon(jsonObject.getString("models_color"));
+							device.setNote(jsonObject.getString("set_contact1"));
+							device.setTag(jsonObject.getString("set_contact2"));
+							device.setExtra(jsonObject.getString("set_contact3"));
+							device.setUrl(jsonObject.getString("optpassword"));
+							UserProfile profile = new UserProfile();
+							profile.setStatus(Integer.parseInt(jsonObject.getString("device_id")));
+							profile.setLanguage(jsonObject.getString("license_plate"));
+							profile.setUsername(jsonObject.getString("location_time"));
+							profile.setTimezoneOffset(jsonObject.getString("time_zone"));
+							profile.setTimeZone("");
+							profile.setEmail("");
+							profile.setAccuracy(Double.parseDouble(jsonObject.getString("real_lng")));
+							profile.setAltitude(Double.parseDouble(jsonObject.getString("real_lat")));
+							profile.setLongitude(Double.parseDouble(jsonObject.getString("def_lng")));
+							profile.setLatitude(Double.parseDouble(jsonObject.getString("def_lat")));
+							//默认坐标为0时使用实时坐标
+							if(profile.getLongitude()==0) {
+								profile.setLongitude(profile.getAccuracy());
+							}
+							if(profile.getLatitude()==0) {
+								profile.setLatitude(profile.getAltitude());
+							}
+							profile.setPhone("0");
+							profile.setHost("0");
+							profile.setPort(jsonObject.getString("is_online"));
+							profile.setAddress("");
+							profile.setRegion("0");
+							profile.setCountryCode("");
+							profile.setToken("");
+							//赋值
+							device.settings=profile;
+
+							//查看保存的值，是否需要替换
+							if(MainActivity.getAppShare(activity).getSelectedDeviceId()!=0) {
+								//这里一次循环赋值，则行，多次无意义
+								if(MainActivity.getAppShare(activity).getSelectedDeviceId()==Integer.parseInt(jsonObject.getString("device_id"))){
+									//匹配到的设置自己
+									device.setEnabled(true);
+									MainActivity.getTitleView(activity).setText(jsonObject.getString("license_plate"));
+									if(device.settings.getPort().equals("1")) {
+										MainActivity.getTitleView(activity).setTextColor(activity.getColor(ColorRes.online));
+									}else {
+										MainActivity.getTitleView(activity).setTextColor(activity.getColor(ColorRes.offline));
+									}
+									//通知刷新选中的设备
+
+									Intent intent = new Intent();
+									intent.setAction("com." + activity.getPackageName() + ".refreshSelectCph");
+									activity.sendBroadcast(intent);
+								}
+							}else {
+								if(i==0) {
+									//是第一项
+									device.setEnabled(true);
+									MainActivity.getTitleView(activity).setText(jsonObject.getString("license_plate"));
+									if(device.settings.getPort().equals("1")) {
+										MainActivity.getTitleView(activity).setTextColor(activity.getColor(ColorRes.online));
+									}else {
+										MainActivity.getTitleView(activity).setTextColor(activity.getColor(ColorRes.offline));
+									}
+									//通知刷新选中的设备
+
+									Intent intent = new Intent();
+									intent.setAction("com." + activity.getPackageName() + ".refreshSelectCph");
+									activity.sendBroadcast(intent);
+								}
+							}
+							devices.add(device);
+						}
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+				}
+				MainActivity.getAppShare(activity).setDevices(devices);
+			}
+		}
+	}
+	
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+	}
+	
+	@SuppressWarnings("unchecked")
+	@Override
+	protected Object doInBackground(Object... params) {
+		return requestDeviceList((String[])params);
+	}
+	
+	@SuppressWarnings("unchecked")
+	@Override
+	protected void onPostExecute(Object result) {
+		handleDeviceListResponse((String)result);
+	}
+}

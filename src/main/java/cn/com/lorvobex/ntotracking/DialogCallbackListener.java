@@ -1,0 +1,16 @@
+package cn.com.lorvobex.ntotracking;
+
+import android.content.DialogInterface;
+
+class DialogCallbackListener implements DialogInterface.OnClickListener {
+	final TabBaseActivity activity;
+
+	DialogCallbackListener(TabBaseActivity activity1) {
+		super();
+		activity = activity1;
+	}
+
+	public void onClick(DialogInterface dialog, int which) {
+		TabBaseActivity.handleConfirm(activity);
+	}
+}

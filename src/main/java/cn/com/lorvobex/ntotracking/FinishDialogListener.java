@@ -1,0 +1,16 @@
+package cn.com.lorvobex.ntotracking;
+
+import android.content.DialogInterface;
+
+class FinishDialogListener implements DialogInterface.OnClickListener {
+	final TabBaseActivity activity;
+
+	FinishDialogListener(TabBaseActivity activity1) {
+		super();
+		activity = activity1;
+	}
+
+	public void onClick(DialogInterface dialog, int which) {
+		activity.finish();
+	}
+}

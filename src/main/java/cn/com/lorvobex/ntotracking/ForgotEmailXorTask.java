@@ -1,0 +1,93 @@
+package cn.com.lorvobex.ntotracking;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.model.HttpPostClient;
+import resources.StringRes;
+import util.ToastUtil;
+
+class ForgotEmailXorTask extends AsyncTask<String, Void, String> {
+    final NTForgotpasswordViewActivity activity;
+
+    ForgotEmailXorTask(NTForgotpasswordViewActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    protected String request(String... params) {
+        return HttpPostClient.postRequest(params[0], params[0], params[1]);
+    }
+
+    protected void parseResponse(String t) {
+        super.onPostExecute(t);
+
+        String TrakWebItems;
+        int TrakWebTotals = 0;
+        String errMsg = null;
+        JSONObject webJson = null;
+
+        Log.i("LoadEmailXorDataTask", t);
+
+        if (t.contains("{") && t.contains("}")) {
+            try {
+                webJson = new JSONObject(t);
+                errMsg = webJson.getString("errMsg");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            if (errMsg.length() == 0) {
+                try {
+                    TrakWebTotals = webJson.getInt("Total");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                if (TrakWebTotals > 0) {
+                    try {
+                        webJson.getJSONObject("GetLoginInfomation");
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                    ToastUtil.showResource(activity.getApplicationContext(), StringRes.email_check_success);
+                } else {
+                    try {
+                        TrakWebItems = webJson.getString("result");
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        TrakWebItems = "";
+                    }
+
+                    if (TrakWebItems.equals("1")) {
+                        ToastUtil.showResource(activity.getApplicationContext(), StringRes.email_check_success);
+                    } else {
+                        ToastUtil.showResource(activity.getApplicationContext(), StringRes.email_check_failed);
+                    }
+                }
+            } else {
+                ToastUtil.showMessage(activity.getApplicationContext(), errMsg);
+            }
+
+        } else {
+            ToastUtil.showMessage(activity.getApplicationContext(), activity.getResources().getString(StringRes.response_error));
+        }
+    }
+
+    protected String doInBackground(String... params) {
+        String s = request(params);
+        return s;
+    }
+
+    protected void onPostExecute(String s) {
+        parseResponse(s);
+    }
+}

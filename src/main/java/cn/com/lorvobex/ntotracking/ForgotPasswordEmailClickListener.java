@@ -1,0 +1,29 @@
+package cn.com.lorvobex.ntotracking;
+
+import android.view.View;
+
+import resources.StringRes;
+import util.ToastUtil;
+
+class ForgotPasswordEmailClickListener implements View.OnClickListener {
+	final NTForgotpasswordViewActivity activity;
+
+	ForgotPasswordEmailClickListener(NTForgotpasswordViewActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	public void onClick(View view) {
+		String email = NTForgotpasswordViewActivity.getEmailEdit(activity).getText().toString();
+		if (email.length() > 0) {
+			boolean b = email.contains("@");
+			if (b) {
+				new ForgotEmailXorTask(activity).execute("nt_emailxor", email);
+			} else {
+				ToastUtil.showResource(activity.getApplicationContext(), StringRes.email_invalid);
+			}
+		} else {
+			ToastUtil.showResource(activity.getApplicationContext(), StringRes.email_invalid);
+		}
+	}
+}

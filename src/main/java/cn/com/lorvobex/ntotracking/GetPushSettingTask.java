@@ -1,0 +1,70 @@
+package cn.com.lorvobex.ntotracking;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.model.HttpPostClient;
+
+class GetPushSettingTask extends AsyncTask<String, Void, String> {
+	final MainActivity activity;
+
+	GetPushSettingTask(MainActivity activity1) {
+		super();
+		activity = activity1;
+	}
+
+	protected void onPreExecute() {
+		super.onPreExecute();
+	}
+
+	protected String request(String... params) {
+		return HttpPostClient.postRequest(params[0], params[0], params[1]);
+	}
+
+	protected void parseResponse(String response) {
+		super.onPostExecute(response);
+
+		int TrakWebTotals = 0;
+		String errMsg = null;
+		JSONObject webJson = null;
+
+		Log.i("LoadGetPushSettingTask", response);
+
+		if (response.contains("{") && response.contains("}")) {
+			try {
+				webJson = new JSONObject(response);
+				errMsg = webJson.getString("errMsg");
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+
+			if (errMsg.length() == 0) {
+				try {
+					TrakWebTotals = webJson.getInt("Total");
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+
+				if (TrakWebTotals >= 0) {
+					try {
+						webJson.getString("result");
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+				}
+			}
+		}
+	}
+
+	protected String doInBackground(String... params) {
+		String s = request(params);
+		return s;
+	}
+
+	protected void onPostExecute(String s) {
+		parseResponse(s);
+	}
+}

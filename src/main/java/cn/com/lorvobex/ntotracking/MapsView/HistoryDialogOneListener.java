@@ -1,0 +1,19 @@
+package cn.com.lorvobex.ntotracking.MapsView;
+
+import android.view.View;
+
+class HistoryDialogOneListener implements View.OnClickListener {
+    final NTMapsHistoryActivity activity;
+
+    HistoryDialogOneListener(NTMapsHistoryActivity nTMapsHistoryActivity) {
+        this.activity = nTMapsHistoryActivity;
+    }
+
+    /**
+     * Opens dialog 1 and leaves timePickerMode unchanged, unlike the two other dialog listeners.
+     */
+    @Override
+    public void onClick(View v) {
+        this.activity.showDialog(1);
+    }
+}

@@ -1,0 +1,20 @@
+package cn.com.lorvobex.ntotracking.MapsView;
+
+import android.view.View;
+
+class HistoryDialogThreeListener implements View.OnClickListener {
+    final NTMapsHistoryActivity activity;
+
+    HistoryDialogThreeListener(NTMapsHistoryActivity nTMapsHistoryActivity) {
+        this.activity = nTMapsHistoryActivity;
+    }
+
+    /**
+     * Sets the shared static mode to match the dialog id before dialog 3 is shown.
+     */
+    @Override
+    public void onClick(View v) {
+        NTMapsHistoryActivity.timePickerMode = 3;
+        this.activity.showDialog(3);
+    }
+}

@@ -1,0 +1,20 @@
+package cn.com.lorvobex.ntotracking.MapsView;
+
+import android.view.View;
+
+class HistoryDialogTwoListener implements View.OnClickListener {
+    final NTMapsHistoryActivity activity;
+
+    HistoryDialogTwoListener(NTMapsHistoryActivity nTMapsHistoryActivity) {
+        this.activity = nTMapsHistoryActivity;
+    }
+
+    /**
+     * Sets the shared static mode to match the dialog id before dialog 2 is shown.
+     */
+    @Override
+    public void onClick(View v) {
+        NTMapsHistoryActivity.timePickerMode = 2;
+        this.activity.showDialog(2);
+    }
+}

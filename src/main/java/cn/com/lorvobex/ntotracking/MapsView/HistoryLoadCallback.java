@@ -1,0 +1,22 @@
+package cn.com.lorvobex.ntotracking.MapsView;
+
+class HistoryLoadCallback implements maps.MapReadyCallback {
+    final HistoryMessageHandler2 outer;
+
+    HistoryLoadCallback(HistoryMessageHandler2 historyMessageHandler2) {
+        this.outer = historyMessageHandler2;
+    }
+
+    /**
+     * Same setup as the live map, with the controller stored before the listeners are attached.
+     * Overlays are not reset and the camera is not centered here.
+     */
+    @Override
+    public void onMapReady(maps.MapController2 mapController2) {
+        NTMapsHistoryActivity.setMapController(this.outer.activity, mapController2);
+        NTMapsHistoryActivity.getMapController(this.outer.activity).setMapType(1);
+        NTMapsHistoryActivity.getMapController(this.outer.activity).setMarkerListener(NTMapsHistoryActivity.getMarkerListener(this.outer.activity));
+        NTMapsHistoryActivity.getMapController(this.outer.activity).setCameraListener(NTMapsHistoryActivity.getCameraListener(this.outer.activity));
+        NTMapsHistoryActivity.setMapReady(this.outer.activity, true);
+    }
+}

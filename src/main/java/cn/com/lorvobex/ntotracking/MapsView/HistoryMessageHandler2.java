@@ -1,0 +1,59 @@
+package cn.com.lorvobex.ntotracking.MapsView;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.baidu.mapapi.map.BaiduMapOptions;
+import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.map.SupportMapFragment;
+
+import res.IdRes;
+
+class HistoryMessageHandler2 extends Handler {
+    final NTMapsHistoryActivity activity;
+
+    HistoryMessageHandler2(NTMapsHistoryActivity nTMapsHistoryActivity) {
+        this.activity = nTMapsHistoryActivity;
+    }
+
+    /**
+     * Message 1 sets up the Google map through HistoryLoadCallback and 2 the Baidu map. Other
+     * codes are ignored.
+     */
+    @Override
+    public void handleMessage(Message msg) {
+        int i = msg.what;
+        if (i != 1) {
+            if (i == 2) {
+                // Any exception in the Baidu setup is swallowed and steps that already ran stay in
+                // place. For example, the fragment can be stored while mapReady is still false.
+                try {
+                    NTMapsHistoryActivity.initLocation(this.activity);
+                    NTMapsHistoryActivity.checkLocationEnabled(this.activity);
+                    MapStatus mMapStatus = new MapStatus.Builder().overlook(-20.0f).zoom(NTMapsHistoryActivity.getZoomLevel(this.activity)).build();
+                    BaiduMapOptions mapOptions = new BaiduMapOptions().mapStatus(mMapStatus).compassEnabled(true).zoomControlsEnabled(false);
+                    NTMapsHistoryActivity.setBaiduFragment(this.activity, SupportMapFragment.newInstance(mapOptions));
+                    if (NTMapsHistoryActivity.getMapView(this.activity) == null) {
+                        NTMapsHistoryActivity nTMapsHistoryActivity4 = this.activity;
+                        NTMapsHistoryActivity.setMapView(nTMapsHistoryActivity4, NTMapsHistoryActivity.getBaiduFragment(nTMapsHistoryActivity4).getMapView());
+                    }
+                    if (NTMapsHistoryActivity.getBaiduMap(this.activity) == null && NTMapsHistoryActivity.getMapView(this.activity) != null) {
+                        NTMapsHistoryActivity nTMapsHistoryActivity5 = this.activity;
+                        NTMapsHistoryActivity.setBaiduMap(nTMapsHistoryActivity5, NTMapsHistoryActivity.getMapView(nTMapsHistoryActivity5).getMap());
+                    }
+                    this.activity.t().m().b(IdRes.baiduMapContainer, NTMapsHistoryActivity.getBaiduFragment(this.activity), "baidumap_fragment_location").f();
+                    NTMapsHistoryActivity.setMapReady(this.activity, true);
+                    NTMapsHistoryActivity nTMapsHistoryActivity6 = this.activity;
+                    // Unlike the live view, the camera is not moved; only the current position is
+                    // set from the last known point.
+                    NTMapsHistoryActivity.setCurrentPosition(nTMapsHistoryActivity6, NTMapsHistoryActivity.getLastLatLng(nTMapsHistoryActivity6));
+                } catch (Exception e) {
+                }
+            }
+        } else {
+            NTMapsHistoryActivity.initLocation(this.activity);
+            NTMapsHistoryActivity.checkLocationEnabled(this.activity);
+            ((com.google.android.gms.maps.SupportMapFragment) this.activity.t().g0(IdRes.googleMapFragment)).k(new HistoryLoadCallback(this));
+        }
+    }
+}

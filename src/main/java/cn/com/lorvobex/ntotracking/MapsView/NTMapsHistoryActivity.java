@@ -1,0 +1,577 @@
+package cn.com.lorvobex.ntotracking.MapsView;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.Criteria;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.model.ItemConfig;
+import app.model.ProductDimensions;
+
+import cn.com.lorvobex.AppShare;
+import cn.com.lorvobex.ntotracking.FragmentBaseActivity;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.BitmapDescriptor;
+import com.baidu.mapapi.map.BitmapDescriptorFactory;
+import com.baidu.mapapi.map.InfoWindow;
+import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.map.MapStatusUpdate;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.MarkerOptions;
+import com.baidu.mapapi.map.PolylineOptions;
+import com.baidu.mapapi.map.SupportMapFragment;
+import com.baidu.mapapi.map.TextureMapView;
+import com.baidu.mapapi.model.LatLng;
+import com.google.android.gms.maps.model.CameraPosition;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+@SuppressLint({"SdCardPath", "NewApi", "InflateParams"})
+public class NTMapsHistoryActivity extends FragmentBaseActivity {
+    // This is static, so it is shared by every instance of the activity. It tells the single time
+    // listener which button to update.
+    static int timePickerMode = 0;
+    w2.h_2 routeMarker;
+    w2.l_2 trackPolyline;
+    private AppShare appShare;
+    private Button locateButton;
+    private Button startDateButton;
+    private Button startTimeButton;
+    private Button endTimeButton;
+    private Button startButton;
+    private Button mapTypeButton;
+    private Button playButton;
+    private Button normalMapButton;
+    private Button satelliteMapButton;
+    private Button trafficMapButton;
+    private RelativeLayout mapContainer;
+    private RelativeLayout playbackPanel;
+    private ProgressBar progressBar;
+    private TextView statusText;
+
+    private int year;
+    private int month;
+    private int day;
+    private int hour;
+    private int minute;
+    private int second;
+
+    private String startTime;
+    private String endTime;
+
+    private float bearing = 0.0F;
+    private float zoomLevel = 15.0F;
+
+    private boolean mapReady = false;
+    private int fetchState = 0;
+
+    private int trackIndex = 0;
+    private Timer timer;
+    private TimerTask timerTask;
+
+    private u2.e_2 mapController;
+    private CameraPosition cameraPosition;
+    private SupportMapFragment mapFragment;
+    private BaiduMap baiduMap;
+    private TextureMapView mapView;
+
+    private Marker carMarker;
+    private InfoWindow infoWindow;
+
+    private ProgressDialog progressDialog;
+    private Location lastLocation;
+    private ItemConfig activeSession;
+    // This holds ProductDimensions items and is cast at every read.
+    private ArrayList trackPoints;
+
+    private LocationManager locationManager;
+    private String bestProvider;
+    private LatLng currentLatLng;
+
+    private String labelText = "";
+
+    private int playMode = 0; // 1: Google, 2: Baidu
+
+    BitmapDescriptor carIcon = BitmapDescriptorFactory.fromResource(resourceIds.DrawableRes.car_icon);
+
+    private DatePickerDialog.OnDateSetListener dateSetListener = new HistoryDateSetListener(this);
+    // One listener serves both time pickers, with ids 2 and 3.
+    private TimePickerDialog.OnTimeSetListener timeSetListener = new HistoryTimeSetListener(this);
+
+    ProductDimensions currentPoint = new ProductDimensions();
+
+    private Handler playHandler = new HistoryMessageHandler(this);
+
+    String infoText = "";
+
+    private android.os.Handler modeHandler = new HistoryMessageHandler2(this);
+
+    private u2.d_2 mapStatusListener = new HistoryPoiListener(this);
+
+    private u2.c_2 mapEventListener = new HistoryResultCallback(this);
+    private boolean isActive = false;
+
+    public boolean isPlayServicesAvailable() {
+        int resultCode = f2.g_2.d(this);
+        return resultCode == 0;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        appShare = (AppShare) this.getApplicationContext();
+        currentLatLng = new LatLng(appShare.getLongitude(), appShare.getLatitude());
+        trackPoints = new ArrayList();
+        // The Google layout is used only when the availability code is 0 and getLanguage2 is not
+        // 1. Otherwise the activity falls back to Baidu. playMode is set before the layout, and
+        // the mode message is sent after it.
+        if (isPlayServicesAvailable() && appShare.getLanguage2() != 1) {
+            playMode = 1;
+            setContentView(resourceIds.LayoutRes.history_google_map);
+            this.modeHandler.sendEmptyMessage(1);
+        } else {
+            playMode = 2;
+            setContentView(resourceIds.LayoutRes.history_baidu_map);
+            this.modeHandler.sendEmptyMessage(2);
+        }
+
+        locateButton = findViewById(resourceIds.IdRes.locate_button);
+        locateButton.setOnClickListener(new HistoryCloseListener(this));
+
+        mapContainer = findViewById(resourceIds.IdRes.map_container);
+
+        playbackPanel = findViewById(resourceIds.IdRes.playback_panel);
+        playbackPanel.setVisibility(View.GONE);
+
+        startDateButton = findViewById(resourceIds.IdRes.start_date_button);
+        startTimeButton = findViewById(resourceIds.IdRes.start_time_button);
+        endTimeButton = findViewById(resourceIds.IdRes.end_time_button);
+
+        // By default the range covers the whole selected day.
+        startTime = "00:00:00";
+        endTime = "23:59:59";
+        startTimeButton.setText(startTime);
+        endTimeButton.setText(endTime);
+
+        startDateButton.setOnClickListener(new HistoryDialogOneListener(this));
+        startTimeButton.setOnClickListener(new HistoryDialogTwoListener(this));
+        endTimeButton.setOnClickListener(new HistoryDialogThreeListener(this));
+
+        progressBar = findViewById(resourceIds.IdRes.progress_bar);
+        progressBar.setMax(100);
+        progressBar.setProgress(0);
+
+        mapTypeButton = findViewById(resourceIds.IdRes.map_type_button);
+        startButton = findViewById(resourceIds.IdRes.start_button);
+        startButton.setOnClickListener(new HistoryStartClickListener(this));
+
+        playButton = findViewById(resourceIds.IdRes.play_button);
+        playButton.setOnClickListener(new ToggleVisibilityClickListener(this));
+
+        statusText = findViewById(resourceIds.IdRes.status_text);
+
+        normalMapButton = findViewById(resourceIds.IdRes.normal_map_button);
+        satelliteMapButton = findViewById(resourceIds.IdRes.satellite_map_button);
+        trafficMapButton = findViewById(resourceIds.IdRes.traffic_map_button);
+
+        normalMapButton.setOnClickListener(new StartRecordClickListener(this));
+        satelliteMapButton.setOnClickListener(new StopRecordClickListener(this));
+        trafficMapButton.setOnClickListener(new HistoryClearClickListener(this));
+
+        // These fields are seeded from the current moment so the pickers open on it. The seconds
+        // are never set by a TimePicker, so they keep this value.
+        Calendar calendar = Calendar.getInstance();
+        year = calendar.get(Calendar.YEAR);
+        month = calendar.get(Calendar.MONTH);
+        day = calendar.get(Calendar.DAY_OF_MONTH);
+        hour = calendar.get(Calendar.HOUR_OF_DAY);
+        minute = calendar.get(Calendar.MINUTE);
+        second = calendar.get(Calendar.SECOND);
+
+        // This must run after the date fields are filled, or the button shows zeros.
+        updateDateText();
+    }
+
+    private void drawTrackRoute() {
+        // An empty track leaves the existing map contents untouched.
+        if (trackPoints.size() <= 0) {
+            return;
+        }
+
+        if (routeMarker != null) {
+            routeMarker.b();
+        }
+
+        mapController.c();
+
+        // Any exception drops the rest of the drawing silently, so a partly drawn route can
+        // remain.
+        try {
+            ProductDimensions point = new ProductDimensions();
+
+            // The first point places the marker and centres the camera. Later points only extend
+            // the line.
+            point = (ProductDimensions) this.trackPoints.get(0);
+            // Each track point maps depth to latitude and height to longitude. The same order is
+            // used in every branch, so a point built with these swapped would be drawn in the
+            // wrong place.
+            com.google.android.gms.maps.model.LatLng latLng = new com.google.android.gms.maps.model.LatLng(point.getDepth(), point.getHeight());
+
+            routeMarker = this.mapController.a(new w2.i_2()
+                    .s(latLng)
+                    .u(point.getName() + " (" + point.getAmount() + ")")
+                    .o(w2.c_2.a(resourceIds.DrawableRes.car_icon))
+                    .t("S:" + point.getAmount() + " D:" + point.getTotal())
+                    .v(true));
+            routeMarker.f();
+
+            trackPolyline = new w2.l_2();
+            trackPolyline.p(7.0F);
+            trackPolyline.c(-16776961);
+
+            zoomLevel = this.mapController.d().zoom;
+            this.cameraPosition = new w2.e_2()
+                    .c(latLng)
+                    .e(zoomLevel)
+                    .a(0.0F)
+                    .d(bearing)
+                    .b();
+
+            this.mapController.e(u2.b_2.a(this.cameraPosition));
+
+            for (int i = 0; i < this.trackPoints.size(); i++) {
+                point = (ProductDimensions) this.trackPoints.get(i);
+                com.google.android.gms.maps.model.LatLng lngTrack = new com.google.android.gms.maps.model.LatLng(point.getDepth(), point.getHeight());
+                trackPolyline.b(lngTrack);
+            }
+
+            this.mapController.b(trackPolyline);
+        } catch (Exception ex) {
+        }
+    }
+
+    private void initLocationManager() {
+        try {
+            locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
+            Criteria criteria = new Criteria();
+            criteria.setAccuracy(Criteria.ACCURACY_FINE);
+            criteria.setAltitudeRequired(false);
+            criteria.setBearingRequired(false);
+            criteria.setCostAllowed(true);
+            criteria.setPowerRequirement(Criteria.POWER_LOW);
+            bestProvider = locationManager.getBestProvider(criteria, true);
+            if (bestProvider != null) {
+                if (androidx.core.content.e_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                        && androidx.core.content.e_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    return;
+                }
+
+                lastLocation = locationManager.getLastKnownLocation(bestProvider);
+            }
+            Log.i("TAG", "bestProvider " + bestProvider);
+        } catch (Exception ex) {
+        }
+    }
+
+    private void updateRouteMarker(com.google.android.gms.maps.model.LatLng latLng, String str, String str2) {
+        // Until the map is ready this does nothing, including moving the camera.
+        if (!mapReady) {
+            return;
+        }
+
+        this.cameraPosition = mapController.d();
+        // The current zoom is kept, so a user's zoom is not reset while the marker follows the
+        // track.
+        zoomLevel = this.cameraPosition.zoom;
+        this.cameraPosition = new w2.e_2()
+                .c(latLng)
+                .e(zoomLevel)
+                .a(0.0F)
+                .d(bearing)
+                .b();
+
+        this.mapController.e(u2.b_2.a(this.cameraPosition));
+
+        try {
+            this.routeMarker.c(latLng);
+            this.routeMarker.e(str);
+            this.routeMarker.d(str2);
+            this.routeMarker.f();
+        } catch (Exception ex) {
+        }
+    }
+
+    private void checkLocationEnabled() {
+        try {
+            if (locationManager == null) {
+                return;
+            }
+
+            if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+                locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+            }
+        } catch (Exception ex) {
+        }
+    }
+
+    private void moveCameraTo(LatLng latLng) {
+        if (playMode == 2 && mapReady) {
+            if (baiduMap != null) {
+                // The zoom is read back from the live map so that a zoom change the user made
+                // survives each camera move.
+                zoomLevel = baiduMap.getMapStatus().zoom;
+            }
+
+            MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder()
+                    .target(latLng)
+                    .zoom(zoomLevel)
+                    .build());
+
+            if (baiduMap != null) {
+                baiduMap.setMapStatus(mapStatusUpdate);
+            }
+        } else if (playMode == 1 && mapReady) {
+            this.cameraPosition = mapController.d();
+            CameraPosition.fromLatLngZoom(new com.google.android.gms.maps.model.LatLng(latLng.latitude, latLng.longitude), zoomLevel);
+            this.mapController.e(u2.b_2.a(this.cameraPosition));
+        }
+    }
+
+    private void playNextPoint() {
+        // Playback ends when trackIndex reaches the list size, so an empty list ends at once. This
+        // method only reads trackIndex and never advances it.
+        if (trackIndex >= trackPoints.size()) {
+            this.playHandler.sendEmptyMessage(2);
+            return;
+        }
+
+        ProductDimensions point = (ProductDimensions) trackPoints.get(trackIndex);
+
+        if (playMode == 2 && mapReady) {
+            if (baiduMap == null) {
+                return;
+            }
+
+            if (baiduMap != null) {
+                zoomLevel = baiduMap.getMapStatus().zoom;
+            }
+
+            LatLng latLng = new LatLng(point.getDepth(), point.getHeight());
+            // carMarker exists only after renderHistory has added it in Baidu mode, so the history
+            // must be rendered before playback starts.
+            carMarker.setPosition(latLng);
+            carMarker.setTitle(point.getName() + " (" + point.getAmount() + "KM/H)");
+            moveCameraTo(latLng);
+        } else if (playMode == 1 && mapReady) {
+            // In Google mode the point is handed over through currentPoint, and the map update
+            // runs when playHandler receives message 4, not here.
+            currentPoint = point;
+            this.playHandler.sendEmptyMessage(4);
+        }
+
+        // Message 3 is sent after every point that is not the last, whatever the map mode and even
+        // when the map is not ready.
+        this.playHandler.sendEmptyMessage(3);
+    }
+
+    private void renderHistory() {
+        if (trackPoints.size() <= 0) {
+            return;
+        }
+
+        if (playMode == 2 && mapReady) {
+            // The map view and map are fetched lazily from the fragment. Rendering stops while
+            // either is still unavailable.
+            if (mapView == null) {
+                mapView = mapFragment.getMapView();
+            }
+
+            if (baiduMap == null && mapView != null) {
+                baiduMap = mapView.getMap();
+            }
+
+            if (baiduMap == null || mapView == null) {
+                return;
+            }
+
+            // Old overlays are cleared before redrawing, so loading a new range does not stack
+            // routes.
+            if (baiduMap != null) {
+                baiduMap.clear();
+                zoomLevel = baiduMap.getMapStatus().zoom;
+            }
+
+            if (baiduMap != null) {
+                baiduMap.setOnMarkerClickListener(new HistoryMarkerClickListener(this));
+            }
+
+            List<LatLng> latLngList = new ArrayList<>();
+
+            for (int i = 0; i < trackPoints.size(); i++) {
+                ProductDimensions point = (ProductDimensions) trackPoints.get(i);
+                LatLng latLng = new LatLng(point.getDepth(), point.getHeight());
+                latLngList.add(latLng);
+            }
+
+            // A line is drawn only when there are three or more points. A track of one or two
+            // points shows just the car marker.
+            if (latLngList.size() > 2) {
+                PolylineOptions polylineOptions = new PolylineOptions()
+                        .width(5)
+                        .color(0xAAFF0000)
+                        .points(latLngList)
+                        .visible(true);
+
+                if (baiduMap != null)
+                    baiduMap.addOverlay(polylineOptions);
+            }
+
+            ProductDimensions point = (ProductDimensions) trackPoints.get(0);
+            LatLng latLng = new LatLng(point.getDepth(), point.getHeight());
+
+            MarkerOptions markerOptions = new MarkerOptions()
+                    .position(latLng)
+                    .icon(carIcon)
+                    .zIndex(9)
+                    .draggable(false)
+                    .title(point.getName() + " (" + point.getAmount() + "KM/H)");
+
+            moveCameraTo(latLng);
+            currentLatLng = latLng;
+
+            if (baiduMap != null)
+                carMarker = (Marker) baiduMap.addOverlay(markerOptions);
+        } else if (playMode == 1 && mapReady) {
+            drawTrackRoute();
+        }
+    }
+
+    private void updateDateText() {
+        // Calendar months are 0-based, so they are shown plus one. Month 2 and day 5 give "-3-5",
+        // with no padding.
+        startDateButton.setText(new StringBuilder().append(year).append("-").append(month + 1).append("-").append(day).append(""));
+    }
+
+    private void updateTimeText() {
+        // timePickerMode picks the target: 2 is the start button, 3 is the end button. Fields are
+        // not zero-padded, so 9, 5 and 0 show as "9:5:0".
+        if (timePickerMode == 2) {
+            startTimeButton.setText(new StringBuilder().append(hour).append(":").append(minute).append(":").append(second).append(""));
+        } else if (timePickerMode == 3) {
+            endTimeButton.setText(new StringBuilder().append(hour).append(":").append(minute).append(":").append(second).append(""));
+        }
+    }
+
+    @Override
+    protected Dialog onCreateDialog(int id) {
+
+        switch (id) {
+            case 1:
+                return new DatePickerDialog(this, dateSetListener, year, month, day);
+            case 2:
+                // This is a 24-hour picker. Ids 2 and 3 differ only in which button the result
+                // goes to.
+                return new TimePickerDialog(this, timeSetListener, hour, minute, true);
+            case 3:
+                return new TimePickerDialog(this, timeSetListener, hour, minute, true);
+            case 8:
+                // ProgressDialog.show puts the dialog on screen at once. Because null is then
+                // returned, the activity does not manage it, so it is neither re-created nor
+                // passed to onPrepareDialog. It is reached only through progressDialog.
+                progressDialog = ProgressDialog.show(this, "", "", true);
+                progressDialog.setCancelable(true);
+                progressDialog.setMessage(getResources().getString(resourceIds.StringRes.loading_message));
+                break;
+        }
+        return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        // The task and timer are cancelled and cleared so that no playback tick runs after
+        // destruction.
+        if (timerTask != null) {
+            timerTask.cancel();
+        }
+
+        if (timer != null) {
+            timer.cancel();
+        }
+
+        timerTask = null;
+        timer = null;
+
+        if (playMode == 2 && mapReady && mapView != null) {
+            baiduMap = null;
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+
+        // The TextureMapView lifecycle is forwarded only in Baidu mode once the map is ready.
+        if (playMode == 2 && mapReady && mapView != null) {
+            mapView.onPause();
+        }
+    }
+
+    @Override
+    protected void onPrepareDialog(int id, Dialog dialog) {
+
+        switch (id) {
+            // Reused dialogs are reset to the current fields each time they are opened.
+            case 1:
+                ((DatePickerDialog)dialog).updateDate(year, month, day);
+                break;
+            case 2:
+                ((TimePickerDialog)dialog).updateTime(hour, minute);
+                break;
+            case 3:
+                ((TimePickerDialog)dialog).updateTime(hour, minute);
+                break;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ArrayList tabs = appShare.getTabs();
+
+        // The first enabled tab becomes activeSession on each resume. If none is enabled, the
+        // previous value is kept.
+        for (int i = 0; i < tabs.size(); i++) {
+            if (((ItemConfig)tabs.get(i)).isEnabled()) {
+                activeSession = (ItemConfig)tabs.get(i);
+                break;
+            }
+        }
+
+        if (playMode == 2 && mapReady && mapView != null) {
+            mapView.onResume();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package cn.com.lorvobex.ntotracking;
+
+import android.view.View;
+
+import res.StringRes;
+import util.ToastUtil;
+
+class RegisterClickListener implements View.OnClickListener{
+	final private NTRegisterViewActivity activity;
+	RegisterClickListener(NTRegisterViewActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View v) {
+		if(NTRegisterViewActivity.isSending(activity)==true) {
+			ToastUtil.showWarning(activity.getApplicationContext(), activity.getResources().getString(StringRes.request_in_progress));
+		}else {
+			String emailStr = NTRegisterViewActivity.getFirstField(activity).getText().toString(); 
+			if (emailStr.length() <= 0) {
+				ToastUtil.showTextRes(activity.getApplicationContext(),StringRes.email_empty);
+			}else {
+				//查询邮箱是否存在
+				RegisterEmailXorTask tsk = new RegisterEmailXorTask(activity);
+				tsk.execute(new String[]{"nt_emailxor", emailStr});								
+			}	
+		}
+	}
+}

@@ -1,0 +1,92 @@
+package cn.com.lorvobex.ntotracking;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.model.HttpPostClient;
+import resources.StringRes;
+import util.ToastUtil;
+
+class RegisterEmailXorTask extends AsyncTask<String, Void, String> {
+    final NTRegisterViewActivity activity;
+
+    RegisterEmailXorTask(NTRegisterViewActivity activity1) {
+        super();
+        activity = activity1;
+    }
+
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    protected String request(String... params) {
+        return HttpPostClient.postRequest(params[0], params[0], params[1]);
+    }
+
+    protected void parseResponse(String response) {
+        super.onPostExecute(response);
+
+        String TrakWebItems;
+        int TrakWebTotals = 0;
+        String errMsg = null;
+        JSONObject webJson = null;
+
+        Log.i("LoadEmailXorDataTask", response);
+
+        if (response.contains("{") && response.contains("}")) {
+            try {
+                webJson = new JSONObject(response);
+                errMsg = webJson.getString("errMsg");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            if (errMsg.length() == 0) {
+                try {
+                    TrakWebTotals = webJson.getInt("Total");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                if (TrakWebTotals > 0) {
+                    try {
+                        webJson.getJSONObject("GetLoginInfomation");
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                    ToastUtil.showResource(activity.getApplicationContext(), StringRes.email_check_success);
+                } else {
+                    try {
+                        TrakWebItems = webJson.getString("result");
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        TrakWebItems = "";
+                    }
+
+                    if (TrakWebItems.equals("1")) {
+                        ToastUtil.showResource(activity.getApplicationContext(), StringRes.email_check_success);
+                        NTRegisterViewActivity.setEmailChecked(activity, true);
+                    } else {
+                        ToastUtil.showResource(activity.getApplicationContext(), StringRes.email_check_failed);
+                    }
+                }
+            } else {
+                ToastUtil.showMessage(activity.getApplicationContext(), errMsg);
+            }
+
+        }
+    }
+
+    protected String doInBackground(String... params) {
+        String response = request(params);
+        return response;
+    }
+
+    protected void onPostExecute(String response) {
+        parseResponse(response);
+    }
+}

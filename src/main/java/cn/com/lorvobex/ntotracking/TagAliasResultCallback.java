@@ -1,0 +1,39 @@
+package cn.com.lorvobex.ntotracking;
+
+import android.util.Log;
+
+import cn.jpush.android.api.TagAliasCallback;
+
+import java.util.Set;
+
+import util.InputValidator;
+
+class TagAliasResultCallback implements TagAliasCallback {
+	final NTLanuchViewActivity activity;
+
+	TagAliasResultCallback(NTLanuchViewActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	public void gotResult(int code, String alias, Set tags) {
+		switch (code) {
+			case (0):
+				Log.i(NTLanuchViewActivity.TAG, "Set tag and alias success");
+				break;
+			case (0x1766):
+				// 延迟 60 秒来调用 Handler 设置别名
+				Log.i(NTLanuchViewActivity.TAG, "Failed to set alias and tags due to timeout. Try again after 60s.");
+				boolean b = InputValidator.isNetworkAvailable(activity.getApplicationContext());
+				if (b) {
+					NTLanuchViewActivity.getHandler(activity).sendMessageDelayed(NTLanuchViewActivity.getHandler(activity).obtainMessage(1002, alias), 60000);
+				} else {
+					Log.i(NTLanuchViewActivity.TAG, "No network");
+				}
+				break;
+			default:
+				String errorLog = "Failed with errorCode = " + code;
+				Log.e(NTLanuchViewActivity.TAG, errorLog);
+		}
+	}
+}

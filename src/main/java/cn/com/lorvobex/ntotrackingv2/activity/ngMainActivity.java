@@ -1,0 +1,216 @@
+package cn.com.lorvobex.ntotrackingv2.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.util.Log;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.Fragment;
+
+import cn.com.lorvobex.AppShare;
+import cn.com.lorvobex.ntotrackingv2.baselib.base.acti.MBBaseActivity;
+
+import config.PreferenceKeys;
+import app.home.control.ControlFragment;
+import event.DeviceEvent;
+import event.EventInfo;
+import event.NativeEvent;
+import app.home.HomeFragment;
+import json.JsonParser;
+import app.model.ItemConfig;
+import network.HttpClient2;
+import request.RequestBuilder;
+import response.AlarmResponse;
+import response.DeviceResponse;
+import response.TrackingResponse;
+import tab.ThirdTabFragment;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+import resourceIds.IdRes;
+import resourceIds.LayoutRes;
+
+/**
+ * Main screen. It holds three tab fragments, requests devices on start, and polls tracking every
+ * 10 seconds through handler message 3000.
+ */
+public class ngMainActivity extends MBBaseActivity {
+    private RadioGroup tabGroup;
+    private RadioButton defaultTab;
+    /**
+     * Created once per activity. The order must match the indices MainTabListener uses.
+     */
+    private Fragment[] fragments = new Fragment[]{
+            new ControlFragment(),
+            new HomeFragment(),
+            new ThirdTabFragment()
+    };
+
+    private ItemConfig trackingInfo;
+    /**
+     * In seconds, not milliseconds. It is set at construction, so a tracking event in the first 30
+     * seconds does not trigger a request.
+     */
+    private long lastTrackingTime = System.currentTimeMillis() / 1000;
+
+    // Accessor used by MainTabListener
+    static Fragment[] getFragments(ngMainActivity activity) {
+        return activity.fragments;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return LayoutRes.activity_main;
+    }
+
+    @Override
+    public void onInit(Bundle savedInstanceState) {
+        tabGroup = findViewById(IdRes.radio_group_tabs);
+        defaultTab = findViewById(IdRes.rb_control);
+
+        requestDevices();
+    }
+
+    @Override
+    public void initData() {
+        tabGroup.setOnCheckedChangeListener(new MainTabListener(this));
+
+        // Shows the control fragment before its tab is checked. If the tab was not already
+        // checked, setChecked then fires MainTabListener, which shows the same fragment again.
+        Fragment defaultFragment = fragments[0];
+        if (defaultFragment !=null) {
+            t().m().m(IdRes.fragment_container, defaultFragment).f();
+        }
+        defaultTab.setChecked(true);
+     }
+
+    @Override
+    public void onNetworkData(String requestText, Object data) {
+        if (requestText.equals("request_ng_devices_get")) {
+            JSONObject mobjResult =  (JSONObject) data;
+
+            new ArrayList<>();
+            Log.e(tag, "onResponseSuccess " + requestText + " " + new JsonParser().toJson(mobjResult));
+            android.support.v4.media.f_2.a(new JsonParser().fromJson(mobjResult.toString(), DeviceResponse.class));
+            throw null;
+
+        } else if (requestText.equals("request_ng_tracking_get")) {
+            JSONObject mobjResult =  (JSONObject) data;
+
+            new ArrayList<>();
+            Log.e(tag, "onResponseSuccess " + requestText + " " + new JsonParser().toJson(mobjResult));
+            android.support.v4.media.f_2.a(new JsonParser().fromJson(mobjResult.toString(), TrackingResponse.class));
+            throw null;
+
+        } else if (requestText.equals("request_ng_alarm_get")) {
+            JSONObject mobjResult =  (JSONObject) data;
+
+            Log.e(tag, "onResponseSuccess " + requestText + " " + new JsonParser().toJson(mobjResult));
+            android.support.v4.media.f_2.a(new JsonParser().fromJson(mobjResult.toString(), AlarmResponse.class));
+            new ArrayList<>();
+            throw null;
+        }
+    }
+
+    @Override
+    public void onEmptyEvent(EventInfo event) {}
+
+    @Override
+    public void onErrorEvent(EventInfo event) {}
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        // 3000 is the poll message queued by requestTracking. Handling it here keeps the polling
+        // loop going.
+        if (msg.what == 3000) {
+            requestTracking();
+        }
+        return false;
+    }
+
+    @Override
+    public void onMessageNativeEvent(NativeEvent objEvent) {
+        super.onMessageNativeEvent(objEvent);
+        switch (objEvent.name) {
+            case "EVENTS_COM_USER_LOGOUT": {
+                Intent intent26 = new Intent(this, ngLoginActivity.class);
+                startActivity(intent26);
+                finish();
+                break;
+            }
+            case "EVENT_API_RECHOOSE_DEVICES": {
+                trackingInfo = AppShare.getInstance().getActiveTab();
+                break;
+            }
+            case "EVENT_API_GET_DEVICES":{
+                DeviceEvent objData = (DeviceEvent) objEvent;
+                break;
+            }
+            case "EVENT_API_GET_TRACKING": {
+                // requestTracking resets lastTrackingTime on every poll, so this only passes when
+                // no poll has run for over 30 seconds.
+                if (System.currentTimeMillis() / 1000 - lastTrackingTime > 30) {
+                    requestTracking();
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onMessageNetworkEvent(EventInfo objEvent) {
+        super.onMessageNetworkEvent(objEvent);
+    }
+
+    private void requestDevices() {
+        try {
+            RequestBuilder requestBuilder = new RequestBuilder();
+            // Token "4" sends nt_device_get4 with the channel as the last field; any other token
+            // sends the user id. A null token throws here and is swallowed, so nothing is sent.
+            if (AppShare.getInstance().getUserToken().equals("4")) {
+                requestBuilder.setAction("nt_device_get4");
+                requestBuilder.setParams("$0^" + "$"+AppShare.getInstance().getCity() + "$" + AppShare.getInstance().getChannel());
+            } else {
+                requestBuilder.setAction("nt_device_get");
+                requestBuilder.setParams("$0^" + "$"+AppShare.getInstance().getCity() + "$" + AppShare.getInstance().getUserId());
+            }
+            HttpClient2.getInstance().request(PreferenceKeys.ENDPOINT, requestBuilder.build(), "request_ng_devices_get");
+
+        } catch (Exception e) {
+            // request failures are ignored
+        }
+    }
+
+    private void requestTracking() {
+        try {
+            trackingInfo = AppShare.getInstance().getCurrentTab();
+            // No request is sent without a current tab of level above 0, but the next poll is
+            // still scheduled.
+            if (trackingInfo != null && trackingInfo.getLevel() > 0) {
+                String idRequest = trackingInfo.getLevel()+"";
+
+                RequestBuilder requestBuilder = new RequestBuilder();
+                requestBuilder.setAction("nt_tracking_get");
+                // Example: level 7, city "c", user "u" gives "7$0^c$c$u".
+                requestBuilder.setParams(idRequest + "" + "$0^" + AppShare.getInstance().getCity() + "$" + AppShare.getInstance().getCity()+"$"+AppShare.getInstance().getUserId());
+                HttpClient2.getInstance().request(PreferenceKeys.ENDPOINT, requestBuilder.build(), "request_ng_tracking_get");
+            }
+
+        } catch (Exception e) {
+            // request failures are ignored
+        }
+        // Reached even after an exception, so one failed request does not stop polling.
+        lastTrackingTime = System.currentTimeMillis() / 1000;
+        // poll the tracking data again after 10 seconds
+        mainHandler.sendEmptyMessageDelayed(3000, 10000L);
+    }
+}

@@ -1,0 +1,30 @@
+package cn.com.lorvobex.ntotrackingv2.activity.setting.devices;
+
+import cn.com.lorvobex.AppShare;
+import config.PreferenceKeys;
+import app.model.ItemConfig;
+import utils.Logger;
+
+class DeviceChooseItemListener implements DeviceItemClickListener {
+    final ngDevicesChooseActivity bindActivity;
+
+    DeviceChooseItemListener(ngDevicesChooseActivity activityObj) {
+        this.bindActivity = activityObj;
+    }
+
+    @Override
+    public void onItemClick(int pos) {
+        // Ignores taps when the filtered list is empty or the position is past its end.
+        if (ngDevicesChooseActivity.getShownDevices(bindActivity).size() <= 0 || ngDevicesChooseActivity.getShownDevices(bindActivity).size() <= pos) {
+            return;
+        }
+        ItemConfig device = (ItemConfig) ngDevicesChooseActivity.getShownDevices(bindActivity).get(pos);
+        // Stores the device's level, not its list position. The adapter compares levels when it
+        // draws the checked button.
+        AppShare.getInstance().setSelectedIndex(device.getLevel());
+        Logger.getInstance().log(PreferenceKeys.SELECTED_DEVICE, "" + device.getLevel());
+        ngDevicesChooseActivity.setSelectedIndex(bindActivity, pos);
+        // Message 1000 rebuilds the adapter 200 ms later, which redraws every radio button.
+        bindActivity.mainHandler.sendEmptyMessageDelayed(1000, 200L);
+    }
+}

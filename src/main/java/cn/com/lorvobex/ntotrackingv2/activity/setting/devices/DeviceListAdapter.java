@@ -1,0 +1,106 @@
+package cn.com.lorvobex.ntotrackingv2.activity.setting.devices;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.f0_2;
+import androidx.recyclerview.widget.z0_2;
+
+import app.model.ItemConfig;
+import resourceIds.ColorRes;
+import resourceIds.DrawableRes;
+import resourceIds.LayoutRes;
+import resourceIds.StringRes;
+
+import java.util.ArrayList;
+
+/**
+ * Recycler adapter with one row per device. Each row reads its data from the devices list at bind
+ * time.
+ */
+class DeviceListAdapter extends f0_2 {
+
+    final ngDevicesManageActivity activity;
+
+    private DeviceSelectListener listener;
+    /**
+     * Raw list. Every element must be an ItemConfig, or the cast in bindDevice throws.
+     */
+    ArrayList devices = new ArrayList();
+
+    DeviceListAdapter(ngDevicesManageActivity activity) {
+        this.activity = activity;
+    }
+
+    // Gives access to the private listener.
+    static DeviceSelectListener getListener(DeviceListAdapter adapter) {
+        // Null until setListener has been called.
+        return adapter.listener;
+    }
+
+    // Number of devices shown.
+    @Override
+    public int c() {
+        return this.devices.size();
+    }
+
+    // Binds a device row.
+    @Override
+    public void k(z0_2 holder, int i) {
+        bindDevice((DeviceManageViewHolder) holder, i);
+    }
+
+    public void bindDevice(DeviceManageViewHolder viewHolder, int i) {
+        ItemConfig itemConfig = (ItemConfig) devices.get(i);
+        viewHolder.nameView.setText(itemConfig.getTitle());
+        TextView textView = viewHolder.detailView;
+        // The detail text has two lines: summary on the first, then hint and body separated by
+        // three spaces.
+        StringBuilder newBuilder = new StringBuilder()
+                .append(activity.getString(StringRes.summaryLabel))
+                .append(" : ")
+                .append(itemConfig.getSummary())
+                .append("\n")
+                .append(activity.getString(StringRes.hintLabel))
+                .append(" : ")
+                .append(itemConfig.getHint())
+                .append("   ")
+                .append(activity.getString(StringRes.bodyLabel))
+                .append(" : ")
+                .append(itemConfig.getBody());
+        textView.setText(newBuilder.toString());
+        // Only a settings title of exactly "1" gets the active colours. Any other value, including
+        // empty, shows as inactive, and a null title throws here.
+        if (itemConfig.settings.getTitle().equals("1")) {
+            viewHolder.nameView.setTextColor(activity.getColor(ColorRes.activeText));
+            viewHolder.iconView.setBackgroundResource(DrawableRes.deviceActiveBg);
+        } else {
+            viewHolder.nameView.setTextColor(activity.getColor(ColorRes.inactiveText));
+            viewHolder.iconView.setBackgroundResource(DrawableRes.deviceInactiveBg);
+        }
+        // Runs after the name colour is set, so the detail text follows the same active state.
+        viewHolder.detailView.setTextColor(viewHolder.nameView.getTextColors());
+        // The button stays hidden, but its background still reflects isEnabled.
+        viewHolder.selectButton.setVisibility(View.GONE);
+        viewHolder.selectButton.setBackgroundResource(itemConfig.isEnabled() ? DrawableRes.selectedBg : DrawableRes.unselectedBg);
+    }
+
+    // Creates a device row.
+    @Override
+    public DeviceManageViewHolder m(ViewGroup viewGroup, int i) {
+        View inflate = LayoutInflater.from(this.activity).inflate(LayoutRes.itemDeviceManage, viewGroup, false);
+        return new DeviceManageViewHolder(this, inflate);
+    }
+
+    public void setDevices(ArrayList arrayList) {
+        // Keeps the caller's list itself, not a copy.
+        this.devices = arrayList;
+        i(0);
+    }
+
+    public void setListener(DeviceSelectListener deviceSelectListener) {
+        this.listener = deviceSelectListener;
+    }
+}

@@ -1,0 +1,74 @@
+package cn.com.lorvobex.ntotrackingv2.activity.setting;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.com.lorvobex.ntotrackingv2.baselib.base.acti.MBBaseActivity;
+import event.EventInfo;
+import resourceIds.IdRes;
+import resourceIds.LayoutRes;
+import resourceIds.StringRes;
+
+/**
+ * Software license screen, opened from the About list. Its only action is going back through the
+ * title bar.
+ */
+public class ngSoftwareLicenseActivity extends MBBaseActivity {
+    private FrameLayout titleBar;
+    private FrameLayout bottomBar;
+    private ImageView iconView;
+    View.OnClickListener clickListener = new SoftwareLicenseBackListener(this);
+
+    @Override
+    public int getLayoutId() {
+        return LayoutRes.activitySoftwareLicense;
+    }
+
+    @Override
+    public void onInit(Bundle savedInstanceState) {
+        TextView titleText = findViewById(IdRes.titleText);
+        titleText.setText(getString(StringRes.softwareLicenseTitle));
+
+        titleBar = findViewById(IdRes.backLayout);
+        titleBar.setVisibility(View.VISIBLE);
+        bottomBar = findViewById(IdRes.rightLayout);
+        iconView = findViewById(IdRes.rightIcon);
+
+        // GONE also frees the layout space, unlike INVISIBLE. While it stays gone, the listener
+        // attached below has no effect.
+        bottomBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void initData() {
+        // Both views share the back listener, which finishes only for the back layout id.
+        titleBar.setOnClickListener(clickListener);
+        bottomBar.setOnClickListener(clickListener);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onEmptyEvent(EventInfo eventInfo) {
+    }
+
+    @Override
+    public void onErrorEvent(EventInfo eventInfo) {
+    }
+
+    @Override
+    public void onNetworkData(String label, Object data) {
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        return false;
+    }
+}

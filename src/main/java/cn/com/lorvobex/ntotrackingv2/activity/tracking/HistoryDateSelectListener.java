@@ -1,0 +1,40 @@
+package cn.com.lorvobex.ntotrackingv2.activity.tracking;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+import picker.DateCallback;
+import resourceIds.StringRes;
+
+class HistoryDateSelectListener implements DateCallback {
+
+    final ngHistoryActivity activity;
+
+    HistoryDateSelectListener(ngHistoryActivity ngHistoryActivity) {
+        this.activity = ngHistoryActivity;
+    }
+
+    @Override
+    public void onDateSelected(String str) {
+        // Same year-month-day parsing as the alarm list. Input under 10 characters throws.
+        String substring = str.split(" ")[0].substring(0, 10);
+        ngHistoryActivity.getColorPalette(this.activity)[0] = Integer.parseInt(substring.split("-")[0]);
+        int[] iArr = ngHistoryActivity.getColorPalette(this.activity);
+        iArr[1] = Integer.parseInt(substring.split("-")[1]);
+        iArr = ngHistoryActivity.getColorPalette(this.activity);
+        iArr[2] = Integer.parseInt(substring.split("-")[2]);
+        // Clears the previous day's records, tip and playback position before loading the new day.
+        ngHistoryActivity.setRecords(this.activity, new ArrayList());
+        ngHistoryActivity.setDate(this.activity, substring);
+        ngHistoryActivity.getTipLayout(this.activity).setVisibility(View.GONE);
+        ngHistoryActivity.setPageIndex(this.activity, 0);
+        ngHistoryActivity.setPollCount(this.activity, 0);
+        ngHistoryActivity.setStartTime(this.activity, new StringBuilder().append(ngHistoryActivity.getDate(this.activity)).append(" 00:00:01").toString());
+        ngHistoryActivity.setEndTime(this.activity, new StringBuilder().append(ngHistoryActivity.getDate(this.activity)).append(" 23:59:59").toString());
+        // The poll count was just reset, so the loading text ends in 0.
+        this.activity.showDialog(new StringBuilder().append(this.activity.getString(StringRes.loadingHistory)).append(ngHistoryActivity.getPollCount(this.activity)).toString());
+        // Loading continues through mainHandler with what 1000 after 200 ms, not in this callback.
+        this.activity.mainHandler.sendEmptyMessageDelayed(1000, 200);
+    }
+}

@@ -1,0 +1,102 @@
+package cn.com.lorvobex.ntotrackingv2.activity.tracking;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.com.lorvobex.AppShare;
+import cn.com.lorvobex.ntotrackingv2.baselib.base.acti.MBBaseActivity;
+
+import alarm.AlarmInfo;
+import event.EventInfo;
+import json.JsonParser;
+import app.model.ItemConfig;
+import resourceIds.IdRes;
+import resourceIds.LayoutRes;
+import resourceIds.StringRes;
+
+/**
+ * Shows details of one alarm for a device whose id is passed in through the intent.
+ */
+public class ngAlarmDetailActivity extends MBBaseActivity {
+
+    private ItemConfig device;
+
+    private TextView titleView;
+
+    private ImageView iconView;
+    private TextView detailView1;
+    private TextView detailView2;
+    private TextView detailView3;
+    private TextView detailView4;
+    private TextView detailView5;
+    private FrameLayout backButton;
+    private FrameLayout rightButton;
+    View.OnClickListener clickListener = new AlarmDetailBackListener(this);
+
+    @Override
+    public int getLayoutId() {
+        return LayoutRes.activityAlarmDetail;
+    }
+
+    @Override
+    public void onInit(Bundle bundle) {
+        this.titleView = (TextView) findViewById(IdRes.titleText);
+        this.titleView.setText(getString(StringRes.alarmDetailTitle));
+        // "device_id" must hold a decimal integer string. A missing or non-numeric extra makes
+        // parseInt throw.
+        String stringExtra = getIntent().getStringExtra("device_id");
+        // Only positive ids load the device and parse the "device_alarm" JSON. Zero or negative
+        // ids skip both.
+        if (Integer.parseInt(stringExtra) > 0) {
+            this.device = AppShare.getInstance().getTabById(Integer.parseInt(stringExtra));
+            String stringExtra2 = getIntent().getStringExtra("device_alarm");
+            android.support.v4.media.f_2.a(new JsonParser().parse(stringExtra2, AlarmInfo.class));
+        }
+        this.backButton = findViewById(IdRes.backLayout);
+        this.backButton.setVisibility(View.VISIBLE);
+        this.rightButton = (FrameLayout) findViewById(IdRes.rightLayout);
+        this.iconView = (ImageView) findViewById(IdRes.titleIcon);
+        // The right button is hidden, and clickListener ignores everything but backLayout.
+        this.rightButton.setVisibility(View.GONE);
+        this.detailView1 = (TextView) findViewById(IdRes.detailText1);
+        this.detailView2 = (TextView) findViewById(IdRes.detailText2);
+        this.detailView3 = (TextView) findViewById(IdRes.detailText3);
+        this.detailView4 = (TextView) findViewById(IdRes.detailText4);
+        this.detailView5 = (TextView) findViewById(IdRes.detailText5);
+        throw null;
+    }
+
+    @Override
+    public void initData() {
+        // Relies on onInit having assigned both buttons. A null field throws here.
+        this.backButton.setOnClickListener(this.clickListener);
+        this.rightButton.setOnClickListener(this.clickListener);
+    }
+
+    @Override
+    public boolean handleMessage(Message message) {
+        // No message is consumed by this screen.
+        return false;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+    }
+
+    @Override
+    public void onNetworkData(String serviceName, Object jsonObject) {
+    }
+
+    @Override
+    public void onEmptyEvent(EventInfo eventInfo) {
+    }
+
+    @Override
+    public void onErrorEvent(EventInfo eventInfo) {
+    }
+}

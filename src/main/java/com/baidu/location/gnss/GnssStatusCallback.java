@@ -1,0 +1,121 @@
+package com.baidu.location.gnss;
+
+import android.annotation.TargetApi;
+import android.location.GnssStatus;
+
+import java.util.ArrayList;
+
+@TargetApi(24)
+class GnssStatusCallback extends GnssStatus.Callback {
+    final LocationEngine locator;
+
+    GnssStatusCallback(LocationEngine locator) {
+        this.locator = locator;
+    }
+
+    public void onFirstFix(int ttffMillis) {
+    }
+
+    /**
+     * Rebuilds the per-constellation lists from scratch on every callback, so they reflect only
+     * the latest GnssStatus snapshot.
+     */
+    public void onSatelliteStatusChanged(GnssStatus status) {
+        if (this.locator.locationManager != null) {
+            this.locator.satelliteUpdateTime = System.currentTimeMillis();
+            int satNum = status.getSatelliteCount();
+            this.locator.satsGps.clear();
+            this.locator.satsQzss.clear();
+            this.locator.satsGlonass.clear();
+            this.locator.satsGalileo.clear();
+            int totalSatsUpdated = 0;
+            int gpsUsedUpdated = 0;
+            int usedSatsUpdated = 0;
+            // usedSatsUpdated counts every reported satellite, including ones dropped below.
+            // totalSatsUpdated counts only those used in the fix.
+            for (int k = 0; k < satNum; k++) {
+                usedSatsUpdated++;
+                // Entry layout: azimuth, elevation, C/N0, used-in-fix flag, SVID, system code
+                ArrayList<Float> tempSat = new ArrayList();
+                // Constellation codes come from GnssStatus. The last slot of each entry gets this
+                // file's system code (1, 4, 3 or 2), which matches the list the entry goes into.
+                int pt = status.getConstellationType(k);
+                tempSat.add(Float.valueOf(status.getAzimuthDegrees(k)));
+                tempSat.add(Float.valueOf(status.getElevationDegrees(k)));
+                tempSat.add(Float.valueOf(status.getCn0DbHz(k)));
+                if (status.usedInFix(k)) {
+                    totalSatsUpdated++;
+                    tempSat.add(Float.valueOf(1.0f));
+                    // Only constellation type 1 adds to gpsUsedCount.
+                    if (pt == 1) {
+                        gpsUsedUpdated++;
+                    }
+                } else {
+                    tempSat.add(Float.valueOf(0.0f));
+                }
+                tempSat.add(Float.valueOf((float) status.getSvid(k)));
+                ArrayList satList;
+                if (pt == 1) {
+                    tempSat.add(Float.valueOf(1.0f));
+                    satList = this.locator.satsGps;
+                } else if (pt == 6) {
+                    tempSat.add(Float.valueOf(4.0f));
+                    satList = this.locator.satsGalileo;
+                } else if (pt == 3) {
+                    tempSat.add(Float.valueOf(3.0f));
+                    satList = this.locator.satsGlonass;
+                } else if (pt == 5) {
+                    tempSat.add(Float.valueOf(2.0f));
+                    satList = this.locator.satsQzss;
+                } else {
+                    // Any other constellation type is still counted in totalSatCount and
+                    // usedSatCount, but gets no entry in any list.
+                    continue;
+                }
+                satList.add(tempSat);
+            }
+            // The union is in a fixed order: GPS, then QZSS, GLONASS and Galileo lists.
+            ArrayList<ArrayList<Float>> unionSats = new ArrayList();
+            unionSats.addAll(this.locator.satsGps);
+            unionSats.addAll(this.locator.satsQzss);
+            unionSats.addAll(this.locator.satsGlonass);
+            unionSats.addAll(this.locator.satsGalileo);
+            this.locator.updateVPSNR(unionSats);
+            LocationEngine locationEngine = this.locator;
+            // satInfo must be rebuilt before satSummary, which is derived from it.
+            locationEngine.satInfo = locationEngine.collectSats(true, false, false, false, true, -1.0f);
+            LocationEngine locationEngine2 = this.locator;
+            LocationEngine.satSummary = locationEngine2.buildSatSummary(locationEngine2.satInfo);
+            LocationEngine.usedSatCount = totalSatsUpdated;
+            LocationEngine.gpsUsedCount = gpsUsedUpdated;
+            LocationEngine.totalSatCount = usedSatsUpdated;
+            LocationEngine.satUpdateTime = System.currentTimeMillis();
+            LocationEngine locationEngine3 = this.locator;
+            // The per-system counts are taken from the lists after filtering through get, not from
+            // the raw loop counters.
+            LocationEngine.glonassCount = locationEngine3.get(locationEngine3.satsGlonass, true, -1.0f).size();
+            LocationEngine locationEngine4 = this.locator;
+            LocationEngine.galileoCount = locationEngine4.get(locationEngine4.satsGalileo, true, -1.0f).size();
+            LocationEngine locationEngine5 = this.locator;
+            LocationEngine.qzssCount = locationEngine5.get(locationEngine5.satsQzss, true, -1.0f).size();
+        }
+    }
+
+    public void onStarted() {
+    }
+
+    /**
+     * When the engine stops, the fix is cleared and every used-satellite counter is reset to 0.
+     * totalSatCount keeps its last value.
+     */
+    public void onStopped() {
+        this.locator.setLocation(null);
+        LocationEngine locationEngine = this.locator;
+        locationEngine.setFrequency(false);
+        LocationEngine.usedSatCount = 0;
+        LocationEngine.gpsUsedCount = 0;
+        LocationEngine.glonassCount = 0;
+        LocationEngine.galileoCount = 0;
+        LocationEngine.qzssCount = 0;
+    }
+}

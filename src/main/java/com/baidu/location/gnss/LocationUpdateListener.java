@@ -1,0 +1,79 @@
+package com.baidu.location.gnss;
+
+import android.location.Location;
+import android.location.LocationListener;
+import android.os.Bundle;
+
+class LocationUpdateListener implements LocationListener {
+    final LocationEngine locator;
+
+    LocationUpdateListener(LocationEngine locator) {
+        this.locator = locator;
+    }
+
+    public void onLocationChanged(Location location) {
+        // Coordinates whose absolute value is above 360 are ignored, and no state changes for
+        // them.
+        if (location != null && !(Math.abs(location.getLatitude()) > 360.0d) && !(Math.abs(location.getLongitude()) > 360.0d)) {
+            // lastFixTime is in seconds. GnssNavigationCallback relies on this unit.
+            this.locator.lastFixTime = location.getTime() / 1000;
+            this.locator.lastLocationTime = System.currentTimeMillis();
+            // The interval is measured only from the second fix onward.
+            if (this.locator.prevLocTime != 0) {
+                this.locator.locInterval = System.currentTimeMillis() - this.locator.prevLocTime;
+            }
+            this.locator.prevLocTime = System.currentTimeMillis();
+            int satnum = LocationEngine.usedSatCount;
+            if (satnum == 0) {
+                // Falls back to the provider's "satellites" extra. A missing extras bundle is
+                // caught and leaves satnum at 0.
+                try {
+                    satnum = location.getExtras().getInt("satellites");
+                } catch (Exception e) {
+                }
+            }
+            if (satnum == 0) {
+                System.currentTimeMillis();
+                long satTime = this.locator.satelliteUpdateTime;
+            }
+            LocationEngine locationEngine = this.locator;
+            locationEngine.setFrequency(true);
+            this.locator.setLocation(location);
+            this.locator.providerTemporarilyUnavailable = false;
+        }
+    }
+
+    public void onProviderDisabled(String provider) {
+        this.locator.setLocation(null);
+        LocationEngine locationEngine = this.locator;
+        locationEngine.setFrequency(false);
+    }
+
+    public void onProviderEnabled(String provider) {
+    }
+
+    public void onStatusChanged(String provider, int status, Bundle extras) {
+        switch (status) {
+            // Status codes are LocationProvider values: 0 is out of service, 1 is temporarily
+            // unavailable, 2 is available.
+            case 0:
+                this.locator.setLocation(null);
+                LocationEngine locationEngine = this.locator;
+                locationEngine.setFrequency(false);
+                return;
+            case 1:
+                // The last fix is kept while the provider is temporarily unavailable. Only out of
+                // service clears it.
+                this.locator.unavailableSince = System.currentTimeMillis();
+                this.locator.providerTemporarilyUnavailable = true;
+                LocationEngine locationEngine2 = this.locator;
+                locationEngine2.setFrequency(false);
+                return;
+            case 2:
+                this.locator.providerTemporarilyUnavailable = false;
+                return;
+            default:
+                return;
+        }
+    }
+}
