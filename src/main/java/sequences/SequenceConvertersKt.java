@@ -1,5 +1,6 @@
 package sequences;
 
+import kotlin.sequences.Sequence;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -11,8 +12,8 @@ abstract class SequenceConvertersKt extends SequenceConverterBase {
      * Adds every element in iteration order and returns the same destination it was given.
      */
     public static final Collection toCollection(Sequence sequence, Collection destination) {
-        x4.i_2.e(sequence, "<this>");
-        x4.i_2.e(destination, "destination");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sequence, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(destination, "destination");
         for (Iterator iterator = sequence.iterator(); iterator.hasNext(); ) {
             Object o = iterator.next();
             destination.add(o);
@@ -21,13 +22,13 @@ abstract class SequenceConvertersKt extends SequenceConverterBase {
     }
 
     public static List toList(Sequence sequence) {
-        x4.i_2.e(sequence, "<this>");
-        return p4.h_2.f(toMutableList(sequence));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sequence, "<this>");
+        return kotlin.collections.CollectionsKt.optimizeReadOnlyList(toMutableList(sequence));
     }
 
 
     public static final List toMutableList(Sequence sequence) {
-        x4.i_2.e(sequence, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sequence, "<this>");
         // The cast holds because the destination passed in is an ArrayList.
         return (List) toCollection(sequence, new ArrayList());
     }

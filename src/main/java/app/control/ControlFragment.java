@@ -19,11 +19,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.core.BaseFragment;
-import app.core.ClickIds;
-import app.core.DrawableRes;
-import app.core.IdRes;
-import app.core.LayoutRes;
-import app.core.StringRes;
+import resourceIds.ClickIds;
+import resourceIds.DrawableRes;
+import resourceIds.IdRes;
+import resourceIds.LayoutRes;
+import resourceIds.StringRes;
 import app.dataoption.DataOptionDialog;
 import app.model.ItemConfig;
 import app.util.EventLogger;

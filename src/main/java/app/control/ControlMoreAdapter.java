@@ -11,8 +11,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.core.IdRes;
-import app.core.LayoutRes;
+import resourceIds.IdRes;
+import resourceIds.LayoutRes;
 import cn.com.lorvobex.ntotracking.ControlView.NTControlMoreViewActivity;
 
 import java.io.InputStream;

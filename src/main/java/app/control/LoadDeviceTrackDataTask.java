@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import app.map.StatusParser;
 import app.model.HttpPostClient;
 import app.model.UserProfile;
-import app.res.DrawableRes;
+import resourceIds.DrawableRes;
 
 /**
  * Posts a request off the UI thread, then rebuilds the owner's device list and control views from

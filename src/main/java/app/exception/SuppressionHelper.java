@@ -2,9 +2,9 @@ package app.exception;
 
 import java.lang.reflect.Method;
 
-import x4.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import y4.e_2;
+import kotlin.random.Random;
 
 public class SuppressionHelper {
 
@@ -13,8 +13,8 @@ public class SuppressionHelper {
      */
     public void addSuppressed(Throwable cause, Throwable exception) {
         try {
-            i_2.e(cause, "cause");
-            i_2.e(exception, "exception");
+            Intrinsics.checkNotNullParameter(cause, "cause");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             Method method = ThrowableMethods.addSuppressedMethod;
             if (method != null) {
                 method.invoke(cause, exception);
@@ -26,8 +26,8 @@ public class SuppressionHelper {
         }
     }
 
-    public e_2 createStrategy() {
-        return new y4.c_2();
+    public Random createStrategy() {
+        return new kotlin.random.FallbackThreadLocalRandom();
     }
 
     // Rethrows any throwable, checked or not, without declaring it

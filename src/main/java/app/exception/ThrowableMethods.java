@@ -2,7 +2,7 @@ package app.exception;
 
 import java.lang.reflect.Method;
 
-import x4.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Caches reflection Method objects for Throwable.addSuppressed / getSuppressed.
@@ -17,14 +17,14 @@ final class ThrowableMethods {
         // getMethods returns only public methods; on a runtime without addSuppressed or
         // getSuppressed the matching field stays null.
         Method[] throwableMethods = Throwable.class.getMethods();
-        i_2.d(throwableMethods, "throwableMethods");
+        Intrinsics.checkNotNullExpressionValue(throwableMethods, "throwableMethods");
 
         Method foundAdd = null;
         for (Method method : throwableMethods) {
-            if (i_2.a(method.getName(), "addSuppressed")) {
+            if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
                 Class<?>[] paramTypes = method.getParameterTypes();
-                i_2.d(paramTypes, "it.parameterTypes");
-                if (i_2.a(p4.b_2.g(paramTypes), Throwable.class)) {
+                Intrinsics.checkNotNullExpressionValue(paramTypes, "it.parameterTypes");
+                if (Intrinsics.areEqual(kotlin.collections.ArraysKt.singleOrNull(paramTypes), Throwable.class)) {
                     foundAdd = method;
                     break;
                 }
@@ -36,7 +36,7 @@ final class ThrowableMethods {
         Method foundGet = null;
         // getSuppressed is matched by name only, and the first match is taken.
         for (Method method : throwableMethods) {
-            if (i_2.a(method.getName(), "getSuppressed")) {
+            if (Intrinsics.areEqual(method.getName(), "getSuppressed")) {
                 foundGet = method;
                 break;
             }

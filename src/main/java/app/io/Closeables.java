@@ -3,7 +3,7 @@ package app.io;
 import java.io.Closeable;
 import java.io.IOException;
 
-import exceptions.ThrowableUtil;
+import kotlin.ExceptionsKt;
 
 public abstract class Closeables {
   /**
@@ -19,7 +19,7 @@ public abstract class Closeables {
           try {
               closeable.close();
           } catch (Throwable th) {
-              ThrowableUtil.addSuppressed(t, th);
+              ExceptionsKt.addSuppressed(t, th);
           }
       }
   }

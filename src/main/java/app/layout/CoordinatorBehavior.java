@@ -8,8 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.coordinatorlayout.widget.c_2;
-import androidx.core.view.u3_2;
+import androidx.core.view.WindowInsetsCompat;
 
 public abstract class CoordinatorBehavior {
     public CoordinatorBehavior() {
@@ -58,11 +57,11 @@ public abstract class CoordinatorBehavior {
         return false;
     }
 
-    public u3_2 applyInsets(CoordinatorLayout coordinatorLayout, View child, u3_2 insets) {
+    public WindowInsetsCompat applyInsets(CoordinatorLayout coordinatorLayout, View child, WindowInsetsCompat insets) {
         return insets;
     }
 
-    public void onAttachedToLayoutParams(c_2 params) {
+    public void onAttachedToLayoutParams(CoordinatorLayout.LayoutParams params) {
     }
 
     public boolean onDependentViewChanged(CoordinatorLayout coordinatorLayout, View child, View dependency) {

@@ -1,17 +1,16 @@
 package app.layout;
 
-import androidx.core.util.f_2;
-import androidx.core.util.g_2;
+import androidx.core.util.Pools;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import collection.IndexedMap;
+import androidx.collection.SimpleArrayMap;
 
 public final class DependencyGraph {
-    private final f_2 listPool = new g_2(10);
-    private final IndexedMap adjacencyMap = new IndexedMap();
+    private final Pools.Pool listPool = new Pools.SimplePool(10);
+    private final SimpleArrayMap adjacencyMap = new SimpleArrayMap();
     private final ArrayList sortedNodes = new ArrayList<>();
     private final HashSet visitedNodes = new HashSet<>();
 
@@ -35,13 +34,13 @@ public final class DependencyGraph {
     }
 
     private ArrayList obtainList() {
-        ArrayList list = (ArrayList) listPool.b();
+        ArrayList list = (ArrayList) listPool.acquire();
         return list == null ? new ArrayList<>() : list;
     }
 
     private void releaseList(ArrayList list) {
         list.clear();
-        listPool.a(list);
+        listPool.release(list);
     }
 
     public void addEdge(Object node, Object dependency) {

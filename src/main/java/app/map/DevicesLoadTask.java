@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.HttpPostClient;
-import app.res.Strings;
+import resourceIds.StringRes;
 import app.util.ToastUtil;
 
 /**
@@ -45,13 +45,13 @@ class DevicesLoadTask extends AsyncTask {
             }
             // An empty errMsg is success; any other text is shown as the error.
             if (errorMsg.length() == 0) {
-                ToastUtil.showMessage(fragment.context, fragment.getResources().getString(Strings.requestSucceeded));
+                ToastUtil.showMessage(fragment.context, fragment.getResources().getString(StringRes.requestSucceeded));
                 MapFragment.getUiHandler(fragment).sendEmptyMessage(6);
             } else {
                 ToastUtil.showError(fragment.context, errorMsg);
             }
         } else {
-            ToastUtil.showMessage(fragment.context, fragment.getResources().getString(Strings.networkError));
+            ToastUtil.showMessage(fragment.context, fragment.getResources().getString(StringRes.networkError));
         }
     }
 

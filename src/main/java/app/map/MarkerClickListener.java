@@ -10,9 +10,9 @@ import com.baidu.mapapi.map.InfoWindow;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
 
-import app.res.Ids;
-import app.res.Layouts;
-import app.res.Strings;
+import resourceIds.IdRes;
+import resourceIds.LayoutRes;
+import resourceIds.StringRes;
 import app.util.BundleUtil;
 
 /**
@@ -37,13 +37,13 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
             if (fragment.extraText.equals("person")) {
 
             } else {
-                View bubbleView = LayoutInflater.from(fragment.getActivity().getApplicationContext()).inflate(Layouts.markerBubble, null);
-                TextView tvBubbleTitle = bubbleView.findViewById(Ids.bubbleTitle);
-                TextView tvBubbleValidTime = bubbleView.findViewById(Ids.bubbleValidTime);
-                TextView tvBubbleDetail = bubbleView.findViewById(Ids.bubbleDetail);
-                TextView tvBubbleStatusFlags = bubbleView.findViewById(Ids.bubbleStatusFlags);
-                TextView tvBubbleLastOnline = bubbleView.findViewById(Ids.bubbleLastOnline);
-                TextView tvBubbleAddress = bubbleView.findViewById(Ids.bubbleAddress);
+                View bubbleView = LayoutInflater.from(fragment.getActivity().getApplicationContext()).inflate(LayoutRes.markerBubble, null);
+                TextView tvBubbleTitle = bubbleView.findViewById(IdRes.bubbleTitle);
+                TextView tvBubbleValidTime = bubbleView.findViewById(IdRes.bubbleValidTime);
+                TextView tvBubbleDetail = bubbleView.findViewById(IdRes.bubbleDetail);
+                TextView tvBubbleStatusFlags = bubbleView.findViewById(IdRes.bubbleStatusFlags);
+                TextView tvBubbleLastOnline = bubbleView.findViewById(IdRes.bubbleLastOnline);
+                TextView tvBubbleAddress = bubbleView.findViewById(IdRes.bubbleAddress);
                 final Bundle extraInfo = marker.getExtraInfo();
                 String extra = "";
                 // ex01 is shown only when it holds PSG:; e.g. "PSG:A01=55" becomes "<label>:55%".
@@ -52,7 +52,7 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
                     if(str01.contains("PSG:")){
                         extra = str01.replace("PSG:", "");
                         extra += "%";
-                        extra = extra.replace("A01=", fragment.getResources().getString(Strings.extraValueLabel) + ":");
+                        extra = extra.replace("A01=", fragment.getResources().getString(StringRes.extraValueLabel) + ":");
                     }
                 }
                 tvBubbleTitle.setText("[ " + fragment.extraText + " ]       " + extra);
@@ -60,28 +60,28 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
                 if (extraInfo.containsKey("location_time")) {
                     // Shown as label, time, then the zone in brackets; a missing time_zone leaves
                     // empty brackets "()".
-                    tvBubbleValidTime.setText(fragment.getResources().getString(Strings.locationTimeLabel) + BundleUtil.getString(extraInfo, "location_time", "") + "(" + BundleUtil.getString(extraInfo, "time_zone", "") + ")");
+                    tvBubbleValidTime.setText(fragment.getResources().getString(StringRes.locationTimeLabel) + BundleUtil.getString(extraInfo, "location_time", "") + "(" + BundleUtil.getString(extraInfo, "time_zone", "") + ")");
                 }
                 if (extraInfo.containsKey("last_online_time")) {
-                    tvBubbleLastOnline.setText(fragment.getResources().getString(Strings.lastOnlineLabel) + BundleUtil.getString(extraInfo, "last_online_time", ""));
+                    tvBubbleLastOnline.setText(fragment.getResources().getString(StringRes.lastOnlineLabel) + BundleUtil.getString(extraInfo, "last_online_time", ""));
                     tvBubbleLastOnline.setVisibility(View.VISIBLE);
                 } else {
                     // GONE rather than INVISIBLE, so the missing row takes no space in the bubble.
                     tvBubbleLastOnline.setVisibility(View.GONE);
                 }
                 StringBuilder movementBuilder = new StringBuilder();
-                movementBuilder.append(fragment.getResources().getString(Strings.speedLabel));
+                movementBuilder.append(fragment.getResources().getString(StringRes.speedLabel));
                 // Speed and direction labels always appear, with no value when the key is missing;
                 // signal is added only when present.
                 if (extraInfo.containsKey("speed")) {
                     movementBuilder.append(BundleUtil.getString(extraInfo, "speed", "0"));
                 }
-                movementBuilder.append("   " + fragment.getResources().getString(Strings.directionLabel));
+                movementBuilder.append("   " + fragment.getResources().getString(StringRes.directionLabel));
                 if (extraInfo.containsKey("direction")) {
                     movementBuilder.append(BundleUtil.getString(extraInfo, "direction", "0"));
                 }
                 if (extraInfo.containsKey("signal")) {
-                    movementBuilder.append("   " + fragment.getResources().getString(Strings.signalLabel));
+                    movementBuilder.append("   " + fragment.getResources().getString(StringRes.signalLabel));
                     movementBuilder.append(BundleUtil.getString(extraInfo, "signal", "99"));
                 }
                 tvBubbleDetail.setText(movementBuilder.toString());
@@ -96,21 +96,21 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
                     StringBuilder statusBuilder = new StringBuilder();
                     // Position 23 is the Acc flag: "1" gives Acc on, anything else Acc off.
                     if (status.substring(23, 24).equals("1")) {
-                        statusBuilder.append("Acc " + fragment.getResources().getString(Strings.accOn));
+                        statusBuilder.append("Acc " + fragment.getResources().getString(StringRes.accOn));
                     } else {
-                        statusBuilder.append("Acc " + fragment.getResources().getString(Strings.accOff));
+                        statusBuilder.append("Acc " + fragment.getResources().getString(StringRes.accOff));
                     }
                     statusBuilder.append(",");
                     if (status.substring(22, 23).equals("1")) {
-                        statusBuilder.append(fragment.getResources().getString(Strings.statusBit22Set));
+                        statusBuilder.append(fragment.getResources().getString(StringRes.statusBit22Set));
                     } else {
-                        statusBuilder.append(fragment.getResources().getString(Strings.statusBit22Clear));
+                        statusBuilder.append(fragment.getResources().getString(StringRes.statusBit22Clear));
                     }
                     statusBuilder.append(",");
                     if (status.substring(7, 8).equals("1")) {
-                        statusBuilder.append(fragment.getResources().getString(Strings.statusBit7Set));
+                        statusBuilder.append(fragment.getResources().getString(StringRes.statusBit7Set));
                     } else {
-                        statusBuilder.append(fragment.getResources().getString(Strings.statusBit7Clear));
+                        statusBuilder.append(fragment.getResources().getString(StringRes.statusBit7Clear));
                     }
                     statusBuilder.append(",");
                     tvBubbleStatusFlags.setText(statusBuilder.toString());

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import java.net.URISyntaxException;
 
-import app.res.Strings;
+import resourceIds.StringRes;
 import app.util.ToastUtil;
 
 /**
@@ -38,7 +38,7 @@ class NavigationClickListener implements DialogInterface.OnClickListener {
                 // Each branch checks installation against a fixed mapPackages slot (0, 1, 2), not
                 // against the chosen package string.
                 if (!fragment.isAppInstalled(fragment.getActivity().getApplicationContext(), fragment.mapPackages[0])) {
-                    ToastUtil.showError(fragment.context, fragment.getString(Strings.appNotInstalled));
+                    ToastUtil.showError(fragment.context, fragment.getString(StringRes.appNotInstalled));
                 } else {
                     try {
                         // Example: destination 31.2, 121.5 gives "google.navigation:q=31.2,121.5,
@@ -56,7 +56,7 @@ class NavigationClickListener implements DialogInterface.OnClickListener {
             }
             else if(appPackage.contains("autonavi")){
                 if (!fragment.isAppInstalled(fragment.getActivity().getApplicationContext(), fragment.mapPackages[1])) {
-                    ToastUtil.showError(fragment.context, fragment.getString(Strings.appNotInstalled));
+                    ToastUtil.showError(fragment.context, fragment.getString(StringRes.appNotInstalled));
                 } else {
                     try {
                         // A malformed URI string throws URISyntaxException, which is only logged;
@@ -70,7 +70,7 @@ class NavigationClickListener implements DialogInterface.OnClickListener {
             }
             else if(appPackage.contains("baidu")){
                 if (!fragment.isAppInstalled(fragment.getActivity().getApplicationContext(), fragment.mapPackages[2])) {
-                    ToastUtil.showError(fragment.context, fragment.getString(Strings.appNotInstalled));
+                    ToastUtil.showError(fragment.context, fragment.getString(StringRes.appNotInstalled));
                 } else {
                     try {
                         Intent launchNavi = Intent.getIntent("intent://map/direction?destination=latlng:" + latLngParts[0] + "," + latLngParts[1] + "|name:Destination&mode=driving&region=beijing&src=navigation#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");

@@ -8,8 +8,8 @@ import com.baidu.mapapi.map.BaiduMapOptions;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapView;
 
-import app.res.Drawables;
-import app.res.Ids;
+import resourceIds.DrawableRes;
+import resourceIds.IdRes;
 
 /**
  * Main-thread dispatcher: 1 sets up the Google map, 2 the Baidu map, 5 toggles locating, 6 reloads
@@ -37,10 +37,10 @@ class UiHandler extends Handler {
                     // when it was following the person marker.
                     MapFragment.setLocating(fragment, !MapFragment.isLocating(fragment));
                     if (MapFragment.isLocating(fragment)) {
-                        MapFragment.getBtnLocate(fragment).setBackgroundResource(Drawables.locateOn);
+                        MapFragment.getBtnLocate(fragment).setBackgroundResource(DrawableRes.locateOn);
                         MapFragment.setFocusTarget(fragment, "person");
                     } else {
-                        MapFragment.getBtnLocate(fragment).setBackgroundResource(Drawables.locateOff);
+                        MapFragment.getBtnLocate(fragment).setBackgroundResource(DrawableRes.locateOff);
                         if (MapFragment.getFocusTarget(fragment).contains("person")) {
                             MapFragment.setFocusTarget(fragment, "");
                         }
@@ -83,7 +83,7 @@ class UiHandler extends Handler {
                             .mapStatus(mapStatus)
                             .compassEnabled(true)
                             .zoomControlsEnabled(false);
-                    MapFragment.setMapView(fragment, (MapView) fragment.rootView.findViewById(Ids.baiduMapView));
+                    MapFragment.setMapView(fragment, (MapView) fragment.rootView.findViewById(IdRes.baiduMapView));
                     MapFragment.setBaiduMap(fragment, MapFragment.getMapView(fragment).getMap());
                     // mapReady is set only after the map is fetched, so a failed lookup above
                     // leaves it unchanged.
@@ -99,7 +99,7 @@ class UiHandler extends Handler {
             MapFragment.verifyProviders(this.fragment);
 
             try {
-                com.google.android.gms.maps.MapView mapView = (com.google.android.gms.maps.MapView) fragment.rootView.findViewById(Ids.googleMapView);
+                com.google.android.gms.maps.MapView mapView = (com.google.android.gms.maps.MapView) fragment.rootView.findViewById(IdRes.googleMapView);
                 mapView.b(MapFragment.getSavedState(fragment));
                 mapView.c();
                 try {

@@ -9,8 +9,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import cn.com.lorvobex.ntotracking.SettingView.NTSettingCommandViewActivity;
-import common.IdRes;
-import common.LayoutRes;
+import resourceIds.IdRes;
+import resourceIds.LayoutRes;
 import app.model.KeyValuePair;
 
 import java.util.ArrayList;

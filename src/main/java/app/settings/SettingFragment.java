@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import cn.com.lorvobex.AppShare;
 import common.BaseFragment;
-import common.DrawableRes;
-import common.IdRes;
-import common.LayoutRes;
+import resourceIds.DrawableRes;
+import resourceIds.IdRes;
+import resourceIds.LayoutRes;
 
 /**
  * Settings tab: each button opens its own screen, and logout also posts push settings.

@@ -119,9 +119,9 @@ public class ShadowRenderer {
     }
 
     public void setShadowColor(int shadowColor) {
-        startColor = androidx.core.graphics.a_2.f(shadowColor, 68);
-        middleColor = androidx.core.graphics.a_2.f(shadowColor, 20);
-        endColor = androidx.core.graphics.a_2.f(shadowColor, 0);
+        startColor = androidx.core.graphics.ColorUtils.setAlphaComponent(shadowColor, 68);
+        middleColor = androidx.core.graphics.ColorUtils.setAlphaComponent(shadowColor, 20);
+        endColor = androidx.core.graphics.ColorUtils.setAlphaComponent(shadowColor, 0);
         // fillPaint always follows the current startColor.
         fillPaint.setColor(startColor);
     }

@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
-import res.IdRes;
-import res.LayoutRes;
+import resourceIds.IdRes;
+import resourceIds.LayoutRes;
 
 public class DeviceListAdapter extends BaseAdapter {
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import app.model.HttpPostClient;
 import app.model.ItemConfig;
 import app.model.UserProfile;
-import res.ColorRes;
+import resourceIds.ColorRes;
 
 class DeviceListLoadTask extends AsyncTask {
 

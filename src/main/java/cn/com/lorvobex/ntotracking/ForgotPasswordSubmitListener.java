@@ -2,7 +2,7 @@ package cn.com.lorvobex.ntotracking;
 
 import android.view.View;
 
-import resources.StringRes;
+import resourceIds.StringRes;
 import util.InputValidator;
 import util.ToastUtil;
 

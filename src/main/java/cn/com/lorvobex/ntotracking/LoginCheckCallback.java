@@ -2,7 +2,7 @@ package cn.com.lorvobex.ntotracking;
 
 import android.content.Intent;
 
-import res.StringRes;
+import resourceIds.StringRes;
 import util.ToastUtil;
 import app.settings.InputCallback;
 

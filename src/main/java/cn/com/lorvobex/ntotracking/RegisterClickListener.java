@@ -2,7 +2,7 @@ package cn.com.lorvobex.ntotracking;
 
 import android.view.View;
 
-import res.StringRes;
+import resourceIds.StringRes;
 import util.ToastUtil;
 
 class RegisterClickListener implements View.OnClickListener{

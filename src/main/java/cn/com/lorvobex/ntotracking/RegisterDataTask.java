@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.HttpPostClient;
-import resources.StringRes;
+import resourceIds.StringRes;
 import util.ToastUtil;
 
 class RegisterDataTask extends AsyncTask<String, Void, String> {

@@ -3,7 +3,7 @@ package cn.com.lorvobex.ntotracking.ChooseView;
 import android.os.AsyncTask;
 import android.view.View;
 
-import resources.StringRes;
+import resourceIds.StringRes;
 
 class Contact3ClickListener implements View.OnClickListener {
     final NTDeviceCreateActivity activity;

@@ -9,7 +9,7 @@ import cn.com.lorvobex.ntotracking.MainActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import resources.StringRes;
+import resourceIds.StringRes;
 
 /**
  * Sends the create or update command. On an empty errMsg it sets the refresh flag and closes the

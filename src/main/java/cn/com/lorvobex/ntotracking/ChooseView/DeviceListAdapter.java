@@ -11,9 +11,9 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import app.model.ItemConfig;
-import res.Drawables;
-import res.Ids;
-import res.Layouts;
+import resourceIds.DrawableRes;
+import resourceIds.IdRes;
+import resourceIds.LayoutRes;
 
 public class DeviceListAdapter extends BaseAdapter
 {
@@ -52,20 +52,20 @@ public class DeviceListAdapter extends BaseAdapter
     {
       // A new row is inflated on every call and convertView is ignored. Each row's listeners
       // therefore always carry the position it was built for.
-      View itemView = inflater.inflate(Layouts.item_device, null);
+      View itemView = inflater.inflate(LayoutRes.item_device, null);
       ItemConfig device = (ItemConfig)this.devices.get(position);
-      ((TextView)itemView.findViewById(Ids.device_title)).setText(device.getTitle());      
+      ((TextView)itemView.findViewById(IdRes.device_title)).setText(device.getTitle());      
       
-      Button editButton = (Button)itemView.findViewById(Ids.edit_button);
+      Button editButton = (Button)itemView.findViewById(IdRes.edit_button);
       editButton.setOnClickListener(new EditDeviceClickListener(this, position));
-      Button selectButton = (Button)itemView.findViewById(Ids.select_button);
+      Button selectButton = (Button)itemView.findViewById(IdRes.select_button);
       selectButton.setOnClickListener(new SelectDeviceClickListener(this, position));
       // The enabled flag marks the selected device. selectDevice keeps it to one row.
       if (device.isEnabled()){
-    	  selectButton.setBackgroundResource(Drawables.device_selected);
+    	  selectButton.setBackgroundResource(DrawableRes.device_selected);
       }
       else{
-    	  selectButton.setBackgroundResource(Drawables.device_unselected);
+    	  selectButton.setBackgroundResource(DrawableRes.device_unselected);
       }
       return itemView;
     }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import app.model.HttpPostClient;
 import app.model.ItemConfig;
-import res.Strings;
+import resourceIds.StringRes;
 import util.ToastUtil;
 
 /**
@@ -55,7 +55,7 @@ class LoadDevicesTask extends AsyncTask<String, Void, String>
     // A body without braces shows a toast and leaves the current list unchanged.
     if (!(result.contains("{") && result.contains("}")))
     {
-      String message = activity.getResources().getString(Strings.load_devices_failed);
+      String message = activity.getResources().getString(StringRes.load_devices_failed);
       ToastUtil.showToast(activity, message);
       return;
     }

@@ -19,10 +19,10 @@ import cn.com.lorvobex.AppShare;
 import cn.com.lorvobex.ntotracking.BaseActivity;
 import cn.jpush.android.api.JPushInterface;
 import app.model.ItemConfig;
-import res.Drawables;
-import res.Ids;
-import res.Layouts;
-import res.Strings;
+import resourceIds.DrawableRes;
+import resourceIds.IdRes;
+import resourceIds.LayoutRes;
+import resourceIds.StringRes;
 
 import java.util.ArrayList;
 
@@ -106,23 +106,23 @@ public class NTChooseViewActivity extends BaseActivity
   private void showExitDialog(Context context)
   {
     AlertDialog.Builder builder = new AlertDialog.Builder(context);
-    builder.setTitle(getResources().getString(Strings.exit_dialog_title));
-    String message = context.getResources().getString(Strings.exit_dialog_message);
+    builder.setTitle(getResources().getString(StringRes.exit_dialog_title));
+    String message = context.getResources().getString(StringRes.exit_dialog_message);
     builder.setMessage(message);
-    builder.setPositiveButton(getResources().getString(Strings.confirm), new ConfirmDialogListener(this));
-    builder.setNegativeButton(getResources().getString(Strings.cancel), null);
+    builder.setPositiveButton(getResources().getString(StringRes.confirm), new ConfirmDialogListener(this));
+    builder.setNegativeButton(getResources().getString(StringRes.cancel), null);
     builder.show();
   }
 
   protected void onCreate(Bundle bundle)
   {
     super.onCreate(bundle);
-    setContentView(Layouts.activity_choose_device);    
+    setContentView(LayoutRes.activity_choose_device);    
     BitmapFactory.Options options = new BitmapFactory.Options();
     options.inPreferredConfig = Bitmap.Config.RGB_565;
     options.inPurgeable = true;
     options.inInputShareable = true;
-    Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(Drawables.background), null, options);
+    Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(DrawableRes.background), null, options);
     BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
     getWindow().setBackgroundDrawable(drawable);
     if (bitmap.isRecycled())
@@ -138,10 +138,10 @@ public class NTChooseViewActivity extends BaseActivity
     preferences = context.getSharedPreferences(getPackageName() + ".APP_REMENBER", 0);
     editor = preferences.edit();
 
-    listView = (ListView)findViewById(Ids.device_list);
+    listView = (ListView)findViewById(IdRes.device_list);
     listView.setOnItemClickListener(new DeviceItemClickListener(this));
     
-    addButton = (Button)findViewById(Ids.add_button);
+    addButton = (Button)findViewById(IdRes.add_button);
     addButton.setOnClickListener(new AddDeviceClickListener(this));
     
     // Same rule as in loadDevices: accounts with token "4" cannot add devices.

@@ -16,10 +16,10 @@ import android.widget.TextView;
 import cn.com.lorvobex.AppShare;
 import cn.com.lorvobex.ntotracking.BaseActivity;
 import app.model.ItemConfig;
-import res.Drawables;
-import res.Ids;
-import res.Layouts;
-import res.Strings;
+import resourceIds.DrawableRes;
+import resourceIds.IdRes;
+import resourceIds.LayoutRes;
+import resourceIds.StringRes;
 import util.ToastUtil;
 
 /**
@@ -64,7 +64,7 @@ public class NTDeviceCreateActivity extends BaseActivity
 	// Devices whose type (body, filled from device_type) is JT88 are rejected with a toast.
 	if (this.device.getBody().equals("JT88"))
     {
-      ToastUtil.showToast(this, getResources().getString(Strings.device_type_not_supported));
+      ToastUtil.showToast(this, getResources().getString(StringRes.device_type_not_supported));
       return false;
     }
     return true;
@@ -75,7 +75,7 @@ public class NTDeviceCreateActivity extends BaseActivity
     // The label holds the SIM number, and an empty one is rejected.
     if (this.device.getLabel().length() <= 0)
     {
-      ToastUtil.showToast(this, getResources().getString(Strings.sim_number_empty));
+      ToastUtil.showToast(this, getResources().getString(StringRes.sim_number_empty));
       return false;
     }    
     return true;
@@ -101,7 +101,7 @@ public class NTDeviceCreateActivity extends BaseActivity
   protected void onCreate(Bundle bundle)
   {
     super.onCreate(bundle);
-    setContentView(Layouts.activity_device_create);   
+    setContentView(LayoutRes.activity_device_create);   
 
     // Set before the try, so a failure inside it still leaves a device for the form to read.
     device = new ItemConfig();
@@ -112,7 +112,7 @@ public class NTDeviceCreateActivity extends BaseActivity
     	options.inPreferredConfig = Bitmap.Config.RGB_565;
     	options.inPurgeable = true;
     	options.inInputShareable = true;
-    	Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(Drawables.background), null, options);
+    	Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(DrawableRes.background), null, options);
     	BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
     	getWindow().setBackgroundDrawable(drawable);
     	if (bitmap.isRecycled())
@@ -125,14 +125,14 @@ public class NTDeviceCreateActivity extends BaseActivity
         appShare = ((AppShare)getApplicationContext());
         // -1 opens the form for a new device
         devicePosition = getIntent().getIntExtra("device_position", -1);
-        titleView = ((TextView)findViewById(Ids.title_text));
+        titleView = ((TextView)findViewById(IdRes.title_text));
         if (devicePosition == -1)
         {
-        	titleView.setText(getResources().getString(Strings.add_device_title));
+        	titleView.setText(getResources().getString(StringRes.add_device_title));
         }
         else 
         {
-        	titleView.setText(getResources().getString(Strings.edit_device_title));
+        	titleView.setText(getResources().getString(StringRes.edit_device_title));
         }
         
         if (devicePosition == -1)
@@ -157,13 +157,13 @@ public class NTDeviceCreateActivity extends BaseActivity
     {
     }
     lastPlate = device.getLabel();
-    plateEdit = ((EditText)findViewById(Ids.plate_edit));
-    snEdit = ((EditText)findViewById(Ids.sn_edit));
-    simEdit = ((EditText)findViewById(Ids.sim_edit));
-    passwordEdit = ((EditText)findViewById(Ids.password_edit));        
-    contact1Edit = ((EditText)findViewById(Ids.contact1_edit));
-    contact2Edit = ((EditText)findViewById(Ids.contact2_edit));
-    contact3Edit = ((EditText)findViewById(Ids.contact3_edit));
+    plateEdit = ((EditText)findViewById(IdRes.plate_edit));
+    snEdit = ((EditText)findViewById(IdRes.sn_edit));
+    simEdit = ((EditText)findViewById(IdRes.sim_edit));
+    passwordEdit = ((EditText)findViewById(IdRes.password_edit));        
+    contact1Edit = ((EditText)findViewById(IdRes.contact1_edit));
+    contact2Edit = ((EditText)findViewById(IdRes.contact2_edit));
+    contact3Edit = ((EditText)findViewById(IdRes.contact3_edit));
 
     simEdit.setInputType(InputType.TYPE_CLASS_PHONE);
     
@@ -179,13 +179,13 @@ public class NTDeviceCreateActivity extends BaseActivity
     contact2Edit.setText(device.getTag());
     contact3Edit.setText(device.getExtra());
     
-    saveButton = (Button)findViewById(Ids.back_button);
+    saveButton = (Button)findViewById(IdRes.back_button);
     saveButton.setOnClickListener(new CommandBackClickListener(this));
     
-    actionButton1 = (Button)findViewById(Ids.action_button_1);    
-    actionButton2 = (Button)findViewById(Ids.action_button_2);
-    actionButton3 = (Button)findViewById(Ids.action_button_3);
-    actionButton4 = (Button)findViewById(Ids.action_button_4);
+    actionButton1 = (Button)findViewById(IdRes.action_button_1);    
+    actionButton2 = (Button)findViewById(IdRes.action_button_2);
+    actionButton3 = (Button)findViewById(IdRes.action_button_3);
+    actionButton4 = (Button)findViewById(IdRes.action_button_4);
     
     // A new device gets no action buttons. Its password is fixed to "8888" and cannot be edited,
     // overwriting the value set above.
@@ -219,14 +219,14 @@ public class NTDeviceCreateActivity extends BaseActivity
     actionButton3.setOnClickListener(new ActionButton3ClickListener(this));
     actionButton4.setOnClickListener(new ActionButton4ClickListener(this));
     
-    saveButton2 = ((Button)findViewById(Ids.save_button));
+    saveButton2 = ((Button)findViewById(IdRes.save_button));
     // Only new devices with push enabled get the create label. Otherwise the layout's text stays.
     if (devicePosition == -1 && appShare != null && appShare.isPushEnabled())
     {
-      this.saveButton2.setText(getString(Strings.create_device_button));
+      this.saveButton2.setText(getString(StringRes.create_device_button));
     }
     saveButton2.setOnClickListener(new SaveClickListener(this));
-    extraButton = ((Button)findViewById(Ids.extra_button));
+    extraButton = ((Button)findViewById(IdRes.extra_button));
     extraButton.setVisibility(8);
     extraButton.setOnClickListener(new NoOpClickListener(this));    
     // Stays hidden until the watcher sees all required fields filled.

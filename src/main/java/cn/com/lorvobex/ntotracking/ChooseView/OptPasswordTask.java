@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import dataoption.DataOptionDialog;
-import resources.StringRes;
+import resourceIds.StringRes;
 
 /**
  * Stores the operation password on the server. Then, for devices passing checkDeviceType, it shows

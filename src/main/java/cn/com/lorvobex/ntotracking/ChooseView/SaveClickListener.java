@@ -3,7 +3,7 @@ package cn.com.lorvobex.ntotracking.ChooseView;
 import android.os.AsyncTask;
 import android.view.View;
 
-import resources.StringRes;
+import resourceIds.StringRes;
 
 /**
  * Validates the form top to bottom and stops at the first failure, either with a toast or by

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import dataoption.DataOptionDialog;
-import resources.StringRes;
+import resourceIds.StringRes;
 
 /**
  * Stores one contact number on the server, then shows the device command for the slot held in

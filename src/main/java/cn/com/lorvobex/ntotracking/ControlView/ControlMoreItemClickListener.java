@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 import java.util.Locale;
 
 import dialogs.DataOptionDialog;
-import resources.ClickIds;
-import resources.StringRes;
+import resourceIds.ClickIds;
+import resourceIds.StringRes;
 import tools.EventLogger;
 import tools.ToastUtil;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
 
-import resources.DrawableRes;
+import resourceIds.DrawableRes;
 
 /**
  * Listens for two broadcasts whose action names embed the app package, e.g.

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import app.model.HttpPostClient;
 import app.model.UserProfile;
-import res.DrawableIds;
+import resourceIds.DrawableRes;
 import util.StatusParser;
 
 import org.json.JSONArray;
@@ -169,13 +169,13 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                         if (!NTControlViewActivity.getCurrentPlate(this.activity).equals(cnt.getString("device_id"))) {
                             NTControlViewActivity.setBusy(this.activity, false);
                             NTControlViewActivity.setCurrentPlate(this.activity, cnt.getString("device_id"));
-                            NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableIds.toggleOff));
-                            NTControlViewActivity.getCurrentCar(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableIds.toggleOff));
+                            NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOff));
+                            NTControlViewActivity.getCurrentCar(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOff));
                             NTControlViewActivity.getRpmPanel(this.activity).setVisibility(8);
                         }
                         // These panels are hidden on every row, so only bits from the current row
                         // can show them.
-                        NTControlViewActivity.getCurrentCarOf(this.activity).setBackgroundResource(DrawableIds.statusBackground);
+                        NTControlViewActivity.getCurrentCarOf(this.activity).setBackgroundResource(DrawableRes.statusBackground);
                         NTControlViewActivity.getVssPanel(this.activity).setVisibility(8);
                         NTControlViewActivity.getVolPanel(this.activity).setVisibility(8);
                         NTControlViewActivity.getDoorPanel(this.activity).setVisibility(8);
@@ -185,9 +185,9 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                         // row set loading, and the device-type branches below are tried otherwise.
                         if ((A.length() > 26) && (NTControlViewActivity.isLoading(this.activity))) {
                             if (A.substring(21, 22).equals("1")) {
-                                NTControlViewActivity.getCurrentCarOf(this.activity).setBackgroundResource(DrawableIds.statusBackground);
+                                NTControlViewActivity.getCurrentCarOf(this.activity).setBackgroundResource(DrawableRes.statusBackground);
                             } else {
-                                NTControlViewActivity.getCurrentCarOf(this.activity).setBackgroundResource(DrawableIds.statusBackground);
+                                NTControlViewActivity.getCurrentCarOf(this.activity).setBackgroundResource(DrawableRes.statusBackground);
                             }
                             // For code 05, the heartbeat value is expanded into bits. Bits 0, 1,
                             // 2, 3 and 26 control the vss, vol, door, acc and status panels.
@@ -212,41 +212,41 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                             // Bit 20 drives both toggle images, the busy flag and the rpm panel
                             // together.
                             if (A.substring(20, 21).equals("1")) {
-                                NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableIds.toggleOn));
-                                NTControlViewActivity.getCurrentCar(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableIds.toggleOn));
+                                NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOn));
+                                NTControlViewActivity.getCurrentCar(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOn));
                                 NTControlViewActivity.setBusy(this.activity, true);
                                 NTControlViewActivity.getRpmPanel(this.activity).setVisibility(LinearLayout.VISIBLE);
                             } else {
-                                NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableIds.toggleOff));
-                                NTControlViewActivity.getCurrentCar(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableIds.toggleOff));
+                                NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOff));
+                                NTControlViewActivity.getCurrentCar(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOff));
                                 NTControlViewActivity.setBusy(this.activity, false);
                                 NTControlViewActivity.getRpmPanel(this.activity).setVisibility(LinearLayout.GONE);
                             }
 
                             // Bit 18 selects the on or off image for both right-hand buttons.
                             if (A.substring(18, 19).equals("1")) {
-                                NTControlViewActivity.getTopRightButton(this.activity).setBackgroundResource(DrawableIds.switchOn);
-                                NTControlViewActivity.getBottomRightButton(this.activity).setBackgroundResource(DrawableIds.switchOn);
+                                NTControlViewActivity.getTopRightButton(this.activity).setBackgroundResource(DrawableRes.switchOn);
+                                NTControlViewActivity.getBottomRightButton(this.activity).setBackgroundResource(DrawableRes.switchOn);
                             } else {
-                                NTControlViewActivity.getTopRightButton(this.activity).setBackgroundResource(DrawableIds.switchOff);
-                                NTControlViewActivity.getBottomRightButton(this.activity).setBackgroundResource(DrawableIds.switchOff);
+                                NTControlViewActivity.getTopRightButton(this.activity).setBackgroundResource(DrawableRes.switchOff);
+                                NTControlViewActivity.getBottomRightButton(this.activity).setBackgroundResource(DrawableRes.switchOff);
                             }
 
                             // A '0' at bit 22 selects the off images for the left and middle
                             // buttons and the signal image. Any other character selects the on
                             // images.
                             if (A.substring(22, 23).equals("0")) {
-                                NTControlViewActivity.getTopLeftButton(this.activity).setBackgroundResource(DrawableIds.modeOffTop);
-                                NTControlViewActivity.getBottomLeftButton(this.activity).setBackgroundResource(DrawableIds.modeOffBottom);
-                                NTControlViewActivity.getTopMiddleButton(this.activity).setBackgroundResource(DrawableIds.modeOffTop);
-                                NTControlViewActivity.getBottomMiddleButton(this.activity).setBackgroundResource(DrawableIds.modeOffBottom);
-                                NTControlViewActivity.getSignalImage(this.activity).setBackgroundResource(DrawableIds.modeOffIcon);
+                                NTControlViewActivity.getTopLeftButton(this.activity).setBackgroundResource(DrawableRes.modeOffTop);
+                                NTControlViewActivity.getBottomLeftButton(this.activity).setBackgroundResource(DrawableRes.modeOffBottom);
+                                NTControlViewActivity.getTopMiddleButton(this.activity).setBackgroundResource(DrawableRes.modeOffTop);
+                                NTControlViewActivity.getBottomMiddleButton(this.activity).setBackgroundResource(DrawableRes.modeOffBottom);
+                                NTControlViewActivity.getSignalImage(this.activity).setBackgroundResource(DrawableRes.modeOffIcon);
                             } else {
-                                NTControlViewActivity.getTopLeftButton(this.activity).setBackgroundResource(DrawableIds.modeOnTop);
-                                NTControlViewActivity.getBottomLeftButton(this.activity).setBackgroundResource(DrawableIds.modeOnBottom);
-                                NTControlViewActivity.getTopMiddleButton(this.activity).setBackgroundResource(DrawableIds.modeOnTop);
-                                NTControlViewActivity.getBottomMiddleButton(this.activity).setBackgroundResource(DrawableIds.modeOnBottom);
-                                NTControlViewActivity.getSignalImage(this.activity).setBackgroundResource(DrawableIds.modeOnIcon);
+                                NTControlViewActivity.getTopLeftButton(this.activity).setBackgroundResource(DrawableRes.modeOnTop);
+                                NTControlViewActivity.getBottomLeftButton(this.activity).setBackgroundResource(DrawableRes.modeOnBottom);
+                                NTControlViewActivity.getTopMiddleButton(this.activity).setBackgroundResource(DrawableRes.modeOnTop);
+                                NTControlViewActivity.getBottomMiddleButton(this.activity).setBackgroundResource(DrawableRes.modeOnBottom);
+                                NTControlViewActivity.getSignalImage(this.activity).setBackgroundResource(DrawableRes.modeOnIcon);
                             }
 
                         } else if ((NTControlViewActivity.getCurrentDevice(this.activity).getDeviceType().equals("NC01")) && (A.length() > 26)) {
@@ -256,97 +256,97 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                             // image as they are. Device types other than NC01, NB03 and JT88 leave
                             // these buttons unchanged.
                             if (A.substring(20, 21).equals("1")) {
-                                NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableIds.toggleOn));
-                                NTControlViewActivity.getCurrentCar(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableIds.toggleOn));
+                                NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOn));
+                                NTControlViewActivity.getCurrentCar(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOn));
                                 NTControlViewActivity.setBusy(this.activity, true);
                             } else {
-                                NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableIds.toggleOff));
-                                NTControlViewActivity.getCurrentCar(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableIds.toggleOff));
+                                NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOff));
+                                NTControlViewActivity.getCurrentCar(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOff));
                                 NTControlViewActivity.setBusy(this.activity, false);
                             }
 
                             if (A.substring(18, 19).equals("1")) {
-                                NTControlViewActivity.getTopRightButton(this.activity).setBackgroundResource(DrawableIds.switchOn);
-                                NTControlViewActivity.getBottomRightButton(this.activity).setBackgroundResource(DrawableIds.switchOn);
+                                NTControlViewActivity.getTopRightButton(this.activity).setBackgroundResource(DrawableRes.switchOn);
+                                NTControlViewActivity.getBottomRightButton(this.activity).setBackgroundResource(DrawableRes.switchOn);
                             } else {
-                                NTControlViewActivity.getTopRightButton(this.activity).setBackgroundResource(DrawableIds.switchOff);
-                                NTControlViewActivity.getBottomRightButton(this.activity).setBackgroundResource(DrawableIds.switchOff);
+                                NTControlViewActivity.getTopRightButton(this.activity).setBackgroundResource(DrawableRes.switchOff);
+                                NTControlViewActivity.getBottomRightButton(this.activity).setBackgroundResource(DrawableRes.switchOff);
                             }
 
                             if (A.substring(22, 23).equals("0")) {
-                                NTControlViewActivity.getTopLeftButton(this.activity).setBackgroundResource(DrawableIds.modeOffTop);
-                                NTControlViewActivity.getBottomLeftButton(this.activity).setBackgroundResource(DrawableIds.modeOffBottom);
-                                NTControlViewActivity.getTopMiddleButton(this.activity).setBackgroundResource(DrawableIds.modeOffTop);
-                                NTControlViewActivity.getBottomMiddleButton(this.activity).setBackgroundResource(DrawableIds.modeOffBottom);
+                                NTControlViewActivity.getTopLeftButton(this.activity).setBackgroundResource(DrawableRes.modeOffTop);
+                                NTControlViewActivity.getBottomLeftButton(this.activity).setBackgroundResource(DrawableRes.modeOffBottom);
+                                NTControlViewActivity.getTopMiddleButton(this.activity).setBackgroundResource(DrawableRes.modeOffTop);
+                                NTControlViewActivity.getBottomMiddleButton(this.activity).setBackgroundResource(DrawableRes.modeOffBottom);
                             } else {
-                                NTControlViewActivity.getTopLeftButton(this.activity).setBackgroundResource(DrawableIds.modeOnTop);
-                                NTControlViewActivity.getBottomLeftButton(this.activity).setBackgroundResource(DrawableIds.modeOnBottom);
-                                NTControlViewActivity.getTopMiddleButton(this.activity).setBackgroundResource(DrawableIds.modeOnTop);
-                                NTControlViewActivity.getBottomMiddleButton(this.activity).setBackgroundResource(DrawableIds.modeOnBottom);
+                                NTControlViewActivity.getTopLeftButton(this.activity).setBackgroundResource(DrawableRes.modeOnTop);
+                                NTControlViewActivity.getBottomLeftButton(this.activity).setBackgroundResource(DrawableRes.modeOnBottom);
+                                NTControlViewActivity.getTopMiddleButton(this.activity).setBackgroundResource(DrawableRes.modeOnTop);
+                                NTControlViewActivity.getBottomMiddleButton(this.activity).setBackgroundResource(DrawableRes.modeOnBottom);
                             }
 
                         } else if ((NTControlViewActivity.getCurrentDevice(this.activity).getDeviceType().equals("NB03")) && (A.length() > 26)) {
 
                             if (A.substring(20, 21).equals("1")) {
-                                NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableIds.toggleOn));
-                                NTControlViewActivity.getCurrentCar(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableIds.toggleOn));
+                                NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOn));
+                                NTControlViewActivity.getCurrentCar(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOn));
                                 NTControlViewActivity.setBusy(this.activity, true);
                             } else {
-                                NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableIds.toggleOff));
-                                NTControlViewActivity.getCurrentCar(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableIds.toggleOff));
+                                NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOff));
+                                NTControlViewActivity.getCurrentCar(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOff));
                                 NTControlViewActivity.setBusy(this.activity, false);
                             }
 
                             if (A.substring(18, 19).equals("1")) {
-                                NTControlViewActivity.getTopRightButton(this.activity).setBackgroundResource(DrawableIds.switchOn);
-                                NTControlViewActivity.getBottomRightButton(this.activity).setBackgroundResource(DrawableIds.switchOn);
+                                NTControlViewActivity.getTopRightButton(this.activity).setBackgroundResource(DrawableRes.switchOn);
+                                NTControlViewActivity.getBottomRightButton(this.activity).setBackgroundResource(DrawableRes.switchOn);
                             } else {
-                                NTControlViewActivity.getTopRightButton(this.activity).setBackgroundResource(DrawableIds.switchOff);
-                                NTControlViewActivity.getBottomRightButton(this.activity).setBackgroundResource(DrawableIds.switchOff);
+                                NTControlViewActivity.getTopRightButton(this.activity).setBackgroundResource(DrawableRes.switchOff);
+                                NTControlViewActivity.getBottomRightButton(this.activity).setBackgroundResource(DrawableRes.switchOff);
                             }
 
                             if (A.substring(22, 23).equals("0")) {
-                                NTControlViewActivity.getTopLeftButton(this.activity).setBackgroundResource(DrawableIds.modeOffTop);
-                                NTControlViewActivity.getBottomLeftButton(this.activity).setBackgroundResource(DrawableIds.modeOffBottom);
-                                NTControlViewActivity.getTopMiddleButton(this.activity).setBackgroundResource(DrawableIds.modeOffTop);
-                                NTControlViewActivity.getBottomMiddleButton(this.activity).setBackgroundResource(DrawableIds.modeOffBottom);
+                                NTControlViewActivity.getTopLeftButton(this.activity).setBackgroundResource(DrawableRes.modeOffTop);
+                                NTControlViewActivity.getBottomLeftButton(this.activity).setBackgroundResource(DrawableRes.modeOffBottom);
+                                NTControlViewActivity.getTopMiddleButton(this.activity).setBackgroundResource(DrawableRes.modeOffTop);
+                                NTControlViewActivity.getBottomMiddleButton(this.activity).setBackgroundResource(DrawableRes.modeOffBottom);
                             } else {
-                                NTControlViewActivity.getTopLeftButton(this.activity).setBackgroundResource(DrawableIds.modeOnTop);
-                                NTControlViewActivity.getBottomLeftButton(this.activity).setBackgroundResource(DrawableIds.modeOnBottom);
-                                NTControlViewActivity.getTopMiddleButton(this.activity).setBackgroundResource(DrawableIds.modeOnTop);
-                                NTControlViewActivity.getBottomMiddleButton(this.activity).setBackgroundResource(DrawableIds.modeOnBottom);
+                                NTControlViewActivity.getTopLeftButton(this.activity).setBackgroundResource(DrawableRes.modeOnTop);
+                                NTControlViewActivity.getBottomLeftButton(this.activity).setBackgroundResource(DrawableRes.modeOnBottom);
+                                NTControlViewActivity.getTopMiddleButton(this.activity).setBackgroundResource(DrawableRes.modeOnTop);
+                                NTControlViewActivity.getBottomMiddleButton(this.activity).setBackgroundResource(DrawableRes.modeOnBottom);
                             }
 
                         } else if ((NTControlViewActivity.getCurrentDevice(this.activity).getDeviceType().equals("JT88")) && (A.length() > 26)) {
 
                             if (A.substring(20, 21).equals("1")) {
-                                NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableIds.toggleOn));
-                                NTControlViewActivity.getCurrentCar(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableIds.toggleOn));
+                                NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOn));
+                                NTControlViewActivity.getCurrentCar(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOn));
                                 NTControlViewActivity.setBusy(this.activity, true);
                             } else {
-                                NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableIds.toggleOff));
-                                NTControlViewActivity.getCurrentCar(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableIds.toggleOff));
+                                NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOff));
+                                NTControlViewActivity.getCurrentCar(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOff));
                                 NTControlViewActivity.setBusy(this.activity, false);
                             }
 
                             if (A.substring(18, 19).equals("1")) {
-                                NTControlViewActivity.getTopRightButton(this.activity).setBackgroundResource(DrawableIds.switchOn);
-                                NTControlViewActivity.getBottomRightButton(this.activity).setBackgroundResource(DrawableIds.switchOn);
+                                NTControlViewActivity.getTopRightButton(this.activity).setBackgroundResource(DrawableRes.switchOn);
+                                NTControlViewActivity.getBottomRightButton(this.activity).setBackgroundResource(DrawableRes.switchOn);
                             } else {
-                                NTControlViewActivity.getTopRightButton(this.activity).setBackgroundResource(DrawableIds.switchOff);
-                                NTControlViewActivity.getBottomRightButton(this.activity).setBackgroundResource(DrawableIds.switchOff);
+                                NTControlViewActivity.getTopRightButton(this.activity).setBackgroundResource(DrawableRes.switchOff);
+                                NTControlViewActivity.getBottomRightButton(this.activity).setBackgroundResource(DrawableRes.switchOff);
                             }
 
                             if (A.substring(22, 23).equals("0")) {
-                                NTControlViewActivity.getTopLeftButton(this.activity).setBackgroundResource(DrawableIds.modeOffTop);
-                                NTControlViewActivity.getBottomLeftButton(this.activity).setBackgroundResource(DrawableIds.modeOffBottom);
-                                NTControlViewActivity.getTopMiddleButton(this.activity).setBackgroundResource(DrawableIds.modeOffTop);
-                                NTControlViewActivity.getBottomMiddleButton(this.activity).setBackgroundResource(DrawableIds.modeOffBottom);
+                                NTControlViewActivity.getTopLeftButton(this.activity).setBackgroundResource(DrawableRes.modeOffTop);
+                                NTControlViewActivity.getBottomLeftButton(this.activity).setBackgroundResource(DrawableRes.modeOffBottom);
+                                NTControlViewActivity.getTopMiddleButton(this.activity).setBackgroundResource(DrawableRes.modeOffTop);
+                                NTControlViewActivity.getBottomMiddleButton(this.activity).setBackgroundResource(DrawableRes.modeOffBottom);
                             } else {
-                                NTControlViewActivity.getTopLeftButton(this.activity).setBackgroundResource(DrawableIds.modeOnTop);
-                                NTControlViewActivity.getBottomLeftButton(this.activity).setBackgroundResource(DrawableIds.modeOnBottom);
-                                NTControlViewActivity.getTopMiddleButton(this.activity).setBackgroundResource(DrawableIds.modeOnTop);
-                                NTControlViewActivity.getBottomMiddleButton(this.activity).setBackgroundResource(DrawableIds.modeOnBottom);
+                                NTControlViewActivity.getTopLeftButton(this.activity).setBackgroundResource(DrawableRes.modeOnTop);
+                                NTControlViewActivity.getBottomLeftButton(this.activity).setBackgroundResource(DrawableRes.modeOnBottom);
+                                NTControlViewActivity.getTopMiddleButton(this.activity).setBackgroundResource(DrawableRes.modeOnTop);
+                                NTControlViewActivity.getBottomMiddleButton(this.activity).setBackgroundResource(DrawableRes.modeOnBottom);
                             }
                         }
                     }

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import app.model.HttpPostClient;
-import res.StringIds;
+import resourceIds.StringRes;
 import ui.ToastUtil;
 
 import org.json.JSONException;
@@ -38,7 +38,7 @@ class LoadSentTimeZoneTask extends AsyncTask<String, Void, String> {
         super.onPostExecute(result);
         Log.i("LoadSentTimeZoneTask", result);
         if ((!result.contains("{")) || (!result.contains("}"))) {
-            ToastUtil.show(this.activity, this.activity.getResources().getString(StringIds.requestFailed));
+            ToastUtil.show(this.activity, this.activity.getResources().getString(StringRes.requestFailed));
             return;
         }
         JSONObject json = null;

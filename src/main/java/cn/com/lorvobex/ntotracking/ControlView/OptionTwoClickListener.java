@@ -5,9 +5,9 @@ import android.view.View;
 
 import dialogs.DataOptionDialog;
 import app.map.RapidClickGuard;
-import resources.ClickIds;
-import resources.DrawableRes;
-import resources.StringRes;
+import resourceIds.ClickIds;
+import resourceIds.DrawableRes;
+import resourceIds.StringRes;
 import tools.EventLogger;
 
 /**

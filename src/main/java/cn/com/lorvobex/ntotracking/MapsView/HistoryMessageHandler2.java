@@ -7,7 +7,7 @@ import com.baidu.mapapi.map.BaiduMapOptions;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.SupportMapFragment;
 
-import res.IdRes;
+import resourceIds.IdRes;
 
 class HistoryMessageHandler2 extends Handler {
     final NTMapsHistoryActivity activity;

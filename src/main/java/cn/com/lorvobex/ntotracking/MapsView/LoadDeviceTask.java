@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.HttpPostClient;
-import res.StringRes;
+import resourceIds.StringRes;
 import util.ToastUtil;
 
 /**

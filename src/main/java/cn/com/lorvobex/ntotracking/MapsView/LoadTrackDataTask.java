@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import app.model.HttpPostClient;
 import app.model.UserProfile;
-import res.StringRes;
+import resourceIds.StringRes;
 import util.ToastUtil;
 
 /**

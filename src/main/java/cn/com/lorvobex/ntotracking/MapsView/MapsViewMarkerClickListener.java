@@ -11,9 +11,9 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
 
 import app.map.StatusParser;
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes;
+import resourceIds.IdRes;
+import resourceIds.LayoutRes;
+import resourceIds.StringRes;
 import util.InputValidator;
 
 /**

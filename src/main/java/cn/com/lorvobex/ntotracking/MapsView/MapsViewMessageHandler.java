@@ -8,8 +8,8 @@ import com.baidu.mapapi.map.BaiduMapOptions;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.SupportMapFragment;
 
-import res.DrawableRes;
-import res.IdRes;
+import resourceIds.DrawableRes;
+import resourceIds.IdRes;
 
 class MapsViewMessageHandler extends Handler {
     final NTMapsViewActivity activity;

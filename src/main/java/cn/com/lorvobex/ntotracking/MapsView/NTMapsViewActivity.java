@@ -28,10 +28,10 @@ import marker.RouteMarker;
 import app.model.ItemConfig;
 import app.model.LocationRecord;
 import app.model.UserProfile;
-import res.DrawableRes;
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes;
+import resourceIds.DrawableRes;
+import resourceIds.IdRes;
+import resourceIds.LayoutRes;
+import resourceIds.StringRes;
 import services.PlayServicesChecker;
 import util.InputValidator;
 
