@@ -19,7 +19,7 @@ for aar in "$T"/aars/*.aar; do
   out=$T/classes
   [ "$name" = monitor ] && out=$T/test-classes
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d "$out" -x 'META-INF/*'
+    [ -f "$jar" ] && unzip -qo "$jar" -d "$out"
   done
   [ -d "$dir/res" ] && RES+=(-S "$dir/res")
   PACKAGES="$PACKAGES $(tr '\n' ' ' < "$dir/AndroidManifest.xml" | sed -n 's/.*package="\([^"]*\)".*/\1/p')"

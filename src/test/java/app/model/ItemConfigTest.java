@@ -1,0 +1,14 @@
+package app.model;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class ItemConfigTest {
+    @Test
+    public void deviceTypeIsNeverNull() {
+        ItemConfig device = new ItemConfig();
+        device.setBody(null);
+        assertEquals("", device.getBody());
+    }
+}
