@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.core.BaseFragment;
+import resourceIds.BaseFragment;
 import resourceIds.ClickIds;
 import resourceIds.DrawableRes;
 import resourceIds.IdRes;
@@ -26,8 +26,8 @@ import resourceIds.LayoutRes;
 import resourceIds.StringRes;
 import app.dataoption.DataOptionDialog;
 import app.model.ItemConfig;
-import app.util.EventLogger;
-import app.util.NTToastUtil;
+import patternUtil.EventLogger;
+import util.ToastUtil;
 import cn.com.lorvobex.AppShare;
 import cn.jpush.android.api.JPushInterface;
 
@@ -520,7 +520,7 @@ public class ControlFragment extends BaseFragment {
     private boolean checkDeviceSelected() {
         // Only type "JT88" is rejected; every other type passes.
         if (currentDevice.getDeviceType().equals("JT88")) {
-            NTToastUtil.show(this.getActivity(), getResources().getString(StringRes.unsupported_device));
+            ToastUtil.show(this.getActivity(), getResources().getString(StringRes.unsupported_device));
             return false;
         }
         return true;
@@ -530,7 +530,7 @@ public class ControlFragment extends BaseFragment {
         // An empty plate number blocks the command, since DataOptionDialog is built around the
         // plate number.
         if (currentDevice.getPlateNumber().length() <= 0) {
-            NTToastUtil.show(this.getActivity(), getResources().getString(StringRes.no_plate_number));
+            ToastUtil.show(this.getActivity(), getResources().getString(StringRes.no_plate_number));
             return false;
         }
         return true;
@@ -543,7 +543,7 @@ public class ControlFragment extends BaseFragment {
         if (networkType.equals("3") || networkType.equals("4")) {
             return true;
         }else {
-            NTToastUtil.show(this.getActivity(), getResources().getString(StringRes.unsupported_login_type));
+            ToastUtil.show(this.getActivity(), getResources().getString(StringRes.unsupported_login_type));
             return false;
         }
         

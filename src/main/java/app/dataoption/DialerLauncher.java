@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import patternUtil.ToastUtil;
+import util.ToastUtil;
 
 /**
  * Opens the dialer with the number filled in; it does not place the call.

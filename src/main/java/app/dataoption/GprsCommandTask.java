@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.HttpPostClient;
-import patternUtil.ToastUtil;
+import util.ToastUtil;
 import resourceIds.StringRes;
 
 /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import patternUtil.ToastUtil;
+import util.ToastUtil;
 import resourceIds.StringRes;
 
 /**

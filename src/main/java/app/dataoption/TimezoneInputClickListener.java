@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.widget.EditText;
 
-import patternUtil.ToastUtil;
+import util.ToastUtil;
 
 /**
  * Replaces "uuu" in the template with a timezone typed as ±HH:MM and sends the result by SMS.

@@ -201,7 +201,7 @@ public class DeviceListFragment extends BaseFragment {
     }
 
     @Override
-    public void releaseResources() {
+    public void initData() {
 
     }
 

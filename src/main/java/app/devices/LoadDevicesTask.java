@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import app.model.HttpPostClient;
 import app.model.ItemConfig;
 import app.model.UserProfile;
-import patternUtil.ToastUtil;
+import util.ToastUtil;
 import resourceIds.StringRes;
 
 class LoadDevicesTask extends AsyncTask {

@@ -29,7 +29,7 @@ import resourceIds.IdRes;
 import resourceIds.LayoutRes;
 import resourceIds.StringRes;
 
-import app.base.BaseFragment;
+import resourceIds.BaseFragment;
 import app.event.DeviceEvent;
 import app.event.EventInfo;
 import app.event.NativeEvent;

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.model.HttpPostClient;
 import resourceIds.StringRes;
-import app.util.ToastUtil;
+import util.ToastUtil;
 
 /**
  * Sends a device request, shows success or the server's errMsg, and on success reloads alarms via

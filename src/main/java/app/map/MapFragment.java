@@ -39,7 +39,7 @@ import resourceIds.DrawableRes;
 import resourceIds.IdRes;
 import resourceIds.LayoutRes;
 import resourceIds.StringRes;
-import patternUtil.InputValidator;
+import util.InputValidator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -362,7 +362,7 @@ public class MapFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         appShare = (AppShare) getActivity().getApplicationContext();
         currentLatLng = new LatLng(appShare.getLongitude(), appShare.getLatitude());
         devices = new ArrayList<>();

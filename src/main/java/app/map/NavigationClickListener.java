@@ -8,7 +8,7 @@ import android.util.Log;
 import java.net.URISyntaxException;
 
 import resourceIds.StringRes;
-import app.util.ToastUtil;
+import util.ToastUtil;
 
 /**
  * Dialog button handler that opens navigation to the stored destination in the map app picked in

@@ -2,7 +2,7 @@ package app.map;
 
 import android.content.Context;
 
-import patternUtil.ToastUtil;
+import util.ToastUtil;
 import resourceIds.StringRes;
 
 /**

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import cn.com.lorvobex.AppShare;
-import common.BaseFragment;
+import resourceIds.BaseFragment;
 import resourceIds.DrawableRes;
 import resourceIds.IdRes;
 import resourceIds.LayoutRes;
@@ -198,7 +198,7 @@ public class SettingFragment extends BaseFragment {
     }
 
     @Override
-    public void onPrepare() {
+    public void initData() {
 
     }
 

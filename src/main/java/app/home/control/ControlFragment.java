@@ -29,11 +29,11 @@ import app.map.StatusParser;
 import app.dataoption.DataOptionDialog;
 
 import patternUtil.EventLogger;
-import patternUtil.ToastUtil;
+import util.ToastUtil;
 
 import app.model.ItemConfig;
 
-import base.BaseFragment;
+import resourceIds.BaseFragment;
 
 import event.DeviceEvent;
 import event.EventInfo;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import patternUtil.InputValidator;
+import util.InputValidator;
 
 public class MainActivity$SDKReceiver extends
 		BroadcastReceiver {

@@ -21,7 +21,7 @@ class Contact1ClickListener implements View.OnClickListener {
         if (NTDeviceCreateActivity.checkDeviceCode(this.activity)) {
             String contact1 = NTDeviceCreateActivity.getContact1Edit(this.activity).getText().toString().trim();
             if (contact1.length() <= 0) {
-                patternUtil.ToastUtil.show(this.activity,
+                util.ToastUtil.show(this.activity,
                         this.activity.getResources().getString(StringRes.inputPrompt) + this.activity.getResources().getString(StringRes.contact1Label));
             } else {
                 // SetContactTask reads unusedText2 when it builds the slot 1 command.

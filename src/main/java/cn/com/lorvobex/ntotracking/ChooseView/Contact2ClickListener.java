@@ -21,7 +21,7 @@ class Contact2ClickListener implements View.OnClickListener {
         if (NTDeviceCreateActivity.checkDeviceCode(this.activity)) {
             String contact2 = NTDeviceCreateActivity.getContact2Edit(this.activity).getText().toString().trim();
             if (contact2.length() <= 0) {
-                patternUtil.ToastUtil.show(this.activity,
+                util.ToastUtil.show(this.activity,
                         this.activity.getResources().getString(StringRes.inputPrompt) + this.activity.getResources().getString(StringRes.contact2Label));
             } else {
                 // SetContactTask reads unusedText3 when it builds the slot 2 command.

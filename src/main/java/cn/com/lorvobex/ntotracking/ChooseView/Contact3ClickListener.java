@@ -21,7 +21,7 @@ class Contact3ClickListener implements View.OnClickListener {
         if (NTDeviceCreateActivity.checkDeviceCode(this.activity)) {
             String contact3 = NTDeviceCreateActivity.getContact3Edit(this.activity).getText().toString().trim();
             if (contact3.length() <= 0) {
-                patternUtil.ToastUtil.show(this.activity,
+                util.ToastUtil.show(this.activity,
                         this.activity.getResources().getString(StringRes.inputPrompt) + this.activity.getResources().getString(StringRes.contact3Label));
             } else {
                 // SetContactTask reads unusedText4 when it builds the slot 3 command.

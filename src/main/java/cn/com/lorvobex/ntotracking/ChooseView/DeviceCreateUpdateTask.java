@@ -52,7 +52,7 @@ class DeviceCreateUpdateTask extends AsyncTask {
         NTDeviceCreateActivity.setDirty(this.activity, false);
         // A reply without both braces is not parsed; only a generic error toast is shown.
         if (!result.contains("{") || !result.contains("}")) {
-            patternUtil.ToastUtil.show(this.activity, this.activity.getResources().getString(StringRes.responseError));
+            util.ToastUtil.show(this.activity, this.activity.getResources().getString(StringRes.responseError));
             return;
         }
         try {
@@ -63,10 +63,10 @@ class DeviceCreateUpdateTask extends AsyncTask {
         // An empty errMsg means success. A non-empty one is shown and the button enabled again so
         // the user can retry.
         if (errMsg.length() != 0) {
-            patternUtil.ToastUtil.showError(this.activity, errMsg);
+            util.ToastUtil.showError(this.activity, errMsg);
             NTDeviceCreateActivity.getSaveButton(this.activity).setEnabled(true);
         } else if (NTDeviceCreateActivity.getPosition(this.activity) == -1) {
-            patternUtil.ToastUtil.show(this.activity,
+            util.ToastUtil.show(this.activity,
                     this.activity.getResources().getString(StringRes.createLabel) + this.activity.getResources().getString(StringRes.successSuffix));
             NTDeviceCreateActivity.getAppShare(this.activity).setRefreshNeeded(true);
             NTDeviceCreateActivity.getSaveButton(this.activity).setEnabled(true);
@@ -79,7 +79,7 @@ class DeviceCreateUpdateTask extends AsyncTask {
             }
             this.activity.finish();
         } else {
-            patternUtil.ToastUtil.show(this.activity,
+            util.ToastUtil.show(this.activity,
                     this.activity.getResources().getString(StringRes.updateLabel) + this.activity.getResources().getString(StringRes.successSuffix));
             NTDeviceCreateActivity.getAppShare(this.activity).setRefreshNeeded(true);
             NTDeviceCreateActivity.getSaveButton(this.activity).setEnabled(true);

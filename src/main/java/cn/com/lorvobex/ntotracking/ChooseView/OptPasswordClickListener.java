@@ -21,10 +21,10 @@ class OptPasswordClickListener implements View.OnClickListener {
         // The password must be exactly 4 characters after trimming. It is checked before the
         // serial, so an empty form reports the password first.
         if (optPassword.length() != 4) {
-            patternUtil.ToastUtil.show(this.activity,
+            util.ToastUtil.show(this.activity,
                     this.activity.getResources().getString(StringRes.inputPrompt) + this.activity.getResources().getString(StringRes.optPasswordLabel));
         } else if (deviceSn.length() <= 0) {
-            patternUtil.ToastUtil.show(this.activity,
+            util.ToastUtil.show(this.activity,
                     this.activity.getResources().getString(StringRes.inputPrompt) + this.activity.getResources().getString(StringRes.deviceSnLabel));
         } else {
             // OptPasswordTask reads these activity fields after the server replies, so they must

@@ -52,7 +52,7 @@ class OptPasswordTask extends AsyncTask {
                 e.printStackTrace();
             }
             if (errMsg.length() != 0) {
-                patternUtil.ToastUtil.showError(this.activity, errMsg);
+                util.ToastUtil.showError(this.activity, errMsg);
             } else if (NTDeviceCreateActivity.checkDeviceType(this.activity)) {
                 // Handler() binds to the looper of the thread running onPostExecute, the main
                 // thread, so the dialog appears there after 100 ms.
@@ -63,7 +63,7 @@ class OptPasswordTask extends AsyncTask {
             }
             return;
         }
-        patternUtil.ToastUtil.show(this.activity, this.activity.getResources().getString(StringRes.responseError));
+        util.ToastUtil.show(this.activity, this.activity.getResources().getString(StringRes.responseError));
     }
 
     @Override // android.os.AsyncTask

@@ -30,23 +30,23 @@ class SaveClickListener implements View.OnClickListener {
         String contact2 = NTDeviceCreateActivity.getContact2Edit(this.activity).getText().toString().trim();
         String contact3 = NTDeviceCreateActivity.getContact3Edit(this.activity).getText().toString().trim();
         if (vehicle.length() <= 0) {
-            patternUtil.ToastUtil.show(this.activity,
+            util.ToastUtil.show(this.activity,
                     this.activity.getResources().getString(StringRes.inputPrompt) + this.activity.getResources().getString(StringRes.plateLabel));
         } else if (vehicle.length() > 15 || vehicle.length() < 8) {
-            patternUtil.ToastUtil.show(this.activity, this.activity.getResources().getString(StringRes.plateLengthError));
+            util.ToastUtil.show(this.activity, this.activity.getResources().getString(StringRes.plateLengthError));
         } else {
-            if (patternUtil.InputValidator.isValid(this.activity.getApplicationContext(), vehicle)) {
+            if (util.InputValidator.isValid(this.activity.getApplicationContext(), vehicle)) {
                 // The SIM number needs at least 5 characters after trimming.
                 if (smsNumber.length() <= 4) {
-                    patternUtil.ToastUtil.show(this.activity,
+                    util.ToastUtil.show(this.activity,
                             this.activity.getResources().getString(StringRes.inputPrompt) + this.activity.getResources().getString(StringRes.simNumberLabel));
-                } else if (patternUtil.InputValidator.isValid(this.activity.getApplicationContext(), smsNumber)) {
+                } else if (util.InputValidator.isValid(this.activity.getApplicationContext(), smsNumber)) {
                     if (deviceSn.length() <= 0) {
-                        patternUtil.ToastUtil.show(this.activity,
+                        util.ToastUtil.show(this.activity,
                                 this.activity.getResources().getString(StringRes.inputPrompt) + this.activity.getResources().getString(StringRes.deviceSnLabel));
-                    } else if (contact1.length() <= 0 || patternUtil.InputValidator.isValid(this.activity.getApplicationContext(), contact1)) {
-                        if (contact2.length() <= 0 || patternUtil.InputValidator.isValid(this.activity.getApplicationContext(), contact2)) {
-                            if (contact3.length() <= 0 || patternUtil.InputValidator.isValid(this.activity.getApplicationContext(), contact3)) {
+                    } else if (contact1.length() <= 0 || util.InputValidator.isValid(this.activity.getApplicationContext(), contact1)) {
+                        if (contact2.length() <= 0 || util.InputValidator.isValid(this.activity.getApplicationContext(), contact2)) {
+                            if (contact3.length() <= 0 || util.InputValidator.isValid(this.activity.getApplicationContext(), contact3)) {
                                 // The button is disabled before sending, so a second tap cannot
                                 // queue a second request. DeviceCreateUpdateTask enables it again
                                 // after it parses a JSON reply.

@@ -54,7 +54,7 @@ class SetContactTask extends AsyncTask {
             // On a server error mode is reset to 0, so the delayed command step never runs for
             // this slot.
             if (errMsg.length() != 0) {
-                patternUtil.ToastUtil.showError(this.activity, errMsg);
+                util.ToastUtil.showError(this.activity, errMsg);
                 this.activity.mode = 0;
             } else {
                 Handler h1 = new Handler();
@@ -63,7 +63,7 @@ class SetContactTask extends AsyncTask {
                 h1.postDelayed(() -> sendContactCommand(), 100);
             }
         } else {
-            patternUtil.ToastUtil.show(this.activity, this.activity.getResources().getString(StringRes.responseError));
+            util.ToastUtil.show(this.activity, this.activity.getResources().getString(StringRes.responseError));
         }
     }
 

@@ -9,8 +9,8 @@ import java.util.Locale;
 import dialogs.DataOptionDialog;
 import resourceIds.ClickIds;
 import resourceIds.StringRes;
-import tools.EventLogger;
-import tools.ToastUtil;
+import patternUtil.EventLogger;
+import util.ToastUtil;
 
 /**
  * Listens for item-click events in the "more actions" grid and maps each item position to

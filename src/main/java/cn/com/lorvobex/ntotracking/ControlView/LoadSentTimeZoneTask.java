@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.model.HttpPostClient;
 import resourceIds.StringRes;
-import ui.ToastUtil;
+import util.ToastUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;

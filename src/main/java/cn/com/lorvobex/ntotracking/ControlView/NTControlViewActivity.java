@@ -26,7 +26,7 @@ import dataoption.DataOptionDialog;
 import app.model.ItemConfig;
 import res.R;
 import res.StringConstants;
-import util.EventLogger;
+import patternUtil.EventLogger;
 import util.ToastUtil;
 
 import java.io.InputStream;

@@ -8,7 +8,7 @@ import app.map.RapidClickGuard;
 import resourceIds.ClickIds;
 import resourceIds.DrawableRes;
 import resourceIds.StringRes;
-import tools.EventLogger;
+import patternUtil.EventLogger;
 
 /**
  * Sends command "013#" to the current car and switches the two right-hand bottom buttons to the

@@ -8,7 +8,7 @@ import app.map.RapidClickGuard;
 import resourceIds.ClickIds;
 import resourceIds.DrawableRes;
 import resourceIds.StringRes;
-import tools.EventLogger;
+import patternUtil.EventLogger;
 
 /**
  * Sends command "02#" to the current car, then switches the left and middle buttons to the

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.model.HttpPostClient;
 import app.model.ProductDimensions;
-import patternUtil.ToastUtil;
+import util.ToastUtil;
 import resourceIds.StringRes;
 
 /**

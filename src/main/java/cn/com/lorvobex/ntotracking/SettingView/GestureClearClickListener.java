@@ -2,7 +2,7 @@ package cn.com.lorvobex.ntotracking.SettingView;
 
 import android.view.View;
 
-import patternUtil.ToastUtil;
+import util.ToastUtil;
 import resourceIds.StringRes;
 
 class GestureClearClickListener implements View.OnClickListener {

@@ -8,8 +8,8 @@ import cn.jpush.android.api.TagAliasCallback;
 import java.util.Locale;
 import java.util.Set;
 
-import patternUtil.InputValidator;
-import patternUtil.ToastUtil;
+import util.InputValidator;
+import util.ToastUtil;
 import resourceIds.StringRes;
 
 class PushTagAliasCallback implements TagAliasCallback {

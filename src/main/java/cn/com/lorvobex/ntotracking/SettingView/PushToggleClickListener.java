@@ -8,7 +8,7 @@ import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Set;
 
-import patternUtil.InputValidator;
+import util.InputValidator;
 
 class PushToggleClickListener implements View.OnClickListener {
     final NTSettingPushViewActivity activity;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import config.PreferenceKeys;
 import network.HttpClient2;
-import patternUtil.InputValidator;
+import util.InputValidator;
 import request.RequestBuilder;
 import resourceIds.IdRes;
 import resourceIds.StringRes;

@@ -13,7 +13,7 @@ import cn.com.lorvobex.ntotrackingv2.baselib.base.acti.MBBaseActivity;
 import event.EventInfo;
 import json.JsonParser;
 import org.json.JSONObject;
-import patternUtil.ToastUtil;
+import util.ToastUtil;
 import resourceIds.IdRes;
 import resourceIds.LayoutRes;
 import resourceIds.StringRes;

@@ -14,7 +14,7 @@ import resourceIds.StringRes;
 import app.dataoption.DialogHelper;
 
 import patternUtil.EventLogger;
-import patternUtil.ToastUtil;
+import util.ToastUtil;
 
 /**
  * Handles taps on the command menu of ngControlMoreActivity. It maps the row position to a command

@@ -15,7 +15,7 @@ import app.model.ItemConfig;
 import cn.com.lorvobex.AppShare;
 import cn.com.lorvobex.ntotrackingv2.baselib.base.acti.MBBaseActivity;
 import event.EventInfo;
-import patternUtil.ToastUtil;
+import util.ToastUtil;
 import resourceIds.DrawableRes;
 import resourceIds.IdRes;
 import resourceIds.LayoutRes;

@@ -3,7 +3,7 @@ package cn.com.lorvobex.ntotrackingv2.activity.setting;
 import android.view.View;
 
 import helper.Logger;
-import patternUtil.ToastUtil;
+import util.ToastUtil;
 
 class AppVersionResetListener implements View.OnClickListener {
     final ngAboutCompanyActivity owner;
