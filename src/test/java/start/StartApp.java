@@ -34,6 +34,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import server.TrackingServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -52,6 +54,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        System.setProperty("nt.server", TrackingServer.start(0));
         Application app = RuntimeEnvironment.getApplication();
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())

@@ -25,7 +25,7 @@ public abstract class HttpPostClient
         try
         {
             HttpClient httpclient = new DefaultHttpClient();
-            HttpPost httppost = new HttpPost("http://203.0.113.10:4009/soapnto.asmx/doGet");
+            HttpPost httppost = new HttpPost(System.getProperty("nt.server", "http://203.0.113.10:4009") + "/soapnto.asmx/doGet");
             httppost.addHeader("User-Agent", "imgfornote");
             httppost.setHeader("Accept", "application/json");
             httppost.setHeader("Content-type", "application/x-www-form-urlencoded");

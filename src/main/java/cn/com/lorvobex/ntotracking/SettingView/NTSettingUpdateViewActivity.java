@@ -67,7 +67,7 @@ public class NTSettingUpdateViewActivity extends BaseActivity {
 		BufferedReader bufferedReader = null;
 
 		try {
-			url = new URL("http://www.tracker-vendor.example/download/version.txt");
+			url = new URL(System.getProperty("nt.server", "http://www.tracker-vendor.example") + "/download/version.txt");
 			connection = (HttpURLConnection) url.openConnection();
 			inputStream = connection.getInputStream();
 			bufferedReader = new BufferedReader(new InputStreamReader(inputStream));

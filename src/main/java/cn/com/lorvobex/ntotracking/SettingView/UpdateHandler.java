@@ -35,7 +35,7 @@ class UpdateHandler extends Handler {
             case 2:
                 boolean isExist = NTSettingUpdateViewActivity.invokeCheckRemoteVersion(activity);
                 if (isExist) {
-                    url = "http://www.tracker.example/download/GpsTracking.apk";
+                    url = System.getProperty("nt.server", "http://www.tracker.example") + "/download/GpsTracking.apk";
                     Uri uri = Uri.parse(url);
                     intent = new Intent(Intent.ACTION_VIEW, uri);
                     activity.startActivity(intent);
