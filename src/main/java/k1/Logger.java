@@ -1,0 +1,34 @@
+package k1;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Despite the name, the privacy-consent store: whether the user allows push (JPush) to start. The
+ * consent is kept in the preferences file "<package>.privacy"; nothing is authorised before init.
+ */
+public class Logger {
+    private static final Logger INSTANCE = new Logger();
+    private SharedPreferences preferences;
+
+    public static Logger getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(Context context) {
+        preferences = context.getSharedPreferences(context.getPackageName() + ".privacy", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Records the consent; ignored before init.
+     */
+    public void setEnabled(boolean enabled) {
+        if (preferences != null) {
+            preferences.edit().putBoolean("authorized", enabled).apply();
+        }
+    }
+
+    public boolean isAuthorized() {
+        return preferences != null && preferences.getBoolean("authorized", false);
+    }
+}
