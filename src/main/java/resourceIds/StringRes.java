@@ -7,4 +7,31 @@ import cn.com.lorvobex.ntotrackingv2.R;
  */
 public final class StringRes {
     public static final int inputInvalid = R.string.inputInvalid;
+    public static final int add_device_title = R.string.add_device_title;
+    public static final int cancel = R.string.cancel;
+    public static final int confirm = R.string.confirm;
+    public static final int contact1Label = R.string.contact1Label;
+    public static final int contact2Label = R.string.contact2Label;
+    public static final int contact3Label = R.string.contact3Label;
+    public static final int createLabel = R.string.createLabel;
+    public static final int create_device_button = R.string.create_device_button;
+    public static final int deviceSnLabel = R.string.deviceSnLabel;
+    public static final int device_type_not_supported = R.string.device_type_not_supported;
+    public static final int edit_device_title = R.string.edit_device_title;
+    public static final int exit_dialog_message = R.string.exit_dialog_message;
+    public static final int exit_dialog_title = R.string.exit_dialog_title;
+    public static final int inputPrompt = R.string.inputPrompt;
+    public static final int load_devices_failed = R.string.load_devices_failed;
+    public static final int optPasswordLabel = R.string.optPasswordLabel;
+    public static final int plateLabel = R.string.plateLabel;
+    public static final int plateLengthError = R.string.plateLengthError;
+    public static final int responseError = R.string.responseError;
+    public static final int setContact1Title = R.string.setContact1Title;
+    public static final int setContact2Title = R.string.setContact2Title;
+    public static final int setContact3Title = R.string.setContact3Title;
+    public static final int setOptPasswordTitle = R.string.setOptPasswordTitle;
+    public static final int simNumberLabel = R.string.simNumberLabel;
+    public static final int sim_number_empty = R.string.sim_number_empty;
+    public static final int successSuffix = R.string.successSuffix;
+    public static final int updateLabel = R.string.updateLabel;
 }

@@ -142,4 +142,26 @@ public class ItemConfig
         this.tag = tag;
     }
 
+    // Names the device form (ChooseView) uses for the fields above.
+    public int getId() { return level; }
+
+    public String getPrefix() { return url; }
+
+    public String getAccount() { return hint; }
+
+    public String getSerial() { return getBody(); }
+
+    public int getExpiry() { return position; }
+
+    public String getAlias() { return footer; }
+
+    public String getGroup() { return summary; }
+
+    public void setContact1(String contact) { note = contact; }
+
+    public void setContact2(String contact) { tag = contact; }
+
+    public void setContact3(String contact) { extra = contact; }
+
+    public void setOptPassword(String password) { url = password; }
 }

@@ -385,4 +385,20 @@ public class AppShare extends Application implements Runnable {
         return locationEnabled;
     }
 
+    // Names the device screens (ChooseView) use for the values above.
+    public int getDeviceLimit() { return getUserType(); }
+
+    public void setRefreshNeeded(boolean b) { setCacheEnabled(b); }
+
+    /** True takes the server path: the app-wide online switch of isSoundEnabled. */
+    public boolean isSmsMode() { return isSoundEnabled(); }
+
+    public String getOwnerName() { return getUserId(); }
+
+    // After the device form closes, open MainActivity once.
+    private boolean returnToMain = false;
+
+    public boolean shouldReturnToMain() { return returnToMain; }
+
+    public void setShouldReturnToMain(boolean b) { returnToMain = b; }
 }

@@ -29,7 +29,7 @@ class Contact1ClickListener implements View.OnClickListener {
                 AsyncTask deviceSetContactTask = new SetContactTask(this.activity);
                 String commandUrl = "nt_device_updatesetcontact1";
                 int deviceId = NTDeviceCreateActivity.getDevice(this.activity).getId();
-                int userId = NTDeviceCreateActivity.getAppShare(this.activity).getUserId();
+                String userId = NTDeviceCreateActivity.getAppShare(this.activity).getUserId();
 
                 // Device 12, contact 5551234 and user 7 give "12$5551234$7$aps".
                 deviceSetContactTask.execute(new String[]{commandUrl, new StringBuilder(String.valueOf(deviceId)).append("$").append(contact1).append("$").append(userId).append("$aps").toString()});

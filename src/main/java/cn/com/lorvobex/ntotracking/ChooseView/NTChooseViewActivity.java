@@ -161,7 +161,7 @@ public class NTChooseViewActivity extends BaseActivity
 	    	x = true;
 	    } 
 	    else {
-		    x = super.onKeyDown(keyCode, event);	    	
+		    x = super.onKeyUp(keyCode, event);	    	
 	    }
 	    return x;
   }

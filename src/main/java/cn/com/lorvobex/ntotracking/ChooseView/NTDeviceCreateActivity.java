@@ -55,6 +55,11 @@ public class NTDeviceCreateActivity extends BaseActivity
   private Button actionButton4;
   private Button extraButton;
   String lastPlate;
+  // The typed password and contacts 1 to 3, kept for the command shown after the server stores them.
+  String unusedText1;
+  String unusedText2;
+  String unusedText3;
+  String unusedText4;
   int mode = 1;
   TextWatcher textWatcher = new FieldTextWatcher(this);
   private boolean dirty = false;
@@ -141,7 +146,7 @@ public class NTDeviceCreateActivity extends BaseActivity
         }
         else
         {
-        	if (devicePosition <= appShare.getTabs().size())
+        	if (devicePosition < appShare.getTabs().size())
         	{
         		device = (ItemConfig)appShare.getTabs().get(devicePosition);
         	}
@@ -167,8 +172,8 @@ public class NTDeviceCreateActivity extends BaseActivity
 
     simEdit.setInputType(InputType.TYPE_CLASS_PHONE);
     
-    plateEdit.setText(device.getHint());
-    snEdit.setText(device.getTitle());
+    plateEdit.setText(device.getTitle());
+    snEdit.setText(device.getHint());
     simEdit.setText(device.getLabel());
     // The url field holds the operation password (optpassword from the loader).
     passwordEdit.setText(device.getUrl());
@@ -180,7 +185,7 @@ public class NTDeviceCreateActivity extends BaseActivity
     contact3Edit.setText(device.getExtra());
     
     saveButton = (Button)findViewById(IdRes.back_button);
-    saveButton.setOnClickListener(new CommandBackClickListener(this));
+    saveButton.setOnClickListener(new ExitClickListener(this));
     
     actionButton1 = (Button)findViewById(IdRes.action_button_1);    
     actionButton2 = (Button)findViewById(IdRes.action_button_2);
@@ -214,10 +219,10 @@ public class NTDeviceCreateActivity extends BaseActivity
       this.actionButton4.setVisibility(0);
     }
         
-    actionButton1.setOnClickListener(new ActionButton1ClickListener(this));
-    actionButton2.setOnClickListener(new ActionButton2ClickListener(this));
-    actionButton3.setOnClickListener(new ActionButton3ClickListener(this));
-    actionButton4.setOnClickListener(new ActionButton4ClickListener(this));
+    actionButton1.setOnClickListener(new Contact1ClickListener(this));
+    actionButton2.setOnClickListener(new Contact2ClickListener(this));
+    actionButton3.setOnClickListener(new Contact3ClickListener(this));
+    actionButton4.setOnClickListener(new OptPasswordClickListener(this));
     
     saveButton2 = ((Button)findViewById(IdRes.save_button));
     // Only new devices with push enabled get the create label. Otherwise the layout's text stays.
@@ -281,7 +286,7 @@ public class NTDeviceCreateActivity extends BaseActivity
 
   static EditText getSimEdit(NTDeviceCreateActivity activity)
   {
-    return activity.snEdit;
+    return activity.simEdit;
   }
 
   static EditText getPasswordEdit(NTDeviceCreateActivity activity)
@@ -291,7 +296,7 @@ public class NTDeviceCreateActivity extends BaseActivity
 
   static EditText getSnEdit(NTDeviceCreateActivity activity)
   {
-    return activity.simEdit;
+    return activity.snEdit;
   }
 
   static EditText getPlateEdit(NTDeviceCreateActivity activity)

@@ -16,16 +16,16 @@ class OptPasswordClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         AsyncTask deviceUpdateOptPasswordTask;
-        String deviceSn = NTDeviceCreateActivity.getSnEdit(this.activity).getText().toString().trim();
+        String deviceSn = NTDeviceCreateActivity.getSimEdit(this.activity).getText().toString().trim();
         String optPassword = NTDeviceCreateActivity.getPasswordEdit(this.activity).getText().toString().trim();
         // The password must be exactly 4 characters after trimming. It is checked before the
-        // serial, so an empty form reports the password first.
+        // SIM number, the SMS destination, so an empty form reports the password first.
         if (optPassword.length() != 4) {
             util.ToastUtil.show(this.activity,
                     this.activity.getResources().getString(StringRes.inputPrompt) + this.activity.getResources().getString(StringRes.optPasswordLabel));
         } else if (deviceSn.length() <= 0) {
             util.ToastUtil.show(this.activity,
-                    this.activity.getResources().getString(StringRes.inputPrompt) + this.activity.getResources().getString(StringRes.deviceSnLabel));
+                    this.activity.getResources().getString(StringRes.inputPrompt) + this.activity.getResources().getString(StringRes.simNumberLabel));
         } else {
             // OptPasswordTask reads these activity fields after the server replies, so they must
             // be set before execute.
@@ -34,7 +34,7 @@ class OptPasswordClickListener implements View.OnClickListener {
             deviceUpdateOptPasswordTask = new OptPasswordTask(this.activity);
             String commandUrl = "nt_device_updateoptpassword";
             int deviceId = NTDeviceCreateActivity.getDevice(this.activity).getId();
-            int userId = NTDeviceCreateActivity.getAppShare(this.activity).getUserId();
+            String userId = NTDeviceCreateActivity.getAppShare(this.activity).getUserId();
 
             // Parameters are joined with '$': device 12, password 1234 and user 7 give
             // "12$1234$7$aps".

@@ -1,0 +1,12 @@
+package resourceIds;
+
+import cn.com.lorvobex.ntotrackingv2.R;
+
+/**
+ * Drawable resources, by the names that the code uses.
+ */
+public final class DrawableRes {
+    public static final int background = R.drawable.background;
+    public static final int device_selected = R.drawable.device_selected;
+    public static final int device_unselected = R.drawable.device_unselected;
+}

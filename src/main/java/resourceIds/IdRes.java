@@ -1,0 +1,29 @@
+package resourceIds;
+
+import cn.com.lorvobex.ntotrackingv2.R;
+
+/**
+ * View ids, by the names that the code uses.
+ */
+public final class IdRes {
+    public static final int action_button_1 = R.id.action_button_1;
+    public static final int action_button_2 = R.id.action_button_2;
+    public static final int action_button_3 = R.id.action_button_3;
+    public static final int action_button_4 = R.id.action_button_4;
+    public static final int add_button = R.id.add_button;
+    public static final int back_button = R.id.back_button;
+    public static final int contact1_edit = R.id.contact1_edit;
+    public static final int contact2_edit = R.id.contact2_edit;
+    public static final int contact3_edit = R.id.contact3_edit;
+    public static final int device_list = R.id.device_list;
+    public static final int device_title = R.id.device_title;
+    public static final int edit_button = R.id.edit_button;
+    public static final int extra_button = R.id.extra_button;
+    public static final int password_edit = R.id.password_edit;
+    public static final int plate_edit = R.id.plate_edit;
+    public static final int save_button = R.id.save_button;
+    public static final int select_button = R.id.select_button;
+    public static final int sim_edit = R.id.sim_edit;
+    public static final int sn_edit = R.id.sn_edit;
+    public static final int title_text = R.id.title_text;
+}
