@@ -36,6 +36,10 @@ public class DeviceListFragment extends BaseFragment {
     private Context appContext = null;
     private SharedPreferences prefs = null;
     private SharedPreferences.Editor prefsEditor = null;
+    /**
+     * The activity the fragment is shown in; it starts the device screens and shows the toasts.
+     */
+    Context host;
 
     private void openDeviceScreen(int position) {
         Intent intent = new Intent(getContext(), NTDeviceCreateActivity.class);
@@ -177,6 +181,7 @@ public class DeviceListFragment extends BaseFragment {
             bitmap.recycle();
             System.gc();
         }
+        this.host = this.context;
         this.app = (AppShare) getContext().getApplicationContext();
         // Starts empty; the first refreshAdapter shows no rows until onResume fills the list.
         this.devices = new ArrayList();

@@ -385,4 +385,9 @@ public class AppShare extends Application implements Runnable {
         return locationEnabled;
     }
 
+    public int getSelectedDeviceId() { return getSelectedIndex(); }
+
+    /** The device list changed: DeviceListFragment reloads it from the server (read as isCacheEnabled). */
+    public void setRefreshNeeded(boolean b) { setCacheEnabled(b); }
+
 }

@@ -141,7 +141,7 @@ class DeviceListLoadTask extends AsyncTask {
 						e.printStackTrace();
 					}
 				}
-				MainActivity.getAppShare(activity).setDevices(devices);
+				MainActivity.getAppShare(activity).setTabs(devices);
 			}
 		}
 	}
@@ -154,7 +154,7 @@ class DeviceListLoadTask extends AsyncTask {
 	@SuppressWarnings("unchecked")
 	@Override
 	protected Object doInBackground(Object... params) {
-		return requestDeviceList((String[])params);
+		return requestDeviceList((String) params[0], (String) params[1]);
 	}
 	
 	@SuppressWarnings("unchecked")

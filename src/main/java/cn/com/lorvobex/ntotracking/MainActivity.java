@@ -26,7 +26,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.control.ControlFragment;
-import dataoption.DataOptionDialog;
+import app.dataoption.DataOptionDialog;
 import app.devices.DeviceListFragment;
 import app.map.MapFragment;
 import app.settings.SettingFragment;
@@ -58,7 +58,7 @@ public class MainActivity extends FragmentBaseActivity {
 
 	private MainActivity$SDKReceiver sdkReceiver;
 	/**
-	 * True while the option list is open. The refresh button flips it; handleOption and the end of
+	 * True while the option list is open. The title and the refresh button flip it; handleOption and the end of
 	 * onCreate set it back to false.
 	 */
 	private boolean busy = false;
@@ -139,9 +139,9 @@ private String buildDeviceInfo(){
 		info.append(";");
 		info.append("Brand:" + Build.BRAND);
 		info.append(";");
-		info.append("CPU_ABI" + Build.CPU_ABI);
+		info.append("CPU_ABI:" + Build.CPU_ABI);
 		info.append(";");
-		info.append("CPU_ABI2" + Build.CPU_ABI2);
+		info.append("CPU_ABI2:" + Build.CPU_ABI2);
 		info.append(";");
 		info.append("DEVICE:" + Build.DEVICE);
 		info.append(";");
@@ -324,7 +324,7 @@ private String buildDeviceInfo(){
 			
 			listView.setVisibility(View.GONE);
 
-			// Clearing busy makes the next refresh click open the list again.
+			// Clearing busy makes the next title click open the list again.
 			busy = false;
 			
 		}
@@ -335,12 +335,12 @@ private String buildDeviceInfo(){
 	 * OK ends the whole process with System.exit, not just this activity.
 	 */
 	private void showExitDialog(Context at) {
-		androidx.appcompat.app.l_2 builder = new androidx.appcompat.app.l_2(
+		androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(
 				at);
-		builder.k(getResources().getString(StringRes.exitTitle));
-		builder.f(at.getResources().getString(
+		builder.setTitle(getResources().getString(StringRes.exitTitle));
+		builder.setMessage(at.getResources().getString(
 				StringRes.exitMessage));
-		builder.i(getResources().getString(StringRes.ok),
+		builder.setPositiveButton(getResources().getString(StringRes.ok),
 				new DialogInterface.OnClickListener() {
 
 					@Override
@@ -349,8 +349,8 @@ private String buildDeviceInfo(){
 						System.exit(RESULT_OK);
 					}
 				});
-		builder.g(getResources().getString(StringRes.cancel), null);
-		builder.l();
+		builder.setNegativeButton(getResources().getString(StringRes.cancel), null);
+		builder.show();
 
 	}
 	
@@ -367,7 +367,7 @@ private String buildDeviceInfo(){
 
 		language = Locale.getDefault().getLanguage();
 
-		SetPushSettingTask pushTask = new SetPushSettingTask(
+		GetPushSettingTask pushTask = new GetPushSettingTask(
 				MainActivity.this);
 
 		pushTask.execute("nt_user_push_setting",
@@ -393,11 +393,11 @@ private String buildDeviceInfo(){
 	 */
 	private void showAlert(Context context, String message) {
 		appShare.setLocationEnabled(true);
-		androidx.appcompat.app.l_2 builder = new androidx.appcompat.app.l_2(
+		androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(
 				context);
-		builder.k("Alert");
-		builder.f(message);
-		builder.i(
+		builder.setTitle("Alert");
+		builder.setMessage(message);
+		builder.setPositiveButton(
 				context.getResources().getString(StringRes.ok),
 				new DialogInterface.OnClickListener() {
 
@@ -412,7 +412,7 @@ private String buildDeviceInfo(){
 					}
 				});
 
-		builder.g(
+		builder.setNegativeButton(
 				context.getResources().getString(StringRes.cancel),
 				new DialogInterface.OnClickListener() {
 
@@ -421,7 +421,7 @@ private String buildDeviceInfo(){
 						dialog.dismiss();
 					}
 				});
-		builder.l();
+		builder.show();
 	}
 	
 	/**
@@ -555,8 +555,8 @@ private String buildDeviceInfo(){
 							j = 3;
 						}
 
-						t().m().m(resourceIds.IdRes.fragmentContainer,
-								mFragments[j]).f();
+						getSupportFragmentManager().beginTransaction().replace(resourceIds.IdRes.fragmentContainer,
+								mFragments[j]).commit();
 
 					}
 				});
@@ -644,6 +644,8 @@ private String buildDeviceInfo(){
 		titleView = (TextView) this.findViewById(resourceIds.IdRes.titleText);
 
 		titleView.setVisibility(View.VISIBLE);
+		// The title (the current device) opens and closes the option list.
+		titleView.setOnClickListener(new ToggleClickListener(MainActivity.this));
 
 		try {
 		IntentFilter filter = new IntentFilter();
@@ -688,8 +690,8 @@ private String buildDeviceInfo(){
 		// listener replaces the container with the same fragment again.
 		Fragment fragment = mFragments[0];
 		if (fragment != null) {
-			t().m().m(IdRes.fragmentContainer, fragment)
-					.f();
+			getSupportFragmentManager().beginTransaction().replace(IdRes.fragmentContainer, fragment)
+					.commit();
 		}
 
 		firstRadio = (RadioButton) this.findViewById(resourceIds.IdRes.tabFirst);
@@ -716,7 +718,7 @@ private String buildDeviceInfo(){
 			return true;
 		}
 
-		return super.onKeyDown(keyCode, event);
+		return super.onKeyUp(keyCode, event);
 		
 
 	}
@@ -791,5 +793,36 @@ private String buildDeviceInfo(){
 		}
 	}
 	
+	static AppShare getAppShare(MainActivity activity) {
+		return activity.appShare;
+	}
+
+	static TextView getTitleView(MainActivity activity) {
+		return activity.titleView;
+	}
+
+	static Handler getHandler(MainActivity activity) {
+		return activity.handler;
+	}
+
+	static void handleOption(MainActivity activity, int type) {
+		activity.handleOption(type);
+	}
+
+	static boolean isBusy(MainActivity activity) {
+		return activity.busy;
+	}
+
+	static void setBusy(MainActivity activity, boolean busy) {
+		activity.busy = busy;
+	}
+
+	static ListView getListView(MainActivity activity) {
+		return activity.listView;
+	}
+
+	static void updateButtonStatic(MainActivity activity) {
+		activity.updateButtonBackground();
+	}
 	
 }

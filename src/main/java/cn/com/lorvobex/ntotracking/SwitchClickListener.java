@@ -12,7 +12,7 @@ class SwitchClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		MainActivity.getAppShare(activity).setExpanded(!MainActivity.getAppShare(activity).isExpanded());
+		MainActivity.getAppShare(activity).setSoundEnabled(!MainActivity.getAppShare(activity).isSoundEnabled());
 		MainActivity.updateButtonStatic(activity);
 	}
 }

@@ -1,0 +1,13 @@
+package resourceIds;
+
+import cn.com.lorvobex.ntotrackingv2.R;
+
+/**
+ * Colour resources, by the names that the code uses.
+ */
+public final class ColorRes {
+    public static final int online = R.color.online;
+    public static final int offline = R.color.offline;
+    public static final int device_online = R.color.device_online;
+    public static final int device_offline = R.color.device_offline;
+}

@@ -1,0 +1,16 @@
+package resourceIds;
+
+import cn.com.lorvobex.ntotrackingv2.R;
+
+/**
+ * Drawable resources, by the names that the code uses.
+ */
+public final class DrawableRes {
+    public static final int background = R.drawable.background;
+    public static final int buttonOn = R.drawable.button_on;
+    public static final int buttonOff = R.drawable.button_off;
+    public static final int device_list_background = R.drawable.device_list_background;
+    public static final int device_selected = R.drawable.device_selected;
+    public static final int device_unselected = R.drawable.device_unselected;
+    public static final int settingBackground = R.drawable.setting_background;
+}

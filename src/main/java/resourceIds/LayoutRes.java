@@ -1,0 +1,16 @@
+package resourceIds;
+
+import cn.com.lorvobex.ntotrackingv2.R;
+
+/**
+ * Layout resources, by the names that the code uses.
+ */
+public final class LayoutRes {
+    public static final int activityMain = R.layout.activity_main;
+    public static final int listItem = R.layout.list_item;
+    public static final int option_list_item = R.layout.option_list_item;
+    public static final int fragment_device_list = R.layout.fragment_device_list;
+    public static final int item_device = R.layout.item_device;
+    public static final int fragmentSetting = R.layout.fragment_setting;
+    public static final int commandItem = R.layout.command_item;
+}
