@@ -7,7 +7,7 @@ import cn.jpush.android.api.JPushMessage;
 
 /**
  * Receives, from PushMessageService, the results of the JPush tag, alias and mobile-number
- * operations, and logs each one with its sequence and result code (0 is success, 6002 a timeout).
+ * operations, and logs each one.
  */
 public class PushCallbackDispatcher {
     private static final String TAG = "PushCallbackDispatcher";
@@ -22,26 +22,18 @@ public class PushCallbackDispatcher {
     }
 
     public void onTagOperatorResult(Context context, JPushMessage message) {
-        log("tags " + message.getTags(), message);
+        Log.i(TAG, "tag result " + message);
     }
 
     public void onAliasOperatorResult(Context context, JPushMessage message) {
-        log("alias " + message.getAlias(), message);
+        Log.i(TAG, "alias result " + message);
     }
 
     public void onCheckTagOperatorResult(Context context, JPushMessage message) {
-        log("check tag " + message.getCheckTag() + " bound " + message.getTagCheckStateResult(), message);
+        Log.i(TAG, "check tag result " + message);
     }
 
     public void onMobileNumberOperatorResult(Context context, JPushMessage message) {
-        log("mobile number", message);
-    }
-
-    private void log(String what, JPushMessage message) {
-        if (message.getErrorCode() == 0) {
-            Log.i(TAG, what + " set, sequence " + message.getSequence());
-        } else {
-            Log.e(TAG, what + " failed with code " + message.getErrorCode() + ", sequence " + message.getSequence());
-        }
+        Log.i(TAG, "mobile number result " + message);
     }
 }
