@@ -9,4 +9,10 @@ public final class LayoutRes {
     public static final int activity_choose_device = R.layout.activity_choose_device;
     public static final int activity_device_create = R.layout.activity_device_create;
     public static final int item_device = R.layout.item_device;
+    public static final int activityMain = R.layout.activity_main;
+    public static final int listItem = R.layout.list_item;
+    public static final int option_list_item = R.layout.option_list_item;
+    public static final int fragment_device_list = R.layout.fragment_device_list;
+    public static final int fragmentSetting = R.layout.fragment_setting;
+    public static final int commandItem = R.layout.command_item;
 }

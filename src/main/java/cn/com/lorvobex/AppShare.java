@@ -401,4 +401,9 @@ public class AppShare extends Application implements Runnable {
     public boolean shouldReturnToMain() { return returnToMain; }
 
     public void setShouldReturnToMain(boolean b) { returnToMain = b; }
+    public int getSelectedDeviceId() { return getSelectedIndex(); }
+
+    /** The device list changed: DeviceListFragment reloads it from the server (read as isCacheEnabled). */
+    public void setRefreshNeeded(boolean b) { setCacheEnabled(b); }
+
 }
