@@ -6,6 +6,8 @@ import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
+import java.util.Set;
+
 class AliasHandler extends Handler {
 	final NTLanuchViewActivity activity;
 
@@ -19,7 +21,7 @@ class AliasHandler extends Handler {
 		switch (msg.what) {
 			case 1002:
 				Log.d(NTLanuchViewActivity.TAG, "Set tags in handler.");
-				JPushInterface.setAlias(activity.getApplicationContext(), 0, msg.obj.toString());
+				JPushInterface.setTags(activity.getApplicationContext(), (Set<String>) msg.obj, NTLanuchViewActivity.getTagAliasCallback(activity));
 				break;
 			default:
 				Log.i(NTLanuchViewActivity.TAG, "Unhandled msg - " + msg.what);

@@ -15,7 +15,7 @@ class LoginCheckCallback implements InputCallback {
 	}
 
 	@Override
-	public void onInputFinished(String userInput) {
+	public void onInput(String userInput) {
 		//比较是否相同
 		if (NTOffLineViewActivity.getCheckCode(activity).equals(userInput)) {
 			//读取本地保存的用户名和密码
@@ -39,6 +39,7 @@ class LoginCheckCallback implements InputCallback {
 		}else {
 			ToastUtil.showTextRes(activity.getApplicationContext(), StringRes.gesture_password_error);
 			NTOffLineViewActivity.getLoadingDialog(activity).dismiss();
+			NTOffLineViewActivity.getPasswordView(activity).resetPatternDelayed();
 			NTOffLineViewActivity.setRetryCount(activity, NTOffLineViewActivity.getRetryCount(activity)+1);		
 			NTOffLineViewActivity.getCountdownView(activity).setText(activity.getResources().getString(StringRes.remaining_attempts_prefix)+(5-NTOffLineViewActivity.getRetryCount(activity))+activity.getResources().getString(StringRes.remaining_attempts_suffix));
 			//错误次数达到5次，清除登录信息

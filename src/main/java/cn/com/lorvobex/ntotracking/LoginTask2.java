@@ -39,7 +39,7 @@ class LoginTask2 extends AsyncTask<String, Void, String>{
       String[] requestParams = new String[2];
       // The hash replaces every occurrence of "password" in params[1], so no other part of that
       // string may contain the word.
-      String hashedPassword = HttpPostClient.postValue("nt_md5", "nt_md5", NTLanuchViewActivity.getPassword(activity));
+      String hashedPassword = HttpPostClient.postRequest("nt_md5", "nt_md5", NTLanuchViewActivity.getPassword(activity));
       requestParams[0] = params[0];
       // the "password" placeholder in the parameters is replaced by the nt_md5 result
       String loginParams = params[1].replace("password", hashedPassword);

@@ -71,4 +71,17 @@ public class NTForgotpasswordViewActivity extends BaseActivity {
 			
 		 sendButton.setOnClickListener(new ForgotPasswordSubmitListener(this));
  }
+
+	// The login goes in phoneInput and the email in passwordInput (see the layout's hints).
+	static EditText getLoginEdit(NTForgotpasswordViewActivity a) {
+		return a.phoneInput;
+	}
+
+	static EditText getEmailEdit(NTForgotpasswordViewActivity a) {
+		return a.passwordInput;
+	}
+
+	static EditText getCodeEdit(NTForgotpasswordViewActivity a) {
+		return a.codeInput;
+	}
 }

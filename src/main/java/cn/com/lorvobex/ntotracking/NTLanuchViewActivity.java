@@ -23,8 +23,8 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * Splash screen. It makes sure a push token exists, registers it as JPush tags, then opens
- * MainActivity.
+ * Splash screen. It makes sure a push token exists, registers it as JPush tags, then goes on
+ * through StartupRunnable: gesture unlock, auto-login with the saved credentials, or the login screen.
  */
 public class NTLanuchViewActivity extends BaseActivity  {
 	private String phone;
@@ -91,8 +91,8 @@ public class NTLanuchViewActivity extends BaseActivity  {
 	
 	private void scheduleLaunch() {
 		Handler launchHandler = new Handler();
-		// MainActivity opens 3500 ms after onCreate.
-		launchHandler.postDelayed(new Runnable$Startup(), 3500);
+		// The start route runs 3500 ms after onCreate.
+		launchHandler.postDelayed(new StartupRunnable(this), 3500);
 	}
 	
 	private final Handler handler = new AliasHandler(this);
@@ -168,7 +168,7 @@ public class NTLanuchViewActivity extends BaseActivity  {
 		}
 		
 		appShare
-		.setPushToken(pushToken);
+		.setTag(pushToken);
 		
 		Log.i(getPackageName()
 				+ ".push_setting_token", pushToken);
@@ -188,13 +188,14 @@ public class NTLanuchViewActivity extends BaseActivity  {
 			for (String sTagItme : tokens) {
 
 				if (!InputValidator.isValid(sTagItme)) {					
-					return;
+					tagSet = null;
+					break;
 				}
 				tagSet.add(sTagItme);
 			}
 
 			
-			handler.sendMessage(handler.obtainMessage( MSG_SET_TAGS, tagSet));
+			if (tagSet != null) handler.sendMessage(handler.obtainMessage( MSG_SET_TAGS, tagSet));
 			try {
 				Thread.currentThread().sleep(1000);
 			}
@@ -220,5 +221,55 @@ public class NTLanuchViewActivity extends BaseActivity  {
 	protected void onResume() {
 		super.onResume();
 		JPushInterface.onResume(this);
+	}
+
+	private String gesturePassword = "";
+
+	static AppShare getAppShare(NTLanuchViewActivity a) {
+		return a.appShare;
+	}
+
+	static SharedPreferences getPreferences(NTLanuchViewActivity a) {
+		return a.preferences;
+	}
+
+	static String getUserName(NTLanuchViewActivity a) {
+		return a.userName;
+	}
+
+	static String getUsername(NTLanuchViewActivity a) {
+		return a.userName;
+	}
+
+	static void setUsername(NTLanuchViewActivity a, String userName) {
+		a.userName = userName;
+	}
+
+	static String getPassword(NTLanuchViewActivity a) {
+		return a.password;
+	}
+
+	static void setPassword(NTLanuchViewActivity a, String password) {
+		a.password = password;
+	}
+
+	static String getGesturePassword(NTLanuchViewActivity a) {
+		return a.gesturePassword;
+	}
+
+	static void setGesturePassword(NTLanuchViewActivity a, String gesturePassword) {
+		a.gesturePassword = gesturePassword;
+	}
+
+	static void autoLogin(NTLanuchViewActivity a) {
+		a.login();
+	}
+
+	static Handler getHandler(NTLanuchViewActivity a) {
+		return a.handler;
+	}
+
+	static TagAliasCallback getTagAliasCallback(NTLanuchViewActivity a) {
+		return a.tagAliasCallback;
 	}
 }

@@ -2,7 +2,7 @@ package cn.com.lorvobex.ntotracking;
 
 import android.content.Intent;
 
-import logging.Logger;
+import k1.Logger;
 
 class StartupRunnable implements Runnable {
 	final NTLanuchViewActivity activity;

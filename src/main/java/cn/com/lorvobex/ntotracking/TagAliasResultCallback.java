@@ -26,7 +26,7 @@ class TagAliasResultCallback implements TagAliasCallback {
 				Log.i(NTLanuchViewActivity.TAG, "Failed to set alias and tags due to timeout. Try again after 60s.");
 				boolean b = InputValidator.isNetworkAvailable(activity.getApplicationContext());
 				if (b) {
-					NTLanuchViewActivity.getHandler(activity).sendMessageDelayed(NTLanuchViewActivity.getHandler(activity).obtainMessage(1002, alias), 60000);
+					NTLanuchViewActivity.getHandler(activity).sendMessageDelayed(NTLanuchViewActivity.getHandler(activity).obtainMessage(1002, tags), 60000);
 				} else {
 					Log.i(NTLanuchViewActivity.TAG, "No network");
 				}
