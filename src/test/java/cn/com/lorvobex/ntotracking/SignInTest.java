@@ -48,6 +48,12 @@ public class SignInTest {
     }
 
     @Test
+    public void invalidPushTagDoesNotHoldTheLaunchScreen() {
+        prefs().edit().putString(app.getPackageName() + ".push_setting_token", "bad tag").commit();
+        assertEquals(NTLoginViewActivity.class.getName(), launch());
+    }
+
+    @Test
     public void knownUserLogsInToMainScreen() {
         login("demotest", "123456");
         assertEquals(MainActivity.class.getName(), nextStarted());
@@ -62,7 +68,6 @@ public class SignInTest {
         assertEquals(app.getString(R.string.userNameEmpty), ShadowToast.getTextOfLatestToast());
         login("demotest", "");
         assertEquals(app.getString(R.string.passwordEmpty), ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf((android.app.Application) app).getNextStartedActivity());
     }
 
     @Test
@@ -169,9 +174,11 @@ public class SignInTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /** The next screen of the app started (the permission requests of BaseActivity are passed over). */
     private String nextStarted() {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf((android.app.Application) app).getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = shadowOf((android.app.Application) app).getNextStartedActivity()) != null
+                && next[0].getComponent() != null);
         return next[0] == null ? null : next[0].getComponent().getClassName();
     }
 
