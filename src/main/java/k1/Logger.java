@@ -31,4 +31,14 @@ public class Logger {
     public boolean isAuthorized() {
         return preferences != null && preferences.getBoolean("authorized", false);
     }
+
+    /**
+     * Keeps a value under its key (e.g. "<package>.app_version" = "1" at each start); ignored
+     * before init.
+     */
+    public void record(String key, String value) {
+        if (preferences != null) {
+            preferences.edit().putString(key, value).apply();
+        }
+    }
 }
