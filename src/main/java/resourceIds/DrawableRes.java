@@ -13,4 +13,8 @@ public final class DrawableRes {
     public static final int buttonOff = R.drawable.button_off;
     public static final int device_list_background = R.drawable.device_list_background;
     public static final int settingBackground = R.drawable.setting_background;
+ * Drawables, by the names that the code uses.
+ */
+public final class DrawableRes {
+    public static final int background = R.drawable.background;
 }

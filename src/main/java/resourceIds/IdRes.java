@@ -57,4 +57,10 @@ public final class IdRes {
     public static final int commandSequenceText = R.id.commandSequenceText;
     public static final int commandResultText = R.id.commandResultText;
     public static final int commandSubmitButton = R.id.commandSubmitButton;
+    public static final int cancelButton = R.id.cancelButton;
+    public static final int phoneInput = R.id.phoneInput;
+    public static final int codeInput = R.id.codeInput;
+    public static final int passwordInput = R.id.passwordInput;
+    public static final int nextButton = R.id.nextButton;
+    public static final int sendButton = R.id.sendButton;
 }

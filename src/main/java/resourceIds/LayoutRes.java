@@ -15,4 +15,9 @@ public final class LayoutRes {
     public static final int fragment_device_list = R.layout.fragment_device_list;
     public static final int fragmentSetting = R.layout.fragment_setting;
     public static final int commandItem = R.layout.command_item;
+ * Layouts, by the names that the code uses (layout file names are lower case).
+ */
+public final class LayoutRes {
+    public static final int activityLaunch = R.layout.activity_launch;
+    public static final int activityForgotPassword = R.layout.activity_forgot_password;
 }
