@@ -16,5 +16,4 @@ public final class DrawableRes {
  * Drawables, by the names that the code uses.
  */
 public final class DrawableRes {
-    public static final int background = R.drawable.background;
 }
