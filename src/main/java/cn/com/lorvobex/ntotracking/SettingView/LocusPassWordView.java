@@ -76,7 +76,7 @@ public class LocusPassWordView extends View {
         super(context, attrs);
     }
 
-    static void clearSelection(LocusPassWordView view) {
+    static void resetPattern(LocusPassWordView view) {
         view.resetNodes();
     }
 

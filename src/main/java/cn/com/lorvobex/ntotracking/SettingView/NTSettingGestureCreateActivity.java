@@ -46,7 +46,7 @@ public class NTSettingGestureCreateActivity extends BaseActivity {
         return activity.confirmPassword;
     }
 
-    static boolean isFirstStep(NTSettingGestureCreateActivity activity) {
+    static boolean getIsFirstStep(NTSettingGestureCreateActivity activity) {
         return activity.isFirstStep;
     }
 
@@ -58,11 +58,11 @@ public class NTSettingGestureCreateActivity extends BaseActivity {
         activity.confirmPassword = confirmPassword;
     }
 
-    static void setFirstStep(NTSettingGestureCreateActivity activity, boolean isFirstStep) {
+    static void setIsFirstStep(NTSettingGestureCreateActivity activity, boolean isFirstStep) {
         activity.isFirstStep = isFirstStep;
     }
 
-    static void accessUpdateTip(NTSettingGestureCreateActivity activity) {
+    static void invokeUpdateTip(NTSettingGestureCreateActivity activity) {
         activity.updateTip();
     }
 

@@ -27,7 +27,7 @@ public class NTSettingGestureViewActivity extends BaseActivity {
         return activity.editor;
     }
 
-    static void accessUpdateButtonVisibility(NTSettingGestureViewActivity activity) {
+    static void refreshView(NTSettingGestureViewActivity activity) {
         activity.updateButtonVisibility();
     }
 

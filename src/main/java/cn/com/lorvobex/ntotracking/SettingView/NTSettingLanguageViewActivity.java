@@ -38,7 +38,7 @@ public class NTSettingLanguageViewActivity extends BaseActivity {
         activity.language = language;
     }
 
-    static void accessUpdateCheckmarks(NTSettingLanguageViewActivity activity) {
+    static void refreshView(NTSettingLanguageViewActivity activity) {
         activity.updateCheckmarks();
     }
 

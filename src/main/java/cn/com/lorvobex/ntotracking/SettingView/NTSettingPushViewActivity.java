@@ -39,7 +39,7 @@ public class NTSettingPushViewActivity extends BaseActivity {
 	private final TagAliasCallback tagAliasCallback = new PushTagAliasCallback(this);
 
 	// Accessors used by the listeners, the handler and the task
-	static Button getToggleButton(NTSettingPushViewActivity activity) {
+	static Button getSwitchView(NTSettingPushViewActivity activity) {
 		return activity.toggleButton;
 	}
 
@@ -59,7 +59,7 @@ public class NTSettingPushViewActivity extends BaseActivity {
 		return activity.tagAliasCallback;
 	}
 
-	static String getToken(NTSettingPushViewActivity activity) {
+	static String getTags(NTSettingPushViewActivity activity) {
 		return activity.token;
 	}
 
@@ -67,15 +67,15 @@ public class NTSettingPushViewActivity extends BaseActivity {
 		activity.pushEnabled = pushEnabled;
 	}
 
-	static String accessBuildDeviceInfo(NTSettingPushViewActivity activity) {
+	static String getUserId(NTSettingPushViewActivity activity) {
 		return activity.buildDeviceInfo();
 	}
 
-	static void accessRefreshToggleView(NTSettingPushViewActivity activity) {
+	static void refreshView(NTSettingPushViewActivity activity) {
 		activity.refreshToggleView();
 	}
 
-	static void accessUploadSetting(NTSettingPushViewActivity activity, String token, String type, String value) {
+	static void savePushSetting(NTSettingPushViewActivity activity, String token, String type, String value) {
 		activity.uploadSetting(token, type, value);
 	}
 

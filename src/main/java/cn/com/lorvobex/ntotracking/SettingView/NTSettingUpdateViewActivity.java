@@ -53,7 +53,7 @@ public class NTSettingUpdateViewActivity extends BaseActivity {
 		return activity.updateTipText;
 	}
 
-	static boolean accessCheckRemoteVersion(NTSettingUpdateViewActivity activity) {
+	static boolean invokeCheckRemoteVersion(NTSettingUpdateViewActivity activity) {
 		return activity.checkRemoteVersion();
 	}
 

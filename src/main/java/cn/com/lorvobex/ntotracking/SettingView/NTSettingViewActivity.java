@@ -132,7 +132,7 @@ public class NTSettingViewActivity extends BaseActivity {
                                     final String PushLang, final String PushInfo) {
         PushSettingTask myTask = new PushSettingTask(this);
 
-        String AppType = appShare.getChannel();
+        String AppType = ""+appShare.getChannel();
         String AppTag = appShare.getTag();
 
         String Action = "nt_user_push_setting";
@@ -206,7 +206,7 @@ public class NTSettingViewActivity extends BaseActivity {
                 NTSettingViewActivity.this.showExitDialog(this);
                 break;
             default:
-                return super.onKeyDown(keyCode, event);
+                return super.onKeyUp(keyCode, event);
         }
         return true;
     }

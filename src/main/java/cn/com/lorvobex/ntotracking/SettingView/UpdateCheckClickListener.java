@@ -12,7 +12,7 @@ class UpdateCheckClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new UpdateWorkerThread(this).start();
+        new SettingWorkerThread(this).start();
 
         NTSettingUpdateViewActivity.getHandler(activity).sendEmptyMessageDelayed(2,1000);
     }

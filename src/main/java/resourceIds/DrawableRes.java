@@ -1,0 +1,18 @@
+package resourceIds;
+
+import cn.com.lorvobex.ntotrackingv2.R;
+
+/**
+ * Drawables, by the names that the code uses.
+ */
+public final class DrawableRes {
+    public static final int aboutBackground = R.drawable.about_background;
+    public static final int patternNodeNormal = R.drawable.pattern_node_normal;
+    public static final int patternNodeSelected = R.drawable.pattern_node_selected;
+    public static final int patternNodeError = R.drawable.pattern_node_error;
+    public static final int patternLine = R.drawable.pattern_line;
+    public static final int patternLineArrow = R.drawable.pattern_line_arrow;
+    public static final int patternLineStart = R.drawable.pattern_line_start;
+    public static final int patternLineEnd = R.drawable.pattern_line_end;
+    public static final int patternArrow = R.drawable.pattern_arrow;
+}
