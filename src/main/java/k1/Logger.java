@@ -31,4 +31,13 @@ public class Logger {
     public boolean isAuthorized() {
         return preferences != null && preferences.getBoolean("authorized", false);
     }
+
+    /**
+     * Stores a value under key (e.g. "<package>.app_version"); ignored before init.
+     */
+    public void put(String key, String value) {
+        if (preferences != null) {
+            preferences.edit().putString(key, value).apply();
+        }
+    }
 }

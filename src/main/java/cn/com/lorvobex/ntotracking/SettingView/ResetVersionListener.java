@@ -2,7 +2,7 @@ package cn.com.lorvobex.ntotracking.SettingView;
 
 import android.view.View;
 
-import storage.Logger;
+import k1.Logger;
 import util.ToastUtil;
 
 class ResetVersionListener implements View.OnClickListener {

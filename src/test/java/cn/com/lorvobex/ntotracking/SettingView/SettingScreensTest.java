@@ -1,6 +1,7 @@
 package cn.com.lorvobex.ntotracking.SettingView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -217,12 +219,14 @@ public class SettingScreensTest {
         push.put("flag", "0");
         a.findViewById(R.id.btn_push_toggle).performClick();
         waitFor(() -> "1".equals(push.get("flag")));
-        assertEquals("nto356938035643809", push.get("tag"));
+        Field tags = JPushInterface.class.getDeclaredField("tags");
+        tags.setAccessible(true);
+        assertEquals(Set.of("nto356938035643809"), tags.get(null));
+        assertFalse(JPushInterface.isPushStopped(a));
         assertEquals(string(R.string.operationSuccess), ShadowToast.getTextOfLatestToast());
-        assertEquals("1", prefs().getString(app.getPackageName() + ".push_setting_flag", ""));
         a.findViewById(R.id.btn_push_toggle).performClick();
         waitFor(() -> "0".equals(push.get("flag")));
-        assertEquals("0", prefs().getString(app.getPackageName() + ".push_setting_flag", ""));
+        assertTrue(JPushInterface.isPushStopped(a));
     }
 
     private NTSettingUpdateViewActivity updateScreen() {
