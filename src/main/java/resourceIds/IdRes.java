@@ -10,7 +10,4 @@ public final class IdRes {
     public static final int websiteButton = R.id.websiteButton;
     public static final int versionText = R.id.versionText;
     public static final int feedbackText = R.id.feedbackText;
-    public static final int commandSubmitButton = R.id.commandSubmitButton;
-    public static final int commandSequenceText = R.id.commandSequenceText;
-    public static final int commandResultText = R.id.commandResultText;
 }

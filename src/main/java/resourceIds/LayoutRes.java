@@ -7,5 +7,4 @@ import cn.com.lorvobex.ntotrackingv2.R;
  */
 public final class LayoutRes {
     public static final int aboutView = R.layout.about_view;
-    public static final int commandItem = R.layout.command_item;
 }
