@@ -37,6 +37,9 @@ public class Logger {
      * before init.
      */
     public void record(String key, String value) {
+     * Stores a value under key (e.g. "<package>.app_version"); ignored before init.
+     */
+    public void put(String key, String value) {
         if (preferences != null) {
             preferences.edit().putString(key, value).apply();
         }

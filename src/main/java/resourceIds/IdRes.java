@@ -63,4 +63,8 @@ public final class IdRes {
     public static final int passwordInput = R.id.passwordInput;
     public static final int nextButton = R.id.nextButton;
     public static final int sendButton = R.id.sendButton;
+    public static final int closeButton = R.id.closeButton;
+    public static final int websiteButton = R.id.websiteButton;
+    public static final int versionText = R.id.versionText;
+    public static final int feedbackText = R.id.feedbackText;
 }

@@ -20,4 +20,8 @@ public final class LayoutRes {
 public final class LayoutRes {
     public static final int activityLaunch = R.layout.activity_launch;
     public static final int activityForgotPassword = R.layout.activity_forgot_password;
+ * Layouts, by the names that the code uses.
+ */
+public final class LayoutRes {
+    public static final int aboutView = R.layout.about_view;
 }

@@ -74,4 +74,6 @@ public final class StringRes {
     public static final int reset_password_success = R.string.reset_password_success;
     public static final int reset_password_failed = R.string.reset_password_failed;
     public static final int error_login = R.string.error_login;
+    public static final int operationSuccess = R.string.operationSuccess;
+    public static final int operationFailed = R.string.operationFailed;
 }
