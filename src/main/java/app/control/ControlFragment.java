@@ -101,7 +101,7 @@ public class ControlFragment extends BaseFragment {
      * Bound to this instance at construction, so a message can reach this fragment before
      * initViews has run.
      */
-    private Handler handler = new ControlHandler(this);
+    private Handler handler = new MessageHandler(this);
 
     // Accessors used by the listener, receiver, handler and task classes of this package
     static Handler getHandler(ControlFragment fragment) {
@@ -212,39 +212,39 @@ public class ControlFragment extends BaseFragment {
         fragment.selectedCph = selectedCph;
     }
 
-    static BitmapDrawable callLoadBitmapDrawable(ControlFragment fragment, int resDrawableId) {
+    static BitmapDrawable loadBitmapDrawable(ControlFragment fragment, int resDrawableId) {
         return fragment.loadBitmapDrawable(resDrawableId);
     }
 
-    static boolean callCheckDeviceSelected(ControlFragment fragment) {
+    static boolean checkDeviceSelected(ControlFragment fragment) {
         return fragment.checkDeviceSelected();
     }
 
-    static boolean callCheckPlateNumber(ControlFragment fragment) {
+    static boolean checkPlateNumber(ControlFragment fragment) {
         return fragment.checkPlateNumber();
     }
 
-    static boolean callCheckNetworkType(ControlFragment fragment) {
+    static boolean checkNetworkType(ControlFragment fragment) {
         return fragment.checkNetworkType();
     }
 
-    static void callSendCommand012(ControlFragment fragment) {
+    static void sendCommand012(ControlFragment fragment) {
         fragment.sendCommand012();
     }
 
-    static void callRequestTracking(ControlFragment fragment) {
+    static void requestTracking(ControlFragment fragment) {
         fragment.requestTracking();
     }
 
-    static void callSelectOnlineDevice(ControlFragment fragment) {
+    static void selectOnlineDevice(ControlFragment fragment) {
         fragment.selectOnlineDevice();
     }
 
-    static void callSendCommand011(ControlFragment fragment) {
+    static void sendCommand011(ControlFragment fragment) {
         fragment.sendCommand011();
     }
 
-    static String getAppPackageName(ControlFragment fragment) {
+    static String getPackageName2(ControlFragment fragment) {
         return fragment.packageName;
     }
 
@@ -507,15 +507,15 @@ public class ControlFragment extends BaseFragment {
         
     }
 
-    View.OnClickListener lockClickListener = new LockClickListener(this);
+    View.OnClickListener lockClickListener = new Option1ClickListener(this);
     
-    View.OnClickListener unlockClickListener = new UnlockClickListener(this);
+    View.OnClickListener unlockClickListener = new Option2ClickListener(this);
     
-    View.OnClickListener alarmClickListener = new AlarmClickListener(this);
+    View.OnClickListener alarmClickListener = new Option3ClickListener(this);
     
-    View.OnClickListener trunkClickListener = new TrunkClickListener(this);
+    View.OnClickListener trunkClickListener = new MoreViewClickListener(this);
     
-    View.OnClickListener locateClickListener = new LocateClickListener(this);
+    View.OnClickListener locateClickListener = new ToggleClickListener(this);
 	  
     private boolean checkDeviceSelected() {
         // Only type "JT88" is rejected; every other type passes.

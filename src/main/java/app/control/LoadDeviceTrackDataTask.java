@@ -279,9 +279,9 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, String, String> {
                                 // characters or fewer. Because each inner branch checks the length
                                 // again, only non-CAN rows with long enough status change
                                 // anything. Only these three values of
-                                // getCurrentDevice().getLatitude() are handled; any other value
+                                // getCurrentDevice().getDeviceType() are handled; any other value
                                 // leaves the buttons as they were.
-                                if (ControlFragment.getCurrentDevice(owner).getLatitude().equals("NC01")) { // NC
+                                if (ControlFragment.getCurrentDevice(owner).getDeviceType().equals("NC01")) { // NC
                                     if (phone.length() > 26) {
                                         // Only the locate update is wrapped. An exception there is
                                         // swallowed, and the alarm and lock updates below still
@@ -319,7 +319,7 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, String, String> {
                                             ControlFragment.getUnlockMoreButton(owner).setBackgroundResource(DrawableRes.unlockButtonOn);
                                         }
                                     }
-                                } else if (ControlFragment.getCurrentDevice(owner).getLatitude().equals("NB03")) {
+                                } else if (ControlFragment.getCurrentDevice(owner).getDeviceType().equals("NB03")) {
                                     if (phone.length() > 26) {
                                         if (phone.substring(20, 21).equals("1")) {
                                             ControlFragment.getLocateButton(owner).setBackgroundDrawable(ControlFragment.loadBitmapDrawable(owner, DrawableRes.locateButtonOn));
@@ -351,7 +351,7 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, String, String> {
                                             ControlFragment.getUnlockMoreButton(owner).setBackgroundResource(DrawableRes.unlockButtonOn);
                                         }
                                     }
-                                } else if (ControlFragment.getCurrentDevice(owner).getLatitude().equals("JT88")) {
+                                } else if (ControlFragment.getCurrentDevice(owner).getDeviceType().equals("JT88")) {
                                     if (phone.length() > 26) {
                                         if (phone.substring(20, 21).equals("1")) {
                                             ControlFragment.getLocateButton(owner).setBackgroundDrawable(ControlFragment.loadBitmapDrawable(owner, DrawableRes.locateButtonOn));

@@ -20,7 +20,7 @@ class MoreViewClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(owner.getActivity(), NTControlMoreViewActivity.class);
         // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
-        if (!(owner.context instanceof Activity)) {
+        if (!(owner.getActivity() instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         owner.startActivity(intent);

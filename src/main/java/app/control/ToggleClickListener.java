@@ -19,11 +19,6 @@ class ToggleClickListener implements View.OnClickListener {
         if (RapidClickGuard.isRapidClick(owner.getActivity())) {
             return;
         }
-        // Both locate buttons are disabled before the checks below. MessageHandler re-enables them
-        // after message 1 or 2.
-        ControlFragment.getLocateButton(owner).setEnabled(false);
-        ControlFragment.getLocateMoreButton(owner).setEnabled(false);
-
         if (!ControlFragment.checkNetworkType(owner)) {
             return;
         }
@@ -35,6 +30,10 @@ class ToggleClickListener implements View.OnClickListener {
         if (!ControlFragment.checkDeviceSelected(owner)) {
             return;
         }
+        // Both locate buttons are disabled once the checks pass. MessageHandler re-enables them
+        // after message 1 or 2.
+        ControlFragment.getLocateButton(owner).setEnabled(false);
+        ControlFragment.getLocateMoreButton(owner).setEnabled(false);
         // ===== Locate toggle click event handling =====
         if (!ControlFragment.isReady(owner)) {
             ControlFragment.getHandler(owner).sendEmptyMessage(1);

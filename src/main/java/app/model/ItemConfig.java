@@ -142,4 +142,52 @@ public class ItemConfig
         this.tag = tag;
     }
 
+    // Names the control screens use for the fields above
+    public String getSimNumber() {
+        return label;
+    }
+
+    public String getPlateNumber() {
+        return label;
+    }
+
+    public String getPassword() {
+        return url;
+    }
+
+    public String getCommandPrefix() {
+        return url;
+    }
+
+    public String getDeviceType() {
+        return body;
+    }
+
+    public String getModel() {
+        return body;
+    }
+
+    public String getDeviceName() {
+        return body;
+    }
+
+    public String getDeviceId() {
+        return hint;
+    }
+
+    public String getImei() {
+        return hint;
+    }
+
+    public String getTerminalId() {
+        return hint;
+    }
+
+    public boolean isSelected() {
+        return enabled;
+    }
+
+    public int getId() {
+        return level;
+    }
 }

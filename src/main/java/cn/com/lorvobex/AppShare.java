@@ -385,4 +385,28 @@ public class AppShare extends Application implements Runnable {
         return locationEnabled;
     }
 
+    // Names the control screens use for the values above
+    public String getSessionKey() {
+        return userId;
+    }
+
+    public String getLoginType() {
+        return userToken;
+    }
+
+    public boolean isGprsMode() {
+        return soundEnabled;
+    }
+
+    public boolean isOnlineMode() {
+        return soundEnabled;
+    }
+
+    public ArrayList getDeviceList() {
+        return tabs;
+    }
+
+    public String getAccount() {
+        return city;
+    }
 }

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.control.ControlFragment;
-import dataoption.DataOptionDialog;
+import app.dataoption.DataOptionDialog;
 import app.devices.DeviceListFragment;
 import app.map.MapFragment;
 import app.settings.SettingFragment;

@@ -7,7 +7,7 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import dataoption.DataOptionDialog;
+import app.dataoption.DataOptionDialog;
 import resourceIds.StringRes;
 
 /**

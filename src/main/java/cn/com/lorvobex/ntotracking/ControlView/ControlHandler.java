@@ -16,17 +16,18 @@ class ControlHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            // After either command runs, the two views disabled by ToggleClickListener2 are
-            // enabled again.
+            // After either command runs, the two buttons disabled by ToggleClickListener2 are
+            // enabled again. Message 1 (not busy) turns locating on with 011#, message 2 off
+            // with 012#.
             case 1:
-                NTControlViewActivity.runSendFirstCommand(activity);
+                NTControlViewActivity.startSecondCommand(activity);
                 NTControlViewActivity.getBottomButton(activity).setEnabled(true);
-                NTControlViewActivity.getCurrentCar(activity).setEnabled(true);
+                NTControlViewActivity.getBottomFarRightButton(activity).setEnabled(true);
                 break;
             case 2:
-                NTControlViewActivity.runSendSecondCommand(activity);
+                NTControlViewActivity.startFirstCommand(activity);
                 NTControlViewActivity.getBottomButton(activity).setEnabled(true);
-                NTControlViewActivity.getCurrentCar(activity).setEnabled(true);
+                NTControlViewActivity.getBottomFarRightButton(activity).setEnabled(true);
                 break;
             case 4:
                 LoadSentTimeZoneTask sentTimeZoneTask = new LoadSentTimeZoneTask(activity);
@@ -38,7 +39,7 @@ class ControlHandler extends Handler {
                             NTControlViewActivity.getPendingCode(activity).indexOf("*") + 1,
                             NTControlViewActivity.getPendingCode(activity).indexOf("*") + 7);
                     String deviceId = NTControlViewActivity.getCurrentCarOf(activity).getDeviceId();
-                    String locale = NTControlViewActivity.getAppShare(activity).getLocaleCode();
+                    String locale = NTControlViewActivity.getAppShare(activity).getUserId();
                     // For example, device D with locale L gives "D$+08:00$L$android".
                     String payload = deviceId + "$" + timezoneKey + "$" + locale + "$android";
                     // The task is created for every message 4 but executed only when the key could
@@ -47,7 +48,7 @@ class ControlHandler extends Handler {
                 }
                 break;
             case 5:
-                NTControlViewActivity.runFetchTracking(activity);
+                NTControlViewActivity.refreshActiveCar(activity);
                 break;
         }
     }

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import java.util.Locale;
 
-import dialogs.DataOptionDialog;
+import app.dataoption.DataOptionDialog;
 import resourceIds.ClickIds;
 import resourceIds.StringRes;
 import patternUtil.EventLogger;
@@ -38,8 +38,8 @@ class ControlMoreItemClickListener implements AdapterView.OnItemClickListener {
         try {
             // Both checks run before logging, so refused taps are never recorded as command
             // clicks.
-            if (!NTControlMoreViewActivity.isTypeAllowed(activity)) return;
-            if (!NTControlMoreViewActivity.hasPlate(activity)) return;
+            if (!NTControlMoreViewActivity.checkTypeAllowed(activity)) return;
+            if (!NTControlMoreViewActivity.checkPlateSet(activity)) return;
 
             EventLogger.log(activity, ClickIds.command);
 
@@ -168,7 +168,7 @@ class ControlMoreItemClickListener implements AdapterView.OnItemClickListener {
             // first match wins.
             if (!NTControlMoreViewActivity.getAppShare(activity).isOnlineMode()) {
                 // Offline mode applies the model check to every position, including 3, 4 and 18.
-                if (!NTControlMoreViewActivity.canProceedModel(activity)) return;
+                if (!NTControlMoreViewActivity.checkModelAllowed(activity)) return;
 
                 if (dataID.contains("200*1#")) {
                     // Only "200*1#" gets the code dialog. "200*0#" has no token and falls to the
@@ -216,7 +216,7 @@ class ControlMoreItemClickListener implements AdapterView.OnItemClickListener {
                 // The commands at indices 3, 4 and 18 skip the model check
                 if (position == 3 || position == 4 || position == 18) {
                     // bypass model check
-                } else if (!NTControlMoreViewActivity.canProceedModel(activity)) {
+                } else if (!NTControlMoreViewActivity.checkModelAllowed(activity)) {
                     return;
                 }
 

@@ -32,11 +32,11 @@ class DataStatusReceiver extends BroadcastReceiver {
                     // ToggleClickListener2 sends next.
                     NTControlViewActivity.setBusy(activity, true);
                     NTControlViewActivity.getBottomButton(activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(activity, DrawableRes.toggleOn));
-                    NTControlViewActivity.getCurrentCar(activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(activity, DrawableRes.toggleOn));
+                    NTControlViewActivity.getBottomFarRightButton(activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(activity, DrawableRes.toggleOn));
                 } else if (response.contains("012#")) {
                     NTControlViewActivity.setBusy(activity, false);
                     NTControlViewActivity.getBottomButton(activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(activity, DrawableRes.toggleOff));
-                    NTControlViewActivity.getCurrentCar(activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(activity, DrawableRes.toggleOff));
+                    NTControlViewActivity.getBottomFarRightButton(activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(activity, DrawableRes.toggleOff));
                 } else if (response.contains("301")) {
                     Message msg = new Message();
                     msg.what = 4;
@@ -47,7 +47,7 @@ class DataStatusReceiver extends BroadcastReceiver {
                 }
             }
         } else if (action.equals("com." + NTControlViewActivity.getAppPackage(activity) + ".refreshSelectCph")) {
-            // Message 5 makes ControlHandler fetch tracking again.
+            // Message 5 makes ControlHandler pick the selected car again.
             NTControlViewActivity.getMessageHandler(activity).sendEmptyMessage(5);
         }
     }

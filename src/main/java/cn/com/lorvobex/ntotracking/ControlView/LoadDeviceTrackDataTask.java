@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import app.model.HttpPostClient;
 import app.model.UserProfile;
 import resourceIds.DrawableRes;
-import util.StatusParser;
+import app.map.StatusParser;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -170,12 +170,12 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                             NTControlViewActivity.setBusy(this.activity, false);
                             NTControlViewActivity.setCurrentPlate(this.activity, cnt.getString("device_id"));
                             NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOff));
-                            NTControlViewActivity.getCurrentCar(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOff));
+                            NTControlViewActivity.getBottomFarRightButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOff));
                             NTControlViewActivity.getRpmPanel(this.activity).setVisibility(8);
                         }
                         // These panels are hidden on every row, so only bits from the current row
                         // can show them.
-                        NTControlViewActivity.getCurrentCarOf(this.activity).setBackgroundResource(DrawableRes.statusBackground);
+                        NTControlViewActivity.getLogoImage(this.activity).setBackgroundResource(DrawableRes.statusBackground);
                         NTControlViewActivity.getVssPanel(this.activity).setVisibility(8);
                         NTControlViewActivity.getVolPanel(this.activity).setVisibility(8);
                         NTControlViewActivity.getDoorPanel(this.activity).setVisibility(8);
@@ -185,9 +185,9 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                         // row set loading, and the device-type branches below are tried otherwise.
                         if ((A.length() > 26) && (NTControlViewActivity.isLoading(this.activity))) {
                             if (A.substring(21, 22).equals("1")) {
-                                NTControlViewActivity.getCurrentCarOf(this.activity).setBackgroundResource(DrawableRes.statusBackground);
+                                NTControlViewActivity.getLogoImage(this.activity).setBackgroundResource(DrawableRes.statusBackground);
                             } else {
-                                NTControlViewActivity.getCurrentCarOf(this.activity).setBackgroundResource(DrawableRes.statusBackground);
+                                NTControlViewActivity.getLogoImage(this.activity).setBackgroundResource(DrawableRes.statusBackground);
                             }
                             // For code 05, the heartbeat value is expanded into bits. Bits 0, 1,
                             // 2, 3 and 26 control the vss, vol, door, acc and status panels.
@@ -213,12 +213,12 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                             // together.
                             if (A.substring(20, 21).equals("1")) {
                                 NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOn));
-                                NTControlViewActivity.getCurrentCar(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOn));
+                                NTControlViewActivity.getBottomFarRightButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOn));
                                 NTControlViewActivity.setBusy(this.activity, true);
                                 NTControlViewActivity.getRpmPanel(this.activity).setVisibility(LinearLayout.VISIBLE);
                             } else {
                                 NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOff));
-                                NTControlViewActivity.getCurrentCar(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOff));
+                                NTControlViewActivity.getBottomFarRightButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOff));
                                 NTControlViewActivity.setBusy(this.activity, false);
                                 NTControlViewActivity.getRpmPanel(this.activity).setVisibility(LinearLayout.GONE);
                             }
@@ -257,11 +257,11 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                             // these buttons unchanged.
                             if (A.substring(20, 21).equals("1")) {
                                 NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOn));
-                                NTControlViewActivity.getCurrentCar(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOn));
+                                NTControlViewActivity.getBottomFarRightButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOn));
                                 NTControlViewActivity.setBusy(this.activity, true);
                             } else {
                                 NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOff));
-                                NTControlViewActivity.getCurrentCar(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOff));
+                                NTControlViewActivity.getBottomFarRightButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOff));
                                 NTControlViewActivity.setBusy(this.activity, false);
                             }
 
@@ -289,11 +289,11 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
 
                             if (A.substring(20, 21).equals("1")) {
                                 NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOn));
-                                NTControlViewActivity.getCurrentCar(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOn));
+                                NTControlViewActivity.getBottomFarRightButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOn));
                                 NTControlViewActivity.setBusy(this.activity, true);
                             } else {
                                 NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOff));
-                                NTControlViewActivity.getCurrentCar(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOff));
+                                NTControlViewActivity.getBottomFarRightButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOff));
                                 NTControlViewActivity.setBusy(this.activity, false);
                             }
 
@@ -321,11 +321,11 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
 
                             if (A.substring(20, 21).equals("1")) {
                                 NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOn));
-                                NTControlViewActivity.getCurrentCar(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOn));
+                                NTControlViewActivity.getBottomFarRightButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOn));
                                 NTControlViewActivity.setBusy(this.activity, true);
                             } else {
                                 NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOff));
-                                NTControlViewActivity.getCurrentCar(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOff));
+                                NTControlViewActivity.getBottomFarRightButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOff));
                                 NTControlViewActivity.setBusy(this.activity, false);
                             }
 

@@ -22,10 +22,10 @@ import android.widget.TextView;
 import cn.com.lorvobex.AppShare;
 import cn.com.lorvobex.ntotracking.BaseActivity;
 import cn.jpush.android.api.JPushInterface;
-import dataoption.DataOptionDialog;
+import app.dataoption.DataOptionDialog;
 import app.model.ItemConfig;
 import res.R;
-import res.StringConstants;
+import resourceIds.ClickIds;
 import patternUtil.EventLogger;
 import util.ToastUtil;
 
@@ -263,6 +263,18 @@ public class NTControlViewActivity extends BaseActivity {
         return activity.currentCar;
     }
 
+    static ItemConfig getCurrentCarOf(NTControlViewActivity activity) {
+        return activity.currentCar;
+    }
+
+    static ItemConfig getCurrentDevice(NTControlViewActivity activity) {
+        return activity.currentCar;
+    }
+
+    static BitmapDrawable loadDrawable(NTControlViewActivity activity, int resId) {
+        return activity.decodeBackground(resId);
+    }
+
     static Handler getMessageHandler(NTControlViewActivity activity) {
         return activity.messageHandler;
     }
@@ -373,7 +385,7 @@ public class NTControlViewActivity extends BaseActivity {
      */
     private void sendFirstCommand() {
         String title = this.getResources().getString(R.string.unlock_back_cover);
-        EventLogger.log(this, StringConstants.ClickRate.command);
+        EventLogger.log(this, ClickIds.command);
         DataOptionDialog dialog = new DataOptionDialog(NTControlViewActivity.this, currentCar.getLabel());
         
         if(appShare.isSoundEnabled() == false){
@@ -441,7 +453,7 @@ public class NTControlViewActivity extends BaseActivity {
      */
     private void sendSecondCommand() {
         String title = this.getResources().getString(R.string.open_back_cover);
-        EventLogger.log(this, StringConstants.ClickRate.command);
+        EventLogger.log(this, ClickIds.command);
         DataOptionDialog dialog = new DataOptionDialog(NTControlViewActivity.this, currentCar.getLabel());
         
         if(appShare.isSoundEnabled() == false){
@@ -602,6 +614,7 @@ public class NTControlViewActivity extends BaseActivity {
         
         timerTask = null;
         timer = null;
+        unregisterReceiver(statusReceiver);
     }
 
     @Override
@@ -613,7 +626,7 @@ public class NTControlViewActivity extends BaseActivity {
             return true;
         }
         else{
-            return super.onKeyDown(keyCode, msg);
+            return super.onKeyUp(keyCode, msg);
         }
     }
 

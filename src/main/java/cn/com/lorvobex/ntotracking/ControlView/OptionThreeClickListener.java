@@ -3,7 +3,7 @@ package cn.com.lorvobex.ntotracking.ControlView;
 import android.content.res.Resources;
 import android.view.View;
 
-import dialogs.DataOptionDialog;
+import app.dataoption.DataOptionDialog;
 import app.map.RapidClickGuard;
 import resourceIds.ClickIds;
 import resourceIds.DrawableRes;
@@ -11,7 +11,7 @@ import resourceIds.StringRes;
 import patternUtil.EventLogger;
 
 /**
- * Sends command "013#" to the current car and switches the two right-hand bottom buttons to the
+ * Sends command "013#" to the current car and switches the two right-hand buttons to the
  * option-three image.
  */
 class OptionThreeClickListener implements android.view.View.OnClickListener {
@@ -52,6 +52,6 @@ class OptionThreeClickListener implements android.view.View.OnClickListener {
         }
 
         NTControlViewActivity.getBottomRightButton(activity).setBackgroundResource(DrawableRes.optionThree);
-        NTControlViewActivity.getBottomFarButton(activity).setBackgroundResource(DrawableRes.optionThree);
+        NTControlViewActivity.getTopRightButton(activity).setBackgroundResource(DrawableRes.optionThree);
     }
 }

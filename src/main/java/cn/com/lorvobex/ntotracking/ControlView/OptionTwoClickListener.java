@@ -3,7 +3,7 @@ package cn.com.lorvobex.ntotracking.ControlView;
 import android.content.res.Resources;
 import android.view.View;
 
-import dialogs.DataOptionDialog;
+import app.dataoption.DataOptionDialog;
 import app.map.RapidClickGuard;
 import resourceIds.ClickIds;
 import resourceIds.DrawableRes;

@@ -3,7 +3,7 @@ package cn.com.lorvobex.ntotracking.ControlView;
 import java.util.TimerTask;
 
 /**
- * TimerTask, so each run calls runFindActiveCar on the Timer's thread rather than the UI thread.
+ * TimerTask, so each run calls startTrackingFetch on the Timer's thread rather than the UI thread.
  */
 class StatusRefreshTask extends TimerTask {
     private final NTControlViewActivity activity;
@@ -14,6 +14,6 @@ class StatusRefreshTask extends TimerTask {
 
     @Override
     public void run() {
-        NTControlViewActivity.runFindActiveCar(activity);
+        NTControlViewActivity.startTrackingFetch(activity);
     }
 }

@@ -15,14 +15,13 @@ class ToggleClickListener2 implements android.view.View.OnClickListener {
     public void onClick(View clickedView) {
         if (RapidClickGuard.isRapidClick(activity)) return;
 
-        // Both views are disabled before the checks. Only ControlHandler messages 1 and 2
-        // re-enable them, and an early return below sends neither.
-        NTControlViewActivity.getBottomButton(activity).setEnabled(false);
-        NTControlViewActivity.getCurrentCar(activity).setEnabled(false);
-
         if (!NTControlViewActivity.checkTypeAllowed(activity)) return;
         if (!NTControlViewActivity.checkPlateSet(activity)) return;
         if (NTControlViewActivity.checkModelAllowed(activity)) {
+            // Both buttons are disabled once the checks pass. ControlHandler messages 1 and 2
+            // re-enable them.
+            NTControlViewActivity.getBottomButton(activity).setEnabled(false);
+            NTControlViewActivity.getBottomFarRightButton(activity).setEnabled(false);
             // The busy flag set by DataStatusReceiver chooses message 1 when not busy and message
             // 2 when busy.
             if (!NTControlViewActivity.isBusy(activity)) {

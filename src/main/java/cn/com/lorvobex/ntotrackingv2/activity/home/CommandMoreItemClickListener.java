@@ -11,7 +11,7 @@ import java.util.Locale;
 import resourceIds.ClickIds;
 import resourceIds.StringRes;
 
-import app.dataoption.DialogHelper;
+import app.dataoption.DataOptionDialog;
 
 import patternUtil.EventLogger;
 import util.ToastUtil;

@@ -1,0 +1,46 @@
+package resourceIds;
+
+import cn.com.lorvobex.ntotrackingv2.R;
+
+/**
+ * Drawables, by the names that the code uses.
+ */
+public final class DrawableRes {
+    public static final int alarmButtonOff = R.drawable.alarmButtonOff;
+    public static final int alarmButtonOn = R.drawable.alarmButtonOn;
+    public static final int alarm_button_normal = R.drawable.alarm_button_normal;
+    public static final int alarm_layout_background = R.drawable.alarm_layout_background;
+    public static final int bottomOptionOne = R.drawable.bottomOptionOne;
+    public static final int bottomOptionTwo = R.drawable.bottomOptionTwo;
+    public static final int control_background = R.drawable.control_background;
+    public static final int engineIconOff = R.drawable.engineIconOff;
+    public static final int engineIconOn = R.drawable.engineIconOn;
+    public static final int locateButtonOff = R.drawable.locateButtonOff;
+    public static final int locateButtonOn = R.drawable.locateButtonOn;
+    public static final int locate_button_start = R.drawable.locate_button_start;
+    public static final int locate_layout_background = R.drawable.locate_layout_background;
+    public static final int lockButtonOff = R.drawable.lockButtonOff;
+    public static final int lockButtonOn = R.drawable.lockButtonOn;
+    public static final int lock_button_normal = R.drawable.lock_button_normal;
+    public static final int lock_layout_background = R.drawable.lock_layout_background;
+    public static final int modeOffBottom = R.drawable.modeOffBottom;
+    public static final int modeOffIcon = R.drawable.modeOffIcon;
+    public static final int modeOffTop = R.drawable.modeOffTop;
+    public static final int modeOnBottom = R.drawable.modeOnBottom;
+    public static final int modeOnIcon = R.drawable.modeOnIcon;
+    public static final int modeOnTop = R.drawable.modeOnTop;
+    public static final int moreLayoutBackground = R.drawable.moreLayoutBackground;
+    public static final int optionThree = R.drawable.optionThree;
+    public static final int statusBackground = R.drawable.statusBackground;
+    public static final int switchOff = R.drawable.switchOff;
+    public static final int switchOn = R.drawable.switchOn;
+    public static final int toggleOff = R.drawable.toggleOff;
+    public static final int toggleOn = R.drawable.toggleOn;
+    public static final int topOptionOne = R.drawable.topOptionOne;
+    public static final int topOptionTwo = R.drawable.topOptionTwo;
+    public static final int trunk_layout_background = R.drawable.trunk_layout_background;
+    public static final int unlockButtonOff = R.drawable.unlockButtonOff;
+    public static final int unlockButtonOn = R.drawable.unlockButtonOn;
+    public static final int unlock_button_normal = R.drawable.unlock_button_normal;
+    public static final int unlock_layout_background = R.drawable.unlock_layout_background;
+}
