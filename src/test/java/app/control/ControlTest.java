@@ -195,8 +195,10 @@ public class ControlTest {
     public void commandWithoutSimOrTooSoonIsRefused() throws Exception {
         device.setLabel("");
         openTab();
-        click(R.id.lock_button);
+        click(R.id.locate_button);
         assertEquals(app.getString(R.string.no_plate_number), ShadowToast.getTextOfLatestToast());
+        // a refused locate leaves the button usable
+        assertTrue(view(R.id.locate_button).isEnabled());
         activity.findViewById(R.id.unlock_button).performClick();
         assertEquals(app.getString(R.string.smartgps_send_noquickly), ShadowToast.getTextOfLatestToast());
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
@@ -234,5 +236,20 @@ public class ControlTest {
         waitFor(() -> "31".equals(text(R.id.version_name).getText().toString()));
         assertEquals(View.VISIBLE, view(R.id.main_layout).getVisibility());
         assertEquals(DrawableRes.modeOffTop, shadowOf(view(R.id.option1).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void controlScreenLocateTogglesOnThenOff() throws Exception {
+        app.setSoundEnabled(false);
+        smsApp();
+        activity = Robolectric.buildActivity(NTControlViewActivity.class).setup().get();
+        waitFor(() -> "31".equals(text(R.id.version_name).getText().toString()));
+        click(R.id.last);
+        send(null);
+        sms("8888#011#");
+        click(R.id.last_again);
+        send(null);
+        sms("8888#012#");
+        assertTrue(view(R.id.last).isEnabled() && view(R.id.last_again).isEnabled());
     }
 }
