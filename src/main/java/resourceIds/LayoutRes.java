@@ -24,4 +24,9 @@ public final class LayoutRes {
  */
 public final class LayoutRes {
     public static final int aboutView = R.layout.about_view;
+ * Layouts, by the names that the code uses.
+ */
+public final class LayoutRes {
+    public static final int fragment_control = R.layout.fragment_control;
+    public static final int item_control_more = R.layout.item_control_more;
 }
