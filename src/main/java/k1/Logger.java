@@ -33,15 +33,18 @@ public class Logger {
     }
 
     /**
-     * Keeps a value under its key (e.g. "<package>.app_version" = "1" at each start); ignored
-     * before init.
+     * The app's stored settings share this file: a text value by its key (e.g.
+     * "<package>.app_version"), or def when none is stored.
      */
-    public void record(String key, String value) {
-     * Stores a value under key (e.g. "<package>.app_version"); ignored before init.
-     */
+    public String getString(String key, String def) {
+        return preferences.getString(key, def);
+    }
+
     public void put(String key, String value) {
-        if (preferences != null) {
-            preferences.edit().putString(key, value).apply();
-        }
+        preferences.edit().putString(key, value).apply();
+    }
+
+    public void record(String key, String value) {
+        put(key, value);
     }
 }

@@ -13,12 +13,6 @@ public final class DrawableRes {
     public static final int buttonOff = R.drawable.button_off;
     public static final int device_list_background = R.drawable.device_list_background;
     public static final int settingBackground = R.drawable.setting_background;
- * Drawables, by the names that the code uses.
- */
-public final class DrawableRes {
- * Drawables, by the names that the code uses.
- */
-public final class DrawableRes {
     public static final int aboutBackground = R.drawable.about_background;
     public static final int patternNodeNormal = R.drawable.pattern_node_normal;
     public static final int patternNodeSelected = R.drawable.pattern_node_selected;
@@ -28,9 +22,6 @@ public final class DrawableRes {
     public static final int patternLineStart = R.drawable.pattern_line_start;
     public static final int patternLineEnd = R.drawable.pattern_line_end;
     public static final int patternArrow = R.drawable.pattern_arrow;
- * Drawables, by the names that the code uses.
- */
-public final class DrawableRes {
     public static final int alarmButtonOff = R.drawable.alarmButtonOff;
     public static final int alarmButtonOn = R.drawable.alarmButtonOn;
     public static final int alarm_button_normal = R.drawable.alarm_button_normal;

@@ -26,9 +26,6 @@ public final class IdRes {
     public static final int sim_edit = R.id.sim_edit;
     public static final int sn_edit = R.id.sn_edit;
     public static final int title_text = R.id.title_text;
- * Id resources, by the names that the code uses.
- */
-public final class IdRes {
     public static final int tabGroup = R.id.tabGroup;
     public static final int tabFirst = R.id.tabFirst;
     public static final int tabSecond = R.id.tabSecond;

@@ -15,18 +15,9 @@ public final class LayoutRes {
     public static final int fragment_device_list = R.layout.fragment_device_list;
     public static final int fragmentSetting = R.layout.fragment_setting;
     public static final int commandItem = R.layout.command_item;
- * Layouts, by the names that the code uses (layout file names are lower case).
- */
-public final class LayoutRes {
     public static final int activityLaunch = R.layout.activity_launch;
     public static final int activityForgotPassword = R.layout.activity_forgot_password;
- * Layouts, by the names that the code uses.
- */
-public final class LayoutRes {
     public static final int aboutView = R.layout.about_view;
- * Layouts, by the names that the code uses.
- */
-public final class LayoutRes {
     public static final int fragment_control = R.layout.fragment_control;
     public static final int item_control_more = R.layout.item_control_more;
 }

@@ -208,8 +208,4 @@ public class ItemConfig
     public boolean isSelected() {
         return enabled;
     }
-
-    public int getId() {
-        return level;
-    }
 }

@@ -403,8 +403,6 @@ public class AppShare extends Application implements Runnable {
     public void setShouldReturnToMain(boolean b) { returnToMain = b; }
     public int getSelectedDeviceId() { return getSelectedIndex(); }
 
-    /** The device list changed: DeviceListFragment reloads it from the server (read as isCacheEnabled). */
-    public void setRefreshNeeded(boolean b) { setCacheEnabled(b); }
 
     // Names the control screens use for the values above
     public String getSessionKey() {
