@@ -57,6 +57,7 @@ public class CommandListAdapter extends BaseAdapter {
 
         Button cmd_submit_button = (Button) convertView.findViewById(IdRes.commandSubmitButton);
         cmd_submit_button.setOnClickListener(new AdapterClickListener(this));
+        cmd_submit_button.setTag(commandItem);
 
         TextView cmd_cmd_seq = (TextView)convertView.findViewById(IdRes.commandSequenceText);
         TextView cmd_cmd_result = (TextView)convertView.findViewById(IdRes.commandResultText);
