@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment;
  * Base of the tab fragments: inflates getLayoutId() into rootView, then initViews and initData.
  */
 public abstract class BaseFragment extends Fragment implements Handler.Callback {
-    protected View rootView;
-    protected Context context;
+    public View rootView;
+    public Context context;
 
     public abstract int getLayoutId();
 

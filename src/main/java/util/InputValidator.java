@@ -72,4 +72,28 @@ public abstract class InputValidator {
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
+
+    /** The display text of an alarm type code (alarm_type), e.g. "3"; an unknown code is shown as it is. */
+    public static String format(Context context, String alarmType) {
+        String[] names = context.getResources().getStringArray(cn.com.lorvobex.ntotrackingv2.R.array.alarm_types);
+        try {
+            int code = Integer.parseInt(alarmType.trim());
+            if (code >= 0 && code < names.length) {
+                return names[code];
+            }
+        } catch (NumberFormatException e) {
+            // not a code; shown as it is
+        }
+        return alarmType;
+    }
+
+    public static String formatValue(Context context, String alarmType) {
+        return format(context, alarmType);
+    }
+
+    /** The bundle's string for key, or def when it is absent or null. */
+    public static String getString(android.os.Bundle bundle, String key, String def) {
+        String value = bundle.getString(key);
+        return value != null ? value : def;
+    }
 }

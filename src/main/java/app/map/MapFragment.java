@@ -29,7 +29,12 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
+
+import androidx.core.content.ContextCompat;
 
 import app.model.ItemConfig;
 import app.model.LocationRecord;
@@ -49,7 +54,7 @@ import java.util.TimerTask;
 
 public class MapFragment extends BaseFragment {
 
-    public static final String FRAGMENT_TAG = null;
+    public static final String defaultTag = null;
 
     LatLng personLatLng;
 
@@ -97,9 +102,9 @@ public class MapFragment extends BaseFragment {
 
     private ArrayList overlayList;
 
-    w2.h_2[] markerArray;
+    com.google.android.gms.maps.model.Marker[] markerArray;
 
-    private u2.e_2 googleMap;
+    private GoogleMap googleMap;
 
     private BaiduMap baiduMap;
 
@@ -107,7 +112,7 @@ public class MapFragment extends BaseFragment {
 
     private InfoWindow infoWindow;
 
-    private u2.c_2 mapCallback = new MarkerSelectListener(this);
+    private GoogleMap.OnMarkerClickListener mapCallback = new MarkerSelectListener(this);
 
     private boolean paused;
 
@@ -133,7 +138,7 @@ public class MapFragment extends BaseFragment {
 
     public MapListener ntListener = new MapListener(this);
 
-    private Handler updateHandler = new UpdateHandler(this);
+    private Handler updateHandler = new UiHandler(this);
 
     String extraText = "";
 
@@ -144,7 +149,7 @@ public class MapFragment extends BaseFragment {
     private String param2Value;
 
 
-    private u2.d_2 locationListener = new MarkerUpdateListener(this);
+    private GoogleMap.OnInfoWindowClickListener locationListener = new MarkerUpdateListener(this);
 
     private LocationChangeListener locationChangeListener = new LocationChangeListener(this);
 
@@ -176,7 +181,7 @@ public class MapFragment extends BaseFragment {
         return fragment.baiduMap;
     }
 
-    static u2.e_2 getGoogleMap(MapFragment fragment) {
+    static GoogleMap getGoogleMap(MapFragment fragment) {
         return fragment.googleMap;
     }
 
@@ -184,7 +189,7 @@ public class MapFragment extends BaseFragment {
         return fragment.strokeColor;
     }
 
-    static u2.d_2 getLocationListener(MapFragment fragment) {
+    static GoogleMap.OnInfoWindowClickListener getLocationListener(MapFragment fragment) {
         return fragment.locationListener;
     }
 
@@ -236,7 +241,7 @@ public class MapFragment extends BaseFragment {
         fragment.baiduMap = baiduMap;
     }
 
-    static void setGoogleMap(MapFragment fragment, u2.e_2 googleMap) {
+    static void setGoogleMap(MapFragment fragment, GoogleMap googleMap) {
         fragment.googleMap = googleMap;
     }
 
@@ -248,31 +253,31 @@ public class MapFragment extends BaseFragment {
         fragment.zoomLevel = zoomLevel;
     }
 
-    static void invokeDrawTrackMarkers(MapFragment fragment) {
+    static void refreshTrackMarkers(MapFragment fragment) {
         fragment.drawTrackMarkers();
     }
 
-    static void invokeInitLocation(MapFragment fragment) {
+    static void initLocation(MapFragment fragment) {
         fragment.initLocation();
     }
 
-    static void invokeCheckProviders(MapFragment fragment) {
+    static void verifyProviders(MapFragment fragment) {
         fragment.checkProviders();
     }
 
-    static void invokeMoveCamera(MapFragment fragment, LatLng position) {
+    static void moveCameraTo(MapFragment fragment, LatLng position) {
         fragment.moveCamera(position);
     }
 
-    static void invokeBuildAlarmDialog(MapFragment fragment, LocationRecord alarmItem) {
-        fragment.buildAlarmDialog(alarmItem);
+    static void showAlarm(MapFragment fragment, Object alarmItem) {
+        fragment.buildAlarmDialog((LocationRecord) alarmItem);
     }
 
-    static void invokeShowNavigationChooser(MapFragment fragment, double latitude, double longitude) {
+    static void launchNavigation(MapFragment fragment, double latitude, double longitude) {
         fragment.showNavigationChooser(latitude, longitude);
     }
 
-    static void invokeUploadLocation(MapFragment fragment, Location location) {
+    static void pushLocation(MapFragment fragment, Location location) {
         fragment.uploadLocation(location);
     }
 
@@ -292,11 +297,11 @@ public class MapFragment extends BaseFragment {
         return fragment.paused;
     }
 
-    static ImageButton getBtnRemove(MapFragment fragment) {
+    static ImageButton getBtnRoute(MapFragment fragment) {
         return fragment.btnRemove;
     }
 
-    static ImageButton getBtnPoint(MapFragment fragment) {
+    static ImageButton getBtnLocate(MapFragment fragment) {
         return fragment.btnPoint;
     }
 
@@ -304,7 +309,7 @@ public class MapFragment extends BaseFragment {
         return fragment.cameraPosition;
     }
 
-    static Handler getUpdateHandler(MapFragment fragment) {
+    static Handler getUiHandler(MapFragment fragment) {
         return fragment.updateHandler;
     }
 
@@ -312,7 +317,7 @@ public class MapFragment extends BaseFragment {
         return fragment.selectedIndex;
     }
 
-    static u2.c_2 getMapCallback(MapFragment fragment) {
+    static GoogleMap.OnMarkerClickListener getMapCallback(MapFragment fragment) {
         return fragment.mapCallback;
     }
 
@@ -324,7 +329,7 @@ public class MapFragment extends BaseFragment {
         return fragment.locationManager;
     }
 
-    static LocationChangeListener getLocationChangeListener(MapFragment fragment) {
+    static LocationChangeListener getDataLoader(MapFragment fragment) {
         return fragment.locationChangeListener;
     }
 
@@ -564,7 +569,7 @@ public class MapFragment extends BaseFragment {
                     // Returns before reading the last known location when neither the fine nor the
                     // coarse check yields PERMISSION_GRANTED. locationManager and provider are
                     // already set by then.
-                    if (androidx.core.content.e_2.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && androidx.core.content.e_2.a(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
                     lastKnownLocation = locationManager.getLastKnownLocation(provider);
@@ -608,11 +613,11 @@ public class MapFragment extends BaseFragment {
             }
         } else if (viewMode == 1 && mapReady) {
             if (googleMap != null) {
-                cameraPosition = this.googleMap.d();
+                cameraPosition = this.googleMap.getCameraPosition();
                 // The cast drops the fraction, e.g. 15.7 becomes 15.0.
-                zoomLevel = (int) cameraPosition.b;
-                CameraPosition.c(new com.google.android.gms.maps.model.LatLng(position.latitude, position.longitude), zoomLevel);
-                this.googleMap.e(u2.b_2.a(cameraPosition));
+                zoomLevel = (int) cameraPosition.zoom;
+                cameraPosition = CameraPosition.fromLatLngZoom(new com.google.android.gms.maps.model.LatLng(position.latitude, position.longitude), zoomLevel);
+                this.googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
             }
         }
     }
@@ -644,7 +649,7 @@ public class MapFragment extends BaseFragment {
     int selectedChoice = 0;
 
     ArrayList appNames = new ArrayList();
-    ArrayList appPackages = new ArrayList();
+    ArrayList<String> appPackages = new ArrayList<>();
     final String[] mapPackages = {"com.google.android.apps.maps", "com.autonavi.minimap", "com.baidu.BaiduMap"};
 
     /**
@@ -655,6 +660,7 @@ public class MapFragment extends BaseFragment {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext());
         selectedChoice = -1;
         appNames.clear();
+        appPackages.clear();
         String lang = Locale.getDefault().getLanguage();
         // Above API level 30 the list comes from the device locale alone, not from what is
         // installed. "zh" locales get AMap and Baidu, all others Google.
@@ -735,6 +741,6 @@ public class MapFragment extends BaseFragment {
      * True only when the check returns 0.
      */
     public boolean isPlayServicesAvailable() {
-        return f2.g_2.d(getActivity()) == 0;
+        return GooglePlayServicesUtil.isGooglePlayServicesAvailable(getActivity()) == 0;
     }
 }

@@ -1,6 +1,9 @@
 package app.map;
 
-class MapReadyCallback implements u2.h_2 {
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+
+class MapReadyCallback implements OnMapReadyCallback {
 	final UiHandler uiHandler;
 
     MapReadyCallback(UiHandler handler) {
@@ -12,15 +15,15 @@ class MapReadyCallback implements u2.h_2 {
      * map ready and centres it.
      */
     @Override
-    public void a(u2.e_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         MapFragment.setGoogleMap(uiHandler.fragment, googleMap);
         if (MapFragment.getGoogleMap(uiHandler.fragment) != null) {
-            MapFragment.getGoogleMap(uiHandler.fragment).f(1);
-			MapFragment.getGoogleMap(uiHandler.fragment).g(MapFragment.getLocationListener(uiHandler.fragment));
-			MapFragment.getGoogleMap(uiHandler.fragment).h(MapFragment.getMapCallback(uiHandler.fragment));
+            MapFragment.getGoogleMap(uiHandler.fragment).setMapType(1);
+			MapFragment.getGoogleMap(uiHandler.fragment).setOnInfoWindowClickListener(MapFragment.getLocationListener(uiHandler.fragment));
+			MapFragment.getGoogleMap(uiHandler.fragment).setOnMarkerClickListener(MapFragment.getMapCallback(uiHandler.fragment));
         }
         // Markers start empty for the new map, and this happens before mapReady is set.
-        uiHandler.fragment.markerArray = new w2.h_2[0];
+        uiHandler.fragment.markerArray = new com.google.android.gms.maps.model.Marker[0];
         MapFragment.setMapReady(uiHandler.fragment, true);
         MapFragment.moveCameraTo(uiHandler.fragment, uiHandler.fragment.currentLatLng);
     }

@@ -13,7 +13,7 @@ import com.baidu.mapapi.model.LatLng;
 import resourceIds.IdRes;
 import resourceIds.LayoutRes;
 import resourceIds.StringRes;
-import app.util.BundleUtil;
+import util.InputValidator;
 
 /**
  * Baidu marker tap: centres on the marker, focuses it by title, and for any marker other than
@@ -48,7 +48,7 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
                 String extra = "";
                 // ex01 is shown only when it holds PSG:; e.g. "PSG:A01=55" becomes "<label>:55%".
                 if (extraInfo.containsKey("ex01")) {
-                    String str01 = BundleUtil.getString(extraInfo, "ex01", "");
+                    String str01 = InputValidator.getString(extraInfo, "ex01", "");
                     if(str01.contains("PSG:")){
                         extra = str01.replace("PSG:", "");
                         extra += "%";
@@ -60,10 +60,10 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
                 if (extraInfo.containsKey("location_time")) {
                     // Shown as label, time, then the zone in brackets; a missing time_zone leaves
                     // empty brackets "()".
-                    tvBubbleValidTime.setText(fragment.getResources().getString(StringRes.locationTimeLabel) + BundleUtil.getString(extraInfo, "location_time", "") + "(" + BundleUtil.getString(extraInfo, "time_zone", "") + ")");
+                    tvBubbleValidTime.setText(fragment.getResources().getString(StringRes.locationTimeLabel) + InputValidator.getString(extraInfo, "location_time", "") + "(" + InputValidator.getString(extraInfo, "time_zone", "") + ")");
                 }
                 if (extraInfo.containsKey("last_online_time")) {
-                    tvBubbleLastOnline.setText(fragment.getResources().getString(StringRes.lastOnlineLabel) + BundleUtil.getString(extraInfo, "last_online_time", ""));
+                    tvBubbleLastOnline.setText(fragment.getResources().getString(StringRes.lastOnlineLabel) + InputValidator.getString(extraInfo, "last_online_time", ""));
                     tvBubbleLastOnline.setVisibility(View.VISIBLE);
                 } else {
                     // GONE rather than INVISIBLE, so the missing row takes no space in the bubble.
@@ -74,22 +74,22 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
                 // Speed and direction labels always appear, with no value when the key is missing;
                 // signal is added only when present.
                 if (extraInfo.containsKey("speed")) {
-                    movementBuilder.append(BundleUtil.getString(extraInfo, "speed", "0"));
+                    movementBuilder.append(InputValidator.getString(extraInfo, "speed", "0"));
                 }
                 movementBuilder.append("   " + fragment.getResources().getString(StringRes.directionLabel));
                 if (extraInfo.containsKey("direction")) {
-                    movementBuilder.append(BundleUtil.getString(extraInfo, "direction", "0"));
+                    movementBuilder.append(InputValidator.getString(extraInfo, "direction", "0"));
                 }
                 if (extraInfo.containsKey("signal")) {
                     movementBuilder.append("   " + fragment.getResources().getString(StringRes.signalLabel));
-                    movementBuilder.append(BundleUtil.getString(extraInfo, "signal", "99"));
+                    movementBuilder.append(InputValidator.getString(extraInfo, "signal", "99"));
                 }
                 tvBubbleDetail.setText(movementBuilder.toString());
                 String status = "";
                 if (extraInfo.containsKey("status")) {
                     // status is turned into a bit string; positions 23, 22 and 7 each select one
                     // label.
-                    status = StatusParser.toBitString(BundleUtil.getString(extraInfo, "status", ""));
+                    status = StatusParser.toBitString(InputValidator.getString(extraInfo, "status", ""));
                 }
                 // Flags are read from fixed positions of the decoded status bits
                 if (status.length() > 26) {
@@ -120,8 +120,8 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
                 }
                 // With no address key the row keeps the visibility it was inflated with.
                 if (extraInfo.containsKey("address")) {
-                    if (BundleUtil.getString(extraInfo, "address", "").length() > 0) {
-                        tvBubbleAddress.setText(BundleUtil.getString(extraInfo, "address", "  "));
+                    if (InputValidator.getString(extraInfo, "address", "").length() > 0) {
+                        tvBubbleAddress.setText(InputValidator.getString(extraInfo, "address", "  "));
                         tvBubbleAddress.setVisibility(View.VISIBLE);
                     } else {
                         tvBubbleAddress.setVisibility(View.GONE);

@@ -1,15 +1,18 @@
 package app.map;
 
-class MarkerSelectListener implements u2.d_2{
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
+class MarkerSelectListener implements GoogleMap.OnMarkerClickListener{
 	final MapFragment fragment;
 
     MarkerSelectListener(MapFragment mapFragment) {
         this.fragment = mapFragment;
     }
 	@Override
-    public boolean a(w2.h_2 googleMarker) {
+    public boolean onMarkerClick(Marker googleMarker) {
 		// extraText follows the last marker passed in, overwriting any earlier value.
-		fragment.extraText = googleMarker.a();
+		fragment.extraText = googleMarker.getTitle();
 		return false;
     }
 	

@@ -1,6 +1,9 @@
 package app.map;
 
-class MarkerUpdateListener implements u2.c_2{
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
+class MarkerUpdateListener implements GoogleMap.OnInfoWindowClickListener{
 	final MapFragment fragment;
 
     MarkerUpdateListener(MapFragment mapFragment) {
@@ -8,9 +11,9 @@ class MarkerUpdateListener implements u2.c_2{
     }
 
 	@Override
-	public void a(w2.h_2 googleMarker){
+	public void onInfoWindowClick(Marker googleMarker){
 		
 		// As in MarkerSelectListener, extraText is overwritten with this marker's value.
-		fragment.extraText = googleMarker.a();
+		fragment.extraText = googleMarker.getTitle();
 	}
 }

@@ -18,8 +18,8 @@ class TrackingTimerTask extends TimerTask {
         if (fragment.selectedDeviceId.length() > 0) {
             if (!MapFragment.isPaused(fragment)) {
                 TrackDataLoadTask loadTask = new TrackDataLoadTask(fragment);
-                // Body is deviceId$0^account$account$timeZone, e.g. "12$0^acct$acct$+8".
-                loadTask.execute(new String[]{"nt_tracking_get", fragment.selectedDeviceId + "$0^" + MapFragment.getAppShare(fragment).getAccount() + "$" + MapFragment.getAppShare(fragment).getAccount() + "$" + MapFragment.getAppShare(fragment).getTimeZone()});
+                // Body is deviceId$0^city$city$userId, e.g. "12$0^G01$G01$alice".
+                loadTask.execute(new String[]{"nt_tracking_get", fragment.selectedDeviceId + "$0^" + MapFragment.getAppShare(fragment).getCity() + "$" + MapFragment.getAppShare(fragment).getCity() + "$" + MapFragment.getAppShare(fragment).getUserId()});
 
                 if (MapFragment.getSelectedIndex(fragment) >= 0) {
                     // Alarms reload via message 6 whenever the counter is non-negative, which

@@ -100,20 +100,20 @@ class UiHandler extends Handler {
 
             try {
                 com.google.android.gms.maps.MapView mapView = (com.google.android.gms.maps.MapView) fragment.rootView.findViewById(IdRes.googleMapView);
-                mapView.b(MapFragment.getSavedState(fragment));
-                mapView.c();
+                mapView.onCreate(MapFragment.getSavedState(fragment));
+                mapView.onResume();
                 try {
-                    u2.g_2.a(fragment.getActivity());
+                    com.google.android.gms.maps.MapsInitializer.initialize(fragment.getActivity());
                 } catch (Exception e) {
                     // initialization failures are ignored
                 }
                 // MapReadyCallback is registered only when this check returns 0; any other value
                 // shows the returned dialog instead.
-                int available = f2.g_2.d(fragment.getActivity());
+                int available = com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(fragment.getActivity());
                 if (available != 0) {
-                    f2.g_2.j(available, fragment.getActivity(), 0).show();
+                    com.google.android.gms.common.GooglePlayServicesUtil.getErrorDialog(available, fragment.getActivity(), 0).show();
                 } else {
-                    mapView.a(new MapReadyCallback(this));
+                    mapView.getMapAsync(new MapReadyCallback(this));
                 }
             } catch (Exception e) {
                 // map setup failures are ignored

@@ -95,4 +95,11 @@ public class LocationRecord {
         this.startTime = startDate;
     }
 
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
 }

@@ -17,10 +17,10 @@ class AlarmProcessListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {
 		LoadDeviceTask ldTask = new LoadDeviceTask(activity);
-		// Fields are joined as status$name$address$account. A value containing '$' would shift
+		// Fields are joined as status$name$address$channel. A value containing '$' would shift
 		// every later field.
 		String cfString = alarm.getStatus() + "$" + alarm.getName() + "$"
-				+ alarm.getAddress() + "$" + NTMapsViewActivity.getAppShare(activity).getAccount();
+				+ alarm.getAddress() + "$" + NTMapsViewActivity.getAppShare(activity).getChannel();
 		ldTask.execute(new String[] { "nt_alarm_process", cfString });		        				        							
 	}
 }

@@ -1,6 +1,9 @@
 package cn.com.lorvobex.ntotracking.MapsView;
 
-class HistoryLoadCallback implements maps.MapReadyCallback {
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+
+class HistoryLoadCallback implements OnMapReadyCallback {
     final HistoryMessageHandler2 outer;
 
     HistoryLoadCallback(HistoryMessageHandler2 historyMessageHandler2) {
@@ -12,11 +15,11 @@ class HistoryLoadCallback implements maps.MapReadyCallback {
      * Overlays are not reset and the camera is not centered here.
      */
     @Override
-    public void onMapReady(maps.MapController2 mapController2) {
+    public void onMapReady(GoogleMap mapController2) {
         NTMapsHistoryActivity.setMapController(this.outer.activity, mapController2);
         NTMapsHistoryActivity.getMapController(this.outer.activity).setMapType(1);
-        NTMapsHistoryActivity.getMapController(this.outer.activity).setMarkerListener(NTMapsHistoryActivity.getMarkerListener(this.outer.activity));
-        NTMapsHistoryActivity.getMapController(this.outer.activity).setCameraListener(NTMapsHistoryActivity.getCameraListener(this.outer.activity));
+        NTMapsHistoryActivity.getMapController(this.outer.activity).setOnInfoWindowClickListener(NTMapsHistoryActivity.getMarkerListener(this.outer.activity));
+        NTMapsHistoryActivity.getMapController(this.outer.activity).setOnMarkerClickListener(NTMapsHistoryActivity.getCameraListener(this.outer.activity));
         NTMapsHistoryActivity.setMapReady(this.outer.activity, true);
     }
 }

@@ -33,7 +33,7 @@ class HistoryMessageHandler extends Handler {
 
 				// The end of the range is always the start date's day at the end time; the
 				// trailing 3 is sent as is.
-				String cfString = NTMapsHistoryActivity.getActiveSession(activity).getDeviceId() + "$" +  date + "$" + NTMapsHistoryActivity.getStartDateButton(activity).getText().toString()
+				String cfString = NTMapsHistoryActivity.getActiveSession(activity).getLevel() + "$" +  date + "$" + NTMapsHistoryActivity.getStartDateButton(activity).getText().toString()
 					+ " " + NTMapsHistoryActivity.getEndTime(activity) + "$3";
 				ldhtTask. execute(new String[] {"nt_history_get", cfString});
 
@@ -78,10 +78,10 @@ class HistoryMessageHandler extends Handler {
 
 			case 4: {
 				// Builds the Google LatLng type here, not the Baidu one.
-				LatLng point = new LatLng(activity.currentPoint.getLatitude(), activity.currentPoint.getLongitude());
+				LatLng point = new LatLng(activity.currentPoint.getDepth(), activity.currentPoint.getHeight());
 
 				NTMapsHistoryActivity.invokeUpdateRouteMarker(activity, point,
-						activity.currentPoint.getTime(), "S:" + activity.currentPoint.getSpeed() + " D:" + activity.currentPoint.getDirection());
+						activity.currentPoint.getName(), "S:" + activity.currentPoint.getAmount() + " D:" + activity.currentPoint.getTotal());
 
 				break;
 			}

@@ -41,7 +41,7 @@ class HistoryMessageHandler2 extends Handler {
                         NTMapsHistoryActivity nTMapsHistoryActivity5 = this.activity;
                         NTMapsHistoryActivity.setBaiduMap(nTMapsHistoryActivity5, NTMapsHistoryActivity.getMapView(nTMapsHistoryActivity5).getMap());
                     }
-                    this.activity.t().m().b(IdRes.baiduMapContainer, NTMapsHistoryActivity.getBaiduFragment(this.activity), "baidumap_fragment_location").f();
+                    this.activity.getSupportFragmentManager().beginTransaction().add(IdRes.baiduMapContainer, NTMapsHistoryActivity.getBaiduFragment(this.activity), "baidumap_fragment_location").commit();
                     NTMapsHistoryActivity.setMapReady(this.activity, true);
                     NTMapsHistoryActivity nTMapsHistoryActivity6 = this.activity;
                     // Unlike the live view, the camera is not moved; only the current position is
@@ -53,7 +53,7 @@ class HistoryMessageHandler2 extends Handler {
         } else {
             NTMapsHistoryActivity.initLocation(this.activity);
             NTMapsHistoryActivity.checkLocationEnabled(this.activity);
-            ((com.google.android.gms.maps.SupportMapFragment) this.activity.t().g0(IdRes.googleMapFragment)).k(new HistoryLoadCallback(this));
+            ((com.google.android.gms.maps.SupportMapFragment) this.activity.getSupportFragmentManager().findFragmentById(IdRes.googleMapFragment)).getMapAsync(new HistoryLoadCallback(this));
         }
     }
 }

@@ -1,9 +1,9 @@
 package cn.com.lorvobex.ntotracking.MapsView;
 
-import u2.MapStatusListener;
-import w2.RouteMarker;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
-class HistoryPoiListener implements MapStatusListener {
+class HistoryPoiListener implements GoogleMap.OnMarkerClickListener {
 	
 	final NTMapsHistoryActivity activity;
 	
@@ -12,9 +12,9 @@ class HistoryPoiListener implements MapStatusListener {
 	}
 	
 	@Override
-	public boolean onMarkerClick(RouteMarker arg0) {
+	public boolean onMarkerClick(Marker arg0) {
 		// Copies the clicked marker's label into labelText.
-		activity.labelText = arg0.getLabel();
+		activity.labelText = arg0.getTitle();
 		return false;
 	}
 

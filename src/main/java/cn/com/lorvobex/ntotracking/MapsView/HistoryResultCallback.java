@@ -3,7 +3,7 @@ package cn.com.lorvobex.ntotracking.MapsView;
 /**
  * Copies the label of the marker the map reports onto the history activity.
  */
-class HistoryResultCallback implements maps.MapEventListener {
+class HistoryResultCallback implements com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener {
     final NTMapsHistoryActivity activity;
 
     HistoryResultCallback(NTMapsHistoryActivity activity) {
@@ -11,8 +11,8 @@ class HistoryResultCallback implements maps.MapEventListener {
     }
 
     @Override
-    public void onMapEvent(mapmodel.RouteMarker phone) {
+    public void onInfoWindowClick(com.google.android.gms.maps.model.Marker phone) {
         NTMapsHistoryActivity nTMapsHistoryActivity = this.activity;
-        nTMapsHistoryActivity.labelText = phone.getLabel();
+        nTMapsHistoryActivity.labelText = phone.getTitle();
     }
 }

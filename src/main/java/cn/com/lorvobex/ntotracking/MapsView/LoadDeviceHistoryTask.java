@@ -124,6 +124,10 @@ class LoadDeviceHistoryTask extends AsyncTask<String, Void, String> {
 			
 			NTMapsHistoryActivity.getProgressBar(activity).setProgress(0);
 			NTMapsHistoryActivity.getSearchButton(activity).setEnabled(true);
+			// A range without any point says so.
+			if (NTMapsHistoryActivity.getTrackPoints(activity).size() == 0) {
+				ToastUtil.show(activity, activity.getResources().getString(StringRes.history_no_points));
+			}
 
         	if (NTMapsHistoryActivity.getProgressDialog(activity) != null)
         		NTMapsHistoryActivity.getProgressDialog(activity).cancel();

@@ -13,8 +13,8 @@ class MapsViewFirstRecordListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The size check keeps get(0) from throwing while no records are loaded.
-		if (NTMapsViewActivity.getRecords(activity).size() > 0) {
-			NTMapsViewActivity.showLocationDialogOf(activity, NTMapsViewActivity.getRecords(activity).get(0));
+		if (NTMapsViewActivity.getAlarmList(activity).size() > 0) {
+			NTMapsViewActivity.showLocationDialogOf(activity, NTMapsViewActivity.getAlarmList(activity).get(0));
 		}
 	}
 

@@ -1,9 +1,9 @@
 package cn.com.lorvobex.ntotracking.MapsView;
 
-import u2.MapEventListener;
-import w2.RouteMarker;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
-class MapsViewInfoListener implements MapEventListener {
+class MapsViewInfoListener implements GoogleMap.OnInfoWindowClickListener {
 	
 	final NTMapsViewActivity activity;
 	
@@ -12,9 +12,9 @@ class MapsViewInfoListener implements MapEventListener {
 	}
 	
 	@Override
-	public void onMarkerEvent(RouteMarker arg0) {
+	public void onInfoWindowClick(Marker arg0) {
 		// Copies the label into statusText, as the click listener does, but for marker events.
-		activity.statusText = arg0.getLabel();		
+		activity.statusText = arg0.getTitle();		
 	}
 
 }

@@ -45,7 +45,7 @@ class MapsViewMessageHandler extends Handler {
                     NTMapsViewActivity nTMapsViewActivity5 = this.activity;
                     NTMapsViewActivity.setBaiduMap(nTMapsViewActivity5, NTMapsViewActivity.getMapView(nTMapsViewActivity5).getMap());
                 }
-                this.activity.t().m().b(IdRes.baiduMapContainer, NTMapsViewActivity.getBaiduFragment(this.activity), "baidumap_fragment_location").f();
+                this.activity.getSupportFragmentManager().beginTransaction().add(IdRes.baiduMapContainer, NTMapsViewActivity.getBaiduFragment(this.activity), "baidumap_fragment_location").commit();
                 // Unlike message 1, the ready flag is set here directly rather than from a
                 // map-ready callback.
                 NTMapsViewActivity.setMapReady(this.activity, true);
@@ -55,7 +55,7 @@ class MapsViewMessageHandler extends Handler {
         } else {
             NTMapsViewActivity.initLocation(this.activity);
             NTMapsViewActivity.checkLocationEnabled(this.activity);
-            ((com.google.android.gms.maps.SupportMapFragment) this.activity.t().g0(IdRes.googleMapFragment)).k(new MapsViewLoadCallback(this));
+            ((com.google.android.gms.maps.SupportMapFragment) this.activity.getSupportFragmentManager().findFragmentById(IdRes.googleMapFragment)).getMapAsync(new MapsViewLoadCallback(this));
         }
         if (i == 6) {
             // Posts "nt_alarms_get" with "deviceId$0" as the parameter; for example, device 42

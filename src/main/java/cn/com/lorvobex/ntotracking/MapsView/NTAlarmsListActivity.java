@@ -150,8 +150,8 @@ public class NTAlarmsListActivity extends BaseActivity {
     }
 
     private void fetchAlarms() {
-        // Nothing is loaded unless the account level is above 1.
-        if (currentAccount.getLevel() > 1) {
+        // Nothing is loaded unless the device has an id (level above 0).
+        if (currentAccount.getLevel() > 0) {
             new LoadAlarmDataTask(this).execute(new String[]{
                     "nt_alarms_get",
                     currentAccount.getLevel() + "$3"});
@@ -159,7 +159,7 @@ public class NTAlarmsListActivity extends BaseActivity {
     }
 
     private void fetchAlarmsInRange() {
-        if (currentAccount.getLevel() > 1) {
+        if (currentAccount.getLevel() > 0) {
 
             // Start and end both take the date from startDateButton, so a query never spans more
             // than one day.

@@ -39,7 +39,12 @@ import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.map.SupportMapFragment;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
+
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -52,8 +57,8 @@ public class NTMapsHistoryActivity extends FragmentBaseActivity {
     // This is static, so it is shared by every instance of the activity. It tells the single time
     // listener which button to update.
     static int timePickerMode = 0;
-    w2.h_2 routeMarker;
-    w2.l_2 trackPolyline;
+    com.google.android.gms.maps.model.Marker routeMarker;
+    com.google.android.gms.maps.model.PolylineOptions trackPolyline;
     private AppShare appShare;
     private Button locateButton;
     private Button startDateButton;
@@ -90,7 +95,7 @@ public class NTMapsHistoryActivity extends FragmentBaseActivity {
     private Timer timer;
     private TimerTask timerTask;
 
-    private u2.e_2 mapController;
+    private GoogleMap mapController;
     private CameraPosition cameraPosition;
     private SupportMapFragment mapFragment;
     private BaiduMap baiduMap;
@@ -109,7 +114,9 @@ public class NTMapsHistoryActivity extends FragmentBaseActivity {
     private String bestProvider;
     private LatLng currentLatLng;
 
-    private String labelText = "";
+    String labelText = "";
+
+    private String selectedDate = "";
 
     private int playMode = 0; // 1: Google, 2: Baidu
 
@@ -127,13 +134,13 @@ public class NTMapsHistoryActivity extends FragmentBaseActivity {
 
     private android.os.Handler modeHandler = new HistoryMessageHandler2(this);
 
-    private u2.d_2 mapStatusListener = new HistoryPoiListener(this);
+    private GoogleMap.OnMarkerClickListener mapStatusListener = new HistoryPoiListener(this);
 
-    private u2.c_2 mapEventListener = new HistoryResultCallback(this);
+    private GoogleMap.OnInfoWindowClickListener mapEventListener = new HistoryResultCallback(this);
     private boolean isActive = false;
 
     public boolean isPlayServicesAvailable() {
-        int resultCode = f2.g_2.d(this);
+        int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
         return resultCode == 0;
     }
 
@@ -220,10 +227,10 @@ public class NTMapsHistoryActivity extends FragmentBaseActivity {
         }
 
         if (routeMarker != null) {
-            routeMarker.b();
+            routeMarker.remove();
         }
 
-        mapController.c();
+        mapController.clear();
 
         // Any exception drops the rest of the drawing silently, so a partly drawn route can
         // remain.
@@ -238,35 +245,35 @@ public class NTMapsHistoryActivity extends FragmentBaseActivity {
             // wrong place.
             com.google.android.gms.maps.model.LatLng latLng = new com.google.android.gms.maps.model.LatLng(point.getDepth(), point.getHeight());
 
-            routeMarker = this.mapController.a(new w2.i_2()
-                    .s(latLng)
-                    .u(point.getName() + " (" + point.getAmount() + ")")
-                    .o(w2.c_2.a(resourceIds.DrawableRes.car_icon))
-                    .t("S:" + point.getAmount() + " D:" + point.getTotal())
-                    .v(true));
-            routeMarker.f();
+            routeMarker = this.mapController.addMarker(new com.google.android.gms.maps.model.MarkerOptions()
+                    .position(latLng)
+                    .title(point.getName() + " (" + point.getAmount() + ")")
+                    .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(resourceIds.DrawableRes.car_icon))
+                    .snippet("S:" + point.getAmount() + " D:" + point.getTotal())
+                    .visible(true));
+            routeMarker.showInfoWindow();
 
-            trackPolyline = new w2.l_2();
-            trackPolyline.p(7.0F);
-            trackPolyline.c(-16776961);
+            trackPolyline = new com.google.android.gms.maps.model.PolylineOptions();
+            trackPolyline.width(7.0F);
+            trackPolyline.color(-16776961);
 
-            zoomLevel = this.mapController.d().zoom;
-            this.cameraPosition = new w2.e_2()
-                    .c(latLng)
-                    .e(zoomLevel)
-                    .a(0.0F)
-                    .d(bearing)
-                    .b();
+            zoomLevel = this.mapController.getCameraPosition().zoom;
+            this.cameraPosition = new CameraPosition.Builder()
+                    .target(latLng)
+                    .zoom(zoomLevel)
+                    .tilt(0.0F)
+                    .bearing(bearing)
+                    .build();
 
-            this.mapController.e(u2.b_2.a(this.cameraPosition));
+            this.mapController.animateCamera(CameraUpdateFactory.newCameraPosition(this.cameraPosition));
 
             for (int i = 0; i < this.trackPoints.size(); i++) {
                 point = (ProductDimensions) this.trackPoints.get(i);
                 com.google.android.gms.maps.model.LatLng lngTrack = new com.google.android.gms.maps.model.LatLng(point.getDepth(), point.getHeight());
-                trackPolyline.b(lngTrack);
+                trackPolyline.add(lngTrack);
             }
 
-            this.mapController.b(trackPolyline);
+            this.mapController.addPolyline(trackPolyline);
         } catch (Exception ex) {
         }
     }
@@ -282,8 +289,8 @@ public class NTMapsHistoryActivity extends FragmentBaseActivity {
             criteria.setPowerRequirement(Criteria.POWER_LOW);
             bestProvider = locationManager.getBestProvider(criteria, true);
             if (bestProvider != null) {
-                if (androidx.core.content.e_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                        && androidx.core.content.e_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
 
@@ -300,24 +307,24 @@ public class NTMapsHistoryActivity extends FragmentBaseActivity {
             return;
         }
 
-        this.cameraPosition = mapController.d();
+        this.cameraPosition = mapController.getCameraPosition();
         // The current zoom is kept, so a user's zoom is not reset while the marker follows the
         // track.
         zoomLevel = this.cameraPosition.zoom;
-        this.cameraPosition = new w2.e_2()
-                .c(latLng)
-                .e(zoomLevel)
-                .a(0.0F)
-                .d(bearing)
-                .b();
+        this.cameraPosition = new CameraPosition.Builder()
+                .target(latLng)
+                .zoom(zoomLevel)
+                .tilt(0.0F)
+                .bearing(bearing)
+                .build();
 
-        this.mapController.e(u2.b_2.a(this.cameraPosition));
+        this.mapController.animateCamera(CameraUpdateFactory.newCameraPosition(this.cameraPosition));
 
         try {
-            this.routeMarker.c(latLng);
-            this.routeMarker.e(str);
-            this.routeMarker.d(str2);
-            this.routeMarker.f();
+            this.routeMarker.setPosition(latLng);
+            this.routeMarker.setTitle(str);
+            this.routeMarker.setSnippet(str2);
+            this.routeMarker.showInfoWindow();
         } catch (Exception ex) {
         }
     }
@@ -352,9 +359,9 @@ public class NTMapsHistoryActivity extends FragmentBaseActivity {
                 baiduMap.setMapStatus(mapStatusUpdate);
             }
         } else if (playMode == 1 && mapReady) {
-            this.cameraPosition = mapController.d();
-            CameraPosition.fromLatLngZoom(new com.google.android.gms.maps.model.LatLng(latLng.latitude, latLng.longitude), zoomLevel);
-            this.mapController.e(u2.b_2.a(this.cameraPosition));
+            this.cameraPosition = mapController.getCameraPosition();
+            this.cameraPosition = CameraPosition.fromLatLngZoom(new com.google.android.gms.maps.model.LatLng(latLng.latitude, latLng.longitude), zoomLevel);
+            this.mapController.animateCamera(CameraUpdateFactory.newCameraPosition(this.cameraPosition));
         }
     }
 
@@ -573,5 +580,239 @@ public class NTMapsHistoryActivity extends FragmentBaseActivity {
         if (playMode == 2 && mapReady && mapView != null) {
             mapView.onResume();
         }
+    }
+
+    // Static accessors below let the listener, handler and task classes in this package read and
+    // change this activity's private state.
+    static void setYear(NTMapsHistoryActivity activity, int year) {
+        activity.year = year;
+    }
+
+    static void setMonth(NTMapsHistoryActivity activity, int month) {
+        activity.month = month;
+    }
+
+    static void setDay(NTMapsHistoryActivity activity, int day) {
+        activity.day = day;
+    }
+
+    static void setHour(NTMapsHistoryActivity activity, int hour) {
+        activity.hour = hour;
+    }
+
+    static void setMinute(NTMapsHistoryActivity activity, int minute) {
+        activity.minute = minute;
+    }
+
+    static void invokeUpdateDateText(NTMapsHistoryActivity activity) {
+        activity.updateDateText();
+    }
+
+    static void invokeUpdateTimeText(NTMapsHistoryActivity activity) {
+        activity.updateTimeText();
+    }
+
+    static void invokePlayNextPoint(NTMapsHistoryActivity activity) {
+        activity.playNextPoint();
+    }
+
+    static void invokeRenderHistory(NTMapsHistoryActivity activity) {
+        activity.renderHistory();
+    }
+
+    static void invokeUpdateRouteMarker(NTMapsHistoryActivity activity, com.google.android.gms.maps.model.LatLng latLng, String title, String snippet) {
+        activity.updateRouteMarker(latLng, title, snippet);
+    }
+
+    static void initLocation(NTMapsHistoryActivity activity) {
+        activity.initLocationManager();
+    }
+
+    static void checkLocationEnabled(NTMapsHistoryActivity activity) {
+        activity.checkLocationEnabled();
+    }
+
+    static Timer getTimer(NTMapsHistoryActivity activity) {
+        return activity.timer;
+    }
+
+    static void setTimer(NTMapsHistoryActivity activity, Timer timer) {
+        activity.timer = timer;
+    }
+
+    static TimerTask getTimerTask(NTMapsHistoryActivity activity) {
+        return activity.timerTask;
+    }
+
+    static void setTimerTask(NTMapsHistoryActivity activity, TimerTask timerTask) {
+        activity.timerTask = timerTask;
+    }
+
+    static int getFetchState(NTMapsHistoryActivity activity) {
+        return activity.fetchState;
+    }
+
+    static void setFetchState(NTMapsHistoryActivity activity, int fetchState) {
+        activity.fetchState = fetchState;
+    }
+
+    static int getTrackIndex(NTMapsHistoryActivity activity) {
+        return activity.trackIndex;
+    }
+
+    static void setTrackIndex(NTMapsHistoryActivity activity, int trackIndex) {
+        activity.trackIndex = trackIndex;
+    }
+
+    // The play button of the playback panel.
+    static Button getNormalMapButton(NTMapsHistoryActivity activity) {
+        return activity.normalMapButton;
+    }
+
+    // The "N%" label of the playback panel.
+    static Button getMapTypeButton(NTMapsHistoryActivity activity) {
+        return activity.mapTypeButton;
+    }
+
+    static Button getSearchButton(NTMapsHistoryActivity activity) {
+        return activity.startButton;
+    }
+
+    static RelativeLayout getPlaybackPanel(NTMapsHistoryActivity activity) {
+        return activity.playbackPanel;
+    }
+
+    // The query panel that the play_button shows and hides.
+    static RelativeLayout getControlPanel(NTMapsHistoryActivity activity) {
+        return activity.mapContainer;
+    }
+
+    static ProgressBar getProgressBar(NTMapsHistoryActivity activity) {
+        return activity.progressBar;
+    }
+
+    static ProgressDialog getProgressDialog(NTMapsHistoryActivity activity) {
+        return activity.progressDialog;
+    }
+
+    static TextView getStatusText(NTMapsHistoryActivity activity) {
+        return activity.statusText;
+    }
+
+    static Button getStartDateButton(NTMapsHistoryActivity activity) {
+        return activity.startDateButton;
+    }
+
+    static Button getStartTimeButton(NTMapsHistoryActivity activity) {
+        return activity.startTimeButton;
+    }
+
+    static Button getEndTimeButton(NTMapsHistoryActivity activity) {
+        return activity.endTimeButton;
+    }
+
+    static ArrayList getTrackPoints(NTMapsHistoryActivity activity) {
+        return activity.trackPoints;
+    }
+
+    static Handler getPlayHandler(NTMapsHistoryActivity activity) {
+        return activity.playHandler;
+    }
+
+    static String getStartTime(NTMapsHistoryActivity activity) {
+        return activity.startTime;
+    }
+
+    static void setStartTime(NTMapsHistoryActivity activity, String startTime) {
+        activity.startTime = startTime;
+    }
+
+    static String getEndTime(NTMapsHistoryActivity activity) {
+        return activity.endTime;
+    }
+
+    static void setEndTime(NTMapsHistoryActivity activity, String endTime) {
+        activity.endTime = endTime;
+    }
+
+    static ItemConfig getActiveSession(NTMapsHistoryActivity activity) {
+        return activity.activeSession;
+    }
+
+    static void setIsActive(NTMapsHistoryActivity activity, boolean isActive) {
+        activity.isActive = isActive;
+    }
+
+    // The start of the next page: "" before the first page, then the last location_time read.
+    static String getSelectedDate(NTMapsHistoryActivity activity) {
+        return activity.selectedDate;
+    }
+
+    static void setSelectedDate(NTMapsHistoryActivity activity, String selectedDate) {
+        activity.selectedDate = selectedDate;
+    }
+
+    static BaiduMap getBaiduMap(NTMapsHistoryActivity activity) {
+        return activity.baiduMap;
+    }
+
+    static void setBaiduMap(NTMapsHistoryActivity activity, BaiduMap baiduMap) {
+        activity.baiduMap = baiduMap;
+    }
+
+    static TextureMapView getMapView(NTMapsHistoryActivity activity) {
+        return activity.mapView;
+    }
+
+    static void setMapView(NTMapsHistoryActivity activity, TextureMapView mapView) {
+        activity.mapView = mapView;
+    }
+
+    static InfoWindow getInfoWindow(NTMapsHistoryActivity activity) {
+        return activity.infoWindow;
+    }
+
+    static void setInfoWindow(NTMapsHistoryActivity activity, InfoWindow infoWindow) {
+        activity.infoWindow = infoWindow;
+    }
+
+    static float getZoomLevel(NTMapsHistoryActivity activity) {
+        return activity.zoomLevel;
+    }
+
+    static void setMapReady(NTMapsHistoryActivity activity, boolean mapReady) {
+        activity.mapReady = mapReady;
+    }
+
+    static SupportMapFragment getBaiduFragment(NTMapsHistoryActivity activity) {
+        return activity.mapFragment;
+    }
+
+    static void setBaiduFragment(NTMapsHistoryActivity activity, SupportMapFragment mapFragment) {
+        activity.mapFragment = mapFragment;
+    }
+
+    static GoogleMap getMapController(NTMapsHistoryActivity activity) {
+        return activity.mapController;
+    }
+
+    static void setMapController(NTMapsHistoryActivity activity, GoogleMap mapController) {
+        activity.mapController = mapController;
+    }
+
+    static GoogleMap.OnInfoWindowClickListener getMarkerListener(NTMapsHistoryActivity activity) {
+        return activity.mapEventListener;
+    }
+
+    static GoogleMap.OnMarkerClickListener getCameraListener(NTMapsHistoryActivity activity) {
+        return activity.mapStatusListener;
+    }
+
+    static LatLng getLastLatLng(NTMapsHistoryActivity activity) {
+        return activity.currentLatLng;
+    }
+
+    static void setCurrentPosition(NTMapsHistoryActivity activity, LatLng latLng) {
+        activity.currentLatLng = latLng;
     }
 }

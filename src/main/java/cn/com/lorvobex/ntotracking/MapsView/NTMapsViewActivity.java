@@ -17,14 +17,10 @@ import android.widget.ImageButton;
 
 import androidx.core.content.ContextCompat;
 
-import mapcontrol.CameraUpdateFactory;
-import mapcontrol.MapController2;
-import mapcontrol.MapEventListener;
-import mapcontrol.MapStatusListener;
-import marker.CameraPositionBuilder;
-import marker.MarkerIconFactory;
-import marker.MarkerOptionsBuilder;
-import marker.RouteMarker;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import app.model.ItemConfig;
 import app.model.LocationRecord;
 import app.model.UserProfile;
@@ -32,7 +28,6 @@ import resourceIds.DrawableRes;
 import resourceIds.IdRes;
 import resourceIds.LayoutRes;
 import resourceIds.StringRes;
-import services.PlayServicesChecker;
 import util.InputValidator;
 
 import cn.com.lorvobex.AppShare;
@@ -71,10 +66,10 @@ public class NTMapsViewActivity extends FragmentBaseActivity
 	private TimerTask refreshTask;
     private TextureMapView mapView;
     private BaiduMap baiduMap;
-    private MapController2 mapController; /* gmap */
+    private GoogleMap mapController; /* gmap */
     private SupportMapFragment mapFragment;
     private Marker selectedMarker;
-    RouteMarker[] overlays; /* gmap */
+    com.google.android.gms.maps.model.Marker[] overlays; /* gmap */
     private boolean paused;
     private AppShare appShare;
     private CameraPosition cameraPosition;
@@ -108,15 +103,15 @@ public class NTMapsViewActivity extends FragmentBaseActivity
 	private ImageButton locateButton;
     private ImageButton mapTypeButton;
     private ImageButton trafficButton;
-	private MapStatusListener cameraListener;
-	private MapEventListener markerListener;
+	private GoogleMap.OnMarkerClickListener cameraListener;
+	private GoogleMap.OnInfoWindowClickListener markerListener;
 	private Handler uiHandler;
 	private GpsLocationListener locationListener;
 	private LocationManager locationManager;
 	/* navigation */
 	int selectedIndex = 0;
 	ArrayList appNames = new ArrayList();
-	ArrayList packageNames = new ArrayList();
+	ArrayList<String> packageNames = new ArrayList<>();
 	// The order of this array sets the order of the entries in the map chooser dialog.
 	final String[] mapPackages = new String[] {
 			"com.google.android.apps.maps", /* google */
@@ -158,6 +153,7 @@ public class NTMapsViewActivity extends FragmentBaseActivity
 		// Every call clears the names first, so repeated calls do not stack up duplicate entries.
 		selectedIndex = -1;
 		appNames.clear();
+		packageNames.clear();
 		// Determine the installation software packageNames
 		for (int i = 0; i < mapPackages.length; i++) {
 			boolean isInstalled = isPackageInstalled(getApplicationContext(), mapPackages[i]);
@@ -177,6 +173,9 @@ public class NTMapsViewActivity extends FragmentBaseActivity
 			}
 		}
 
+		if (packageNames.size() >= 1) {
+			selectedIndex = 0;
+		}
 		// Set up dialog boxes list content
 		String[] names = new String[appNames.size()];
 		for (int j = 0; j < appNames.size(); j++) {
@@ -248,7 +247,7 @@ public class NTMapsViewActivity extends FragmentBaseActivity
 		return activity.following;
 	}
 
-	static String getBestProvider(NTMapsViewActivity activity)
+	static String getProvider(NTMapsViewActivity activity)
 	{
 		return activity.bestProvider;
 	}
@@ -278,7 +277,7 @@ public class NTMapsViewActivity extends FragmentBaseActivity
 		return activity.pollCount;
 	}
 
-	static MapEventListener getMarkerListener(NTMapsViewActivity activity)
+	static GoogleMap.OnInfoWindowClickListener getMarkerListener(NTMapsViewActivity activity)
 	{
 		return activity.markerListener;
 	}
@@ -303,7 +302,7 @@ public class NTMapsViewActivity extends FragmentBaseActivity
 		return activity.currentLocation;
 	}
 
-	static ArrayList getOverlayList(NTMapsViewActivity activity)
+	static ArrayList getAlarmList(NTMapsViewActivity activity)
 	{
 		return activity.overlayList;
 	}
@@ -328,17 +327,17 @@ public class NTMapsViewActivity extends FragmentBaseActivity
 		return activity.baiduMap;
 	}
 
-	static SupportMapFragment getMapFragment(NTMapsViewActivity activity)
+	static SupportMapFragment getBaiduFragment(NTMapsViewActivity activity)
 	{
 		return activity.mapFragment;
 	}
 
-	static MapController2 getMapController(NTMapsViewActivity activity)
+	static GoogleMap getMapController(NTMapsViewActivity activity)
 	{
 		return activity.mapController;
 	}
 
-	static MapStatusListener getCameraListener(NTMapsViewActivity activity)
+	static GoogleMap.OnMarkerClickListener getCameraListener(NTMapsViewActivity activity)
 	{
 		return activity.cameraListener;
 	}
@@ -393,12 +392,12 @@ public class NTMapsViewActivity extends FragmentBaseActivity
 		activity.baiduMap = map;
 	}
 
-	static void setMapFragment(NTMapsViewActivity activity, SupportMapFragment fragment)
+	static void setBaiduFragment(NTMapsViewActivity activity, SupportMapFragment fragment)
 	{
 		activity.mapFragment = fragment;
 	}
 
-	static void setMapController(NTMapsViewActivity activity, MapController2 controller)
+	static void setMapController(NTMapsViewActivity activity, GoogleMap controller)
 	{
 		activity.mapController = controller;
 	}
@@ -408,37 +407,37 @@ public class NTMapsViewActivity extends FragmentBaseActivity
 		activity.mapReady = ready;
 	}
 
-	static void callRefreshOverlays(NTMapsViewActivity activity)
+	static void refreshMapOverlays(NTMapsViewActivity activity)
 	{
 		activity.refreshOverlays();
 	}
 
-	static void callInitLocationManager(NTMapsViewActivity activity)
+	static void initLocation(NTMapsViewActivity activity)
 	{
 		activity.initLocationManager();
 	}
 
-	static void callCheckProviders(NTMapsViewActivity activity)
+	static void checkLocationEnabled(NTMapsViewActivity activity)
 	{
 		activity.checkProviders();
 	}
 
-	static void callMoveCamera(NTMapsViewActivity activity, LatLng latLng)
+	static void centerOn(NTMapsViewActivity activity, LatLng latLng)
 	{
 		activity.moveCamera(latLng);
 	}
 
-	static void callShowLocationDialog(NTMapsViewActivity activity, LocationRecord location)
+	static void showLocationDialogOf(NTMapsViewActivity activity, Object location)
 	{
-		activity.showLocationDialog(location);
+		activity.showLocationDialog((LocationRecord) location);
 	}
 
-	static void callShowMapChooser(NTMapsViewActivity activity, double toLat, double toLng)
+	static void openMapChooser(NTMapsViewActivity activity, double toLat, double toLng)
 	{
 		activity.showMapChooser(toLat, toLng);
 	}
 
-	static void callUploadLocation(NTMapsViewActivity activity, Location location)
+	static void sendLocation(NTMapsViewActivity activity, Location location)
 	{
 		activity.uploadLocation(location);
 	}
@@ -546,39 +545,39 @@ public class NTMapsViewActivity extends FragmentBaseActivity
 			// overlays stay null.
 			try {
 				/* add markers to overlay list */
-				overlays = new RouteMarker[trackPoints.size()];
+				overlays = new com.google.android.gms.maps.model.Marker[trackPoints.size()];
 				for(i=0; i<trackPoints.size(); i++) {
 					UserProfile tp = (UserProfile)trackPoints.get(i);
-					MarkerOptionsBuilder options = new MarkerOptionsBuilder();
-					options.setPosition(new com.google.android.gms.maps.model.LatLng(tp.getLatitude(), tp.getLongitude()));
-					options.setClickable(false);
-					options.setVisible(true);
-					options.setAnchor(0.5f, 0.5f);
+					com.google.android.gms.maps.model.MarkerOptions options = new com.google.android.gms.maps.model.MarkerOptions();
+					options.position(new com.google.android.gms.maps.model.LatLng(tp.getLatitude(), tp.getLongitude()));
+					options.draggable(false);
+					options.visible(true);
+					options.anchor(0.5f, 0.5f);
 					if(tp.getPort().equals("1")) { /* on line */
 						if(Integer.parseInt(tp.getPhone()) >= 3) {
-							options.setIcon(MarkerIconFactory.fromResource(DrawableRes.online)); /* online */
+							options.icon(BitmapDescriptorFactory.fromResource(DrawableRes.online)); /* online */
 						} else {
-							options.setIcon(MarkerIconFactory.fromResource(DrawableRes.moving)); /* run */
+							options.icon(BitmapDescriptorFactory.fromResource(DrawableRes.moving)); /* run */
 						}
 					} else {
-						options.setIcon(MarkerIconFactory.fromResource(DrawableRes.offline)); /* offline */
+						options.icon(BitmapDescriptorFactory.fromResource(DrawableRes.offline)); /* offline */
 					}
-					options.setTitle(tp.getLanguage() + "[ " +getResources().getString(StringRes.location_time_label) + tp.getUsername() + "(" + tp.getTimezoneOffset() + ") ]");
-					options.setSnippet(getResources().getString(StringRes.last_online_label) + tp.getTimeZone() + " "
+					options.title(tp.getLanguage() + "[ " +getResources().getString(StringRes.location_time_label) + tp.getUsername() + "(" + tp.getTimezoneOffset() + ") ]");
+					options.snippet(getResources().getString(StringRes.last_online_label) + tp.getTimeZone() + " "
 									+ getResources().getString(StringRes.speed_label) + tp.getPhone() + " "
 									+ getResources().getString(StringRes.direction_label) + tp.getHost());
-					overlays[i] = mapController.addRouteMarker(options);
+					overlays[i] = mapController.addMarker(options);
 					cameraPosition = mapController.getCameraPosition();
-					zoomLevel = (int) cameraPosition.b;
+					zoomLevel = (int) cameraPosition.zoom;
 					lastLatLng = new LatLng(tp.getLatitude(), tp.getLongitude());
 					/* Center mapController */
-					cameraPosition = new CameraPositionBuilder()
+					cameraPosition = new CameraPosition.Builder()
 							.target(new com.google.android.gms.maps.model.LatLng(tp.getLatitude(), tp.getLongitude()))
 							.zoom(zoomLevel)
 							.tilt(0)
 							.bearing(bearing).build();
 					mapController.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
-					overlays[i].show();
+					overlays[i].showInfoWindow();
 				}
 			} catch(Exception e) {
 				e.printStackTrace();
@@ -669,8 +668,8 @@ public class NTMapsViewActivity extends FragmentBaseActivity
 		}
 		else if(mapMode == 1 && mapReady) {
 			cameraPosition = mapController.getCameraPosition();
-			zoomLevel = (int) cameraPosition.b;
-			CameraPosition.c(
+			zoomLevel = (int) cameraPosition.zoom;
+			cameraPosition = CameraPosition.fromLatLngZoom(
 			new com.google.android.gms.maps.model.LatLng(latLng.latitude, latLng.longitude), zoomLevel);
 			mapController.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 		}
@@ -744,7 +743,7 @@ public class NTMapsViewActivity extends FragmentBaseActivity
 	      	showExitDialog(this);
 	    	return true;
 		}
-		return super.onKeyDown(keyCode, event);
+		return super.onKeyUp(keyCode, event);
 	}
 	
 	// The Timer and task are dropped, not kept. A cancelled java.util.Timer or TimerTask cannot be
@@ -837,6 +836,6 @@ public class NTMapsViewActivity extends FragmentBaseActivity
     public boolean isPlayServicesAvailable() 
 	{
         // Status 0 means the Play services check succeeded.
-        return PlayServicesChecker.checkAvailability(this) == 0;
+        return GooglePlayServicesUtil.isGooglePlayServicesAvailable(this) == 0;
     }
 }

@@ -17,10 +17,9 @@ class TrackingPollTask extends TimerTask {
 	public void run() {
 		if (activity.deviceId.length() > 0 && !NTMapsViewActivity.isPaused(activity)) {
 			LoadTrackDataTask ldTask = new LoadTrackDataTask(activity);
-			// With deviceId 12 and time zone 8, the string starts "12$0^8$8$", followed by the
-			// language.
-			String cfString = activity.deviceId + "$0^" + NTMapsViewActivity.getAppShare(activity).getTimeZone() + "$" +
-				NTMapsViewActivity.getAppShare(activity).getTimeZone() + "$" + NTMapsViewActivity.getAppShare(activity).getLanguage();
+			// With deviceId 12, city G01 and user alice, the string is "12$0^G01$G01$alice".
+			String cfString = activity.deviceId + "$0^" + NTMapsViewActivity.getAppShare(activity).getCity() + "$" +
+				NTMapsViewActivity.getAppShare(activity).getCity() + "$" + NTMapsViewActivity.getAppShare(activity).getUserId();
 			ldTask.execute(new String[] { "nt_tracking_get", cfString });
 			
 	        // The count never drops below 0, so message 6 goes out on every run.
