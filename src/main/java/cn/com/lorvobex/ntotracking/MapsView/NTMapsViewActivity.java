@@ -20,7 +20,6 @@ import androidx.core.content.ContextCompat;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import app.model.ItemConfig;
 import app.model.LocationRecord;
 import app.model.UserProfile;
@@ -34,6 +33,7 @@ import cn.com.lorvobex.AppShare;
 import cn.com.lorvobex.ntotracking.FragmentBaseActivity;
 import cn.jpush.android.api.JPushInterface;
 
+import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
@@ -94,6 +94,7 @@ public class NTMapsViewActivity extends FragmentBaseActivity
     boolean firstFix = true;
     private int mapMode = 0;
     public MyLocationListener locationHelper;
+    private LocationClient locationClient;
     String deviceId;
     private int pollCount = 0;
     String statusText = "";
@@ -555,12 +556,12 @@ public class NTMapsViewActivity extends FragmentBaseActivity
 					options.anchor(0.5f, 0.5f);
 					if(tp.getPort().equals("1")) { /* on line */
 						if(Integer.parseInt(tp.getPhone()) >= 3) {
-							options.icon(BitmapDescriptorFactory.fromResource(DrawableRes.online)); /* online */
+							options.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(DrawableRes.online)); /* online */
 						} else {
-							options.icon(BitmapDescriptorFactory.fromResource(DrawableRes.moving)); /* run */
+							options.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(DrawableRes.moving)); /* run */
 						}
 					} else {
-						options.icon(BitmapDescriptorFactory.fromResource(DrawableRes.offline)); /* offline */
+						options.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(DrawableRes.offline)); /* offline */
 					}
 					options.title(tp.getLanguage() + "[ " +getResources().getString(StringRes.location_time_label) + tp.getUsername() + "(" + tp.getTimezoneOffset() + ") ]");
 					options.snippet(getResources().getString(StringRes.last_online_label) + tp.getTimeZone() + " "
@@ -717,6 +718,10 @@ public class NTMapsViewActivity extends FragmentBaseActivity
         locateButton.setOnClickListener(new MapsViewButtonListener(this));
         mapTypeButton.setOnClickListener(new MapsViewLocateListener(this));
         trafficButton.setOnClickListener(new MapsViewNavigateListener(this));
+        /* Baidu location fixes feed the map's my-location layer */
+        locationClient = new LocationClient(getApplicationContext());
+        locationClient.registerLocationListener(locationHelper);
+        locationClient.start();
 	}
 
 	@Override
@@ -732,6 +737,9 @@ public class NTMapsViewActivity extends FragmentBaseActivity
 		}
 		refreshTask = null;
 		refreshTimer = null;
+		if (locationClient != null) {
+			locationClient.stop();
+		}
 	}
 	
 	@Override
