@@ -717,7 +717,7 @@ public class MapFragment extends BaseFragment {
         if (location != null) {
             double db1 = location.getLongitude();
             double db2 = location.getLatitude();
-            new UpdateBackClickListener(this).execute("nt_device_lnglat", String.valueOf(db1) + "$" + String.valueOf(db2));
+            new UpdateBackClickListener(this).execute(new String[]{"nt_device_lnglat", String.valueOf(db1) + "$" + String.valueOf(db2)});
         }
     }
 

@@ -205,7 +205,7 @@ public class NTMapsViewActivity extends FragmentBaseActivity
 		if(location != null) {
 			double lng = location.getLongitude();
 			double lat = location.getLatitude();
-		    new LoadJWUpdateDataTask(this).execute("nt_device_lnglat", String.valueOf(lng) + "$" + String.valueOf(lat));
+		    new LoadJWUpdateDataTask(this).execute(new String[] {"nt_device_lnglat", String.valueOf(lng) + "$" + String.valueOf(lat)});
 		}
 	}
 	
