@@ -25,7 +25,7 @@ class MarkerRefreshTask implements  Runnable {
 
     @Override
     public void run() {
-        // Each entry from the previous pass gets b() before markerArray is replaced with one slot
+        // Each entry from the previous pass gets remove() before markerArray is replaced with one slot
         // per track point.
         if (null != owner.markerArray) {
             for (int b1 = 0; b1 < owner.markerArray.length; b1++) {

@@ -20,8 +20,7 @@ class NavigationDialogListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialogInterface, int i) {
-	    // Does nothing until a row has been picked (index above -1) and at least one package is
-	    // listed.
+	    // Does nothing while no package is listed (index -1); otherwise the checked row is used.
 	    if ((activity.selectedIndex > -1) && (activity.packageNames.size() > 0)) {
 	        String packageName = activity.packageNames.get(activity.selectedIndex);
 	        // Coordinates become plain decimal strings, e.g. 31.2 becomes "31.2".
