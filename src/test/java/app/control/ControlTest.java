@@ -49,6 +49,7 @@ public class ControlTest {
     private AppShare app;
     private ItemConfig device;
     private Activity activity;
+    private ControlFragment fragment;
 
     @Before
     public void login() throws Exception {
@@ -103,7 +104,7 @@ public class ControlTest {
     /** The control tab as MainActivity shows it, once the first status has come. */
     private void openTab() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ControlFragment()).commitNow();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment = new ControlFragment()).commitNow();
         activity = host;
         waitFor(() -> "31".equals(text(R.id.vss_top_text).getText().toString()));
     }
@@ -163,6 +164,8 @@ public class ControlTest {
         click(R.id.locate_button);
         send(null);
         logged("011#");
+        // the device's own status (polled every 5 s) would turn locating off again
+        ControlFragment.setReady(fragment, true);
         click(R.id.locate_more_button);
         send(null);
         logged("012#");
@@ -199,6 +202,7 @@ public class ControlTest {
         assertEquals(app.getString(R.string.no_plate_number), ShadowToast.getTextOfLatestToast());
         // a refused locate leaves the button usable
         assertTrue(view(R.id.locate_button).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         activity.findViewById(R.id.unlock_button).performClick();
         assertEquals(app.getString(R.string.smartgps_send_noquickly), ShadowToast.getTextOfLatestToast());
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());

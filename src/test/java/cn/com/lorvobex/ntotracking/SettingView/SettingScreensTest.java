@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +24,7 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -35,9 +40,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.model.HttpPostClient;
+import app.model.ItemConfig;
 import app.settings.Coordinate;
 import cn.com.lorvobex.AppShare;
 import cn.com.lorvobex.ntotrackingv2.R;
@@ -144,7 +151,23 @@ public class SettingScreensTest {
         View row = list.getAdapter().getView(13, null, list);
         assertEquals("205#", ((TextView) row.findViewById(R.id.commandSequenceText)).getText().toString());
         assertEquals(string(R.string.command14), ((TextView) row.findViewById(R.id.commandResultText)).getText().toString());
-        assertTrue(row.findViewById(R.id.commandSubmitButton).performClick());
+        ItemConfig device = new ItemConfig();
+        device.setLevel(1);
+        device.setLabel("13800000001");
+        device.setUrl("8888");
+        app.setTabs(new ArrayList<>(List.of(device)));
+        app.setSelectedIndex(1);
+        row.findViewById(R.id.commandSubmitButton).performClick();
+        ResolveInfo smsApp = new ResolveInfo();
+        smsApp.activityInfo = new ActivityInfo();
+        smsApp.activityInfo.packageName = "sms";
+        smsApp.activityInfo.name = "sms.Compose";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:13800000001")), smsApp);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent sms = shadowOf(a).getNextStartedActivity();
+        assertEquals("smsto:13800000001", sms.getDataString());
+        assertEquals("8888#205#", sms.getStringExtra("sms_body"));
     }
 
     /** Draws the pattern through the nodes (indices 0-8, row by row) with the finger. */
