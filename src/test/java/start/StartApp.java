@@ -150,7 +150,11 @@ public class StartApp {
     private View find(View view, String key) {
         int id = view.getResources().getIdentifier(key, "id", view.getContext().getPackageName());
         View found = id != 0 ? view.findViewById(id) : null;
-        return found != null ? found : findText(view, key);
+        found = found != null ? found : findText(view, key);
+        if (found == null) {
+            throw new IllegalArgumentException("no view with id name or text " + key);
+        }
+        return found;
     }
 
     private View findText(View view, String text) {
@@ -221,7 +225,7 @@ public class StartApp {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             String id = "";
             try {
-                id = view.getResources().getResourceEntryName(view.getId());
+                id = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
             } catch (RuntimeException noName) {
                 // a view without an id name
             }
