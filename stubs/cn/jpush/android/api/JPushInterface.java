@@ -1,15 +1,20 @@
 // Stand-in for JPush's client interface, which can't be had here; written from its callers. No push
-// service is run: it keeps the init, stop and resume state, the alias and the tags, and answers a
-// TagAliasCallback on the main looper.
+// service is run: it keeps the init, stop and resume state, the alias and the tags, answers a
+// TagAliasCallback on the main looper, and hands alias results and messages to the app's
+// JPushMessageService (the one its manifest declares).
 package cn.jpush.android.api;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.os.Handler;
 import android.os.Looper;
 
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashSet;
 import java.util.Set;
+
+import cn.jpush.android.service.JPushMessageService;
 
 public class JPushInterface {
     // Error codes given to TagAliasCallback: an invalid alias, an invalid tag.
@@ -51,12 +56,38 @@ public class JPushInterface {
     }
 
     /**
-     * Sequence form: the result is not reported.
+     * Sequence form: the result goes to the app's message service.
      */
     public static void setAlias(Context context, int sequence, String alias) {
-        if (alias != null && (alias.isEmpty() || isValid(alias))) {
+        boolean valid = alias != null && (alias.isEmpty() || isValid(alias));
+        if (valid) {
             JPushInterface.alias = alias;
         }
+        JPushMessage result = new JPushMessage(sequence, valid ? 0 : ERROR_ALIAS, alias);
+        new Handler(Looper.getMainLooper()).post(() -> service(context).onAliasOperatorResult(context, result));
+    }
+
+    /**
+     * A custom message from the push server reaches the app's message service.
+     */
+    public static void deliverMessage(Context context, String message) {
+        CustomMessage customMessage = new CustomMessage();
+        customMessage.message = message;
+        new Handler(Looper.getMainLooper()).post(() -> service(context).onMessage(context, customMessage));
+    }
+
+    private static JPushMessageService service(Context context) {
+        try {
+            for (ServiceInfo info : context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SERVICES).services) {
+                Class<?> type = Class.forName(info.name);
+                if (JPushMessageService.class.isAssignableFrom(type)) {
+                    return (JPushMessageService) type.getDeclaredConstructor().newInstance();
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return new JPushMessageService();
     }
 
     public static void setTags(Context context, Set<String> tags, TagAliasCallback callback) {

@@ -1,5 +1,31 @@
-// Stand-in for JPush's operation result, which can't be had here; the app only passes it on.
+// Stand-in for JPush's operation result, which can't be had here.
 package cn.jpush.android.api;
 
 public class JPushMessage {
+    private final int sequence;
+    private final int errorCode;
+    private final String alias;
+
+    public JPushMessage(int sequence, int errorCode, String alias) {
+        this.sequence = sequence;
+        this.errorCode = errorCode;
+        this.alias = alias;
+    }
+
+    public int getSequence() {
+        return sequence;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getAlias() {
+        return alias;
+    }
+
+    @Override
+    public String toString() {
+        return "JPushMessage{sequence=" + sequence + ", errorCode=" + errorCode + ", alias=" + alias + "}";
+    }
 }
