@@ -1,0 +1,90 @@
+package response;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.ItemConfig;
+import app.model.UserProfile;
+
+/**
+ * Reply of nt_device_get and nt_device_get4: the user's devices with their last position.
+ */
+public class DeviceResponse {
+    public String errMsg = "";
+    public int total;
+    public List<Device> rows = new ArrayList<>();
+
+    public static class Device {
+        public String device_id;
+        public String license_plate;
+        public String snno;
+        public String simno;
+        public String group_id;
+        public String group_name;
+        public String device_type;
+        public String sub_type;
+        public String models_brand;
+        public String models_color;
+        public String set_contact1;
+        public String set_contact2;
+        public String set_contact3;
+        public String optpassword;
+        public String location_time;
+        public String time_zone;
+        public String real_lng;
+        public String real_lat;
+        public String def_lng;
+        public String def_lat;
+        public String is_online;
+
+        /**
+         * The device as the screens read it, mapped as the older UI's device list does
+         * (app.devices.LoadDevicesTask): level = device_id, title = plate, hint = snno,
+         * label = simno, body = device type, url = operation password, and the position in settings.
+         */
+        public ItemConfig toItemConfig() {
+            ItemConfig item = new ItemConfig();
+            item.setLevel(Integer.parseInt(device_id));
+            item.setTitle(license_plate);
+            item.setHint(snno);
+            item.setLabel(simno);
+            item.setPosition(Integer.parseInt(group_id));
+            item.setSummary(group_name);
+            item.setBody(device_type);
+            item.setFooter(sub_type);
+            item.setImageUrl(models_brand);
+            item.setIcon(models_color);
+            item.setNote(set_contact1);
+            item.setTag(set_contact2);
+            item.setExtra(set_contact3);
+            item.setUrl(optpassword);
+
+            UserProfile profile = new UserProfile();
+            profile.setStatus(Integer.parseInt(device_id));
+            profile.setLanguage(license_plate);
+            profile.setUsername(location_time);
+            profile.setTimezoneOffset(time_zone);
+            profile.setTimeZone("");
+            profile.setEmail("");
+            profile.setAccuracy(Double.parseDouble(real_lng));
+            profile.setAltitude(Double.parseDouble(real_lat));
+            profile.setLongitude(Double.parseDouble(def_lng));
+            profile.setLatitude(Double.parseDouble(def_lat));
+            if (profile.getLongitude() == 0.0d) {
+                profile.setLongitude(profile.getAccuracy());
+            }
+            if (profile.getLatitude() == 0.0d) {
+                profile.setLatitude(profile.getAltitude());
+            }
+            profile.setPhone("0");
+            profile.setHost("0");
+            profile.setPort(is_online);
+            profile.setAddress("");
+            profile.setRegion("0");
+            profile.setCountryCode("");
+            profile.setToken("");
+            item.settings = profile;
+            return item;
+        }
+    }
+}

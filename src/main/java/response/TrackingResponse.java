@@ -1,0 +1,60 @@
+package response;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.UserProfile;
+
+/**
+ * Reply of nt_tracking_get: the device's latest position and state.
+ */
+public class TrackingResponse {
+    public String errMsg = "";
+    public int total;
+    public List<Tracking> rows = new ArrayList<>();
+
+    public static class Tracking {
+        public String device_id;
+        public String license_plate;
+        public String location_time;
+        public String time_zone;
+        public String real_lng;
+        public String real_lat;
+        public String def_lng;
+        public String def_lat;
+        public String speed;
+        public String direction;
+        public String is_online;
+        public String status;
+        public String signal = "";
+        public String ex01 = "";
+
+        /**
+         * Writes the position into a device's settings under the names the device list uses
+         * (DeviceResponse.Device.toItemConfig), with speed, direction, status, signal and ex01 as
+         * the older UI's tracking task keeps them (app.control.LoadDeviceTrackDataTask).
+         */
+        public void applyTo(UserProfile profile) {
+            profile.setUsername(location_time);
+            if (time_zone != null) {
+                profile.setTimezoneOffset(time_zone);
+            }
+            profile.setAccuracy(Double.parseDouble(real_lng));
+            profile.setAltitude(Double.parseDouble(real_lat));
+            profile.setLongitude(Double.parseDouble(def_lng));
+            profile.setLatitude(Double.parseDouble(def_lat));
+            if (profile.getLongitude() == 0.0d) {
+                profile.setLongitude(profile.getAccuracy());
+            }
+            if (profile.getLatitude() == 0.0d) {
+                profile.setLatitude(profile.getAltitude());
+            }
+            profile.setPhone(speed);
+            profile.setHost(direction);
+            profile.setPort(is_online);
+            profile.setAddress(status);
+            profile.setCountryCode(signal == null ? "" : signal);
+            profile.setToken(ex01 == null ? "" : ex01);
+        }
+    }
+}
