@@ -72,4 +72,14 @@ public abstract class InputValidator {
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
+
+    /** The password as nt_login takes it: its MD5 in 32 uppercase hex digits, as nt_md5 gives it. */
+    public static String encode(String text) {
+        try {
+            return String.format("%032X", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5")
+                    .digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

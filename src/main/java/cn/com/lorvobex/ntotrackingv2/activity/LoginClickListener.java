@@ -9,7 +9,7 @@ import util.InputValidator;
 import request.RequestBuilder;
 import resourceIds.IdRes;
 import resourceIds.StringRes;
-import tools.MessageToaster;
+import k1.MessageToaster;
 
 /**
  * Handles all four login-screen buttons. The view id picks the action.

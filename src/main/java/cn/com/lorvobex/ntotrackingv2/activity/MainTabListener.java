@@ -31,7 +31,7 @@ class MainTabListener implements RadioGroup.OnCheckedChangeListener {
     }
     // An unknown id leaves the current fragment in place.
     if (fragment != null) {
-        activity.t().m().m(IdRes.fragment_container, fragment).f();
+        activity.getSupportFragmentManager().beginTransaction().replace(IdRes.fragment_container, fragment).commit();
     }
   }
 }

@@ -1,14 +1,17 @@
 package cn.com.lorvobex.ntotrackingv2.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v4.media.f_2;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import cn.com.lorvobex.AppShare;
 import cn.com.lorvobex.ntotrackingv2.baselib.base.acti.MBBaseActivity;
+
+import config.PreferenceKeys;
 
 import event.EventInfo;
 import json.JsonParser;
@@ -18,7 +21,7 @@ import resourceIds.IdRes;
 import resourceIds.LayoutRes;
 import resourceIds.StringRes;
 import response.NGLoginResponse;
-import tools.Logger;
+import k1.Logger;
 
 /**
  * Login screen. Credentials are prefilled from stored values and submitted by LoginClickListener.
@@ -101,8 +104,33 @@ public class ngLoginActivity extends MBBaseActivity {
             JSONObject mobjResult =  (JSONObject) data;
             Log.e(tag, "onResponseSuccess " + requestText + " " + new JsonParser().toJson(mobjResult));
 
-            f_2.a(new JsonParser().fromJson(mobjResult.toString(), NGLoginResponse.class));
-            throw null;
+            NGLoginResponse response = new JsonParser().fromJson(mobjResult.toString(), NGLoginResponse.class);
+            // As the older UI's LoginTask2: a non-empty errMsg is shown; Total above 0 fills the
+            // session (the server's userid as channel, the typed name as userId, usertype as the
+            // token, groupcode as city) and opens the main screen.
+            if (response.errMsg != null && response.errMsg.length() > 0) {
+                ToastUtil.show(this, response.errMsg);
+            } else if (response.Total > 0) {
+                NGLoginResponse.LoginInfo info = response.GetLoginInfomation;
+                AppShare share = AppShare.getInstance();
+                share.setChannel(Integer.parseInt(info.userid));
+                share.setUserId(username);
+                share.setUserName(info.nickname);
+                share.setUserToken(info.usertype);
+                share.setUserType(Integer.parseInt(info.groupid));
+                share.setUserEmail(info.groupname);
+                share.setCity(info.groupcode);
+                share.setLatitude(Double.parseDouble(info.centerx));
+                share.setLongitude(Double.parseDouble(info.centery));
+                share.setMode(Integer.parseInt(info.zoomlevel));
+                share.setSource(info.crc);
+                // The device chosen last ("0": none, the first device) becomes current again.
+                share.setSelectedIndex(Integer.parseInt(Logger.getInstance().getString(PreferenceKeys.SELECTED_DEVICE, "0")));
+                Logger.getInstance().put(getPackageName() + ".app_username2", username);
+                Logger.getInstance().put(getPackageName() + ".app_password2", password);
+                startActivity(new Intent(this, ngMainActivity.class));
+                finish();
+            }
         }
     }
 

@@ -21,6 +21,7 @@ import app.home.HomeFragment;
 import json.JsonParser;
 import app.model.ItemConfig;
 import network.HttpClient2;
+import org.greenrobot.eventbus.EventBus;
 import request.RequestBuilder;
 import response.AlarmResponse;
 import response.DeviceResponse;
@@ -83,7 +84,7 @@ public class ngMainActivity extends MBBaseActivity {
         // checked, setChecked then fires MainTabListener, which shows the same fragment again.
         Fragment defaultFragment = fragments[0];
         if (defaultFragment !=null) {
-            t().m().m(IdRes.fragment_container, defaultFragment).f();
+            getSupportFragmentManager().beginTransaction().replace(IdRes.fragment_container, defaultFragment).commit();
         }
         defaultTab.setChecked(true);
      }
@@ -93,26 +94,53 @@ public class ngMainActivity extends MBBaseActivity {
         if (requestText.equals("request_ng_devices_get")) {
             JSONObject mobjResult =  (JSONObject) data;
 
-            new ArrayList<>();
+            ArrayList<ItemConfig> devices = new ArrayList<>();
             Log.e(tag, "onResponseSuccess " + requestText + " " + new JsonParser().toJson(mobjResult));
-            android.support.v4.media.f_2.a(new JsonParser().fromJson(mobjResult.toString(), DeviceResponse.class));
-            throw null;
+            DeviceResponse response = new JsonParser().fromJson(mobjResult.toString(), DeviceResponse.class);
+            // As the older UI's device list: only an empty errMsg updates the tabs. The device
+            // whose id is the selected index is enabled, or the first when none is selected.
+            if (response.errMsg.length() == 0) {
+                for (DeviceResponse.Device row : response.rows) {
+                    ItemConfig device = row.toItemConfig();
+                    int selected = AppShare.getInstance().getSelectedIndex();
+                    device.setEnabled(selected != 0 ? selected == device.getLevel() : devices.isEmpty());
+                    devices.add(device);
+                }
+                AppShare.getInstance().setTabs(devices);
+                EventBus.getDefault().post(new DeviceEvent("EVENT_API_GET_DEVICES"));
+                // The devices are known: the positions are polled from now on.
+                requestTracking();
+            }
 
         } else if (requestText.equals("request_ng_tracking_get")) {
             JSONObject mobjResult =  (JSONObject) data;
 
-            new ArrayList<>();
             Log.e(tag, "onResponseSuccess " + requestText + " " + new JsonParser().toJson(mobjResult));
-            android.support.v4.media.f_2.a(new JsonParser().fromJson(mobjResult.toString(), TrackingResponse.class));
-            throw null;
+            TrackingResponse response = new JsonParser().fromJson(mobjResult.toString(), TrackingResponse.class);
+            // Each row updates the settings of the device with its id; the tabs then redraw.
+            if (response.errMsg.length() == 0) {
+                for (TrackingResponse.Tracking row : response.rows) {
+                    ItemConfig device = AppShare.getInstance().getTabById(Integer.parseInt(row.device_id));
+                    if (device != null) {
+                        row.applyTo(device.settings);
+                    }
+                }
+                EventBus.getDefault().post(new NativeEvent("EVENT_API_GET_TRACKING"));
+            }
 
         } else if (requestText.equals("request_ng_alarm_get")) {
             JSONObject mobjResult =  (JSONObject) data;
 
             Log.e(tag, "onResponseSuccess " + requestText + " " + new JsonParser().toJson(mobjResult));
-            android.support.v4.media.f_2.a(new JsonParser().fromJson(mobjResult.toString(), AlarmResponse.class));
-            new ArrayList<>();
-            throw null;
+            AlarmResponse response = new JsonParser().fromJson(mobjResult.toString(), AlarmResponse.class);
+            // AppShare's items hold the current device's open alarms (AlarmResponse.Alarm), newest
+            // first; the tabs show the first one.
+            ArrayList items = AppShare.getInstance().getItems();
+            items.clear();
+            if (response.errMsg.length() == 0) {
+                items.addAll(response.rows);
+            }
+            EventBus.getDefault().post(new NativeEvent("EVENT_API_GET_ALARM"));
         }
     }
 
@@ -167,6 +195,13 @@ public class ngMainActivity extends MBBaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        // The poll stops with the screen.
+        mainHandler.removeMessages(3000);
+        super.onDestroy();
+    }
+
+    @Override
     public void onMessageNetworkEvent(EventInfo objEvent) {
         super.onMessageNetworkEvent(objEvent);
     }
@@ -203,6 +238,12 @@ public class ngMainActivity extends MBBaseActivity {
                 // Example: level 7, city "c", user "u" gives "7$0^c$c$u".
                 requestBuilder.setParams(idRequest + "" + "$0^" + AppShare.getInstance().getCity() + "$" + AppShare.getInstance().getCity()+"$"+AppShare.getInstance().getUserId());
                 HttpClient2.getInstance().request(PreferenceKeys.ENDPOINT, requestBuilder.build(), "request_ng_tracking_get");
+
+                // The device's alarms not processed yet ("0"), for the tabs' alarm banner.
+                RequestBuilder alarmBuilder = new RequestBuilder();
+                alarmBuilder.setAction("nt_alarms_get");
+                alarmBuilder.setParams(idRequest + "$0");
+                HttpClient2.getInstance().request(PreferenceKeys.ENDPOINT, alarmBuilder.build(), "request_ng_alarm_get");
             }
 
         } catch (Exception e) {

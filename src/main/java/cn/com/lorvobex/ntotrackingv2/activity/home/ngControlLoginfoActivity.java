@@ -27,7 +27,7 @@ import datepicker.DatePickerDialog2;
 
 import event.EventInfo;
 
-import http.HttpClient2;
+import network.HttpClient2;
 
 import json.JsonParser;
 
@@ -35,7 +35,7 @@ import app.model.ItemConfig;
 
 import org.json.JSONObject;
 
-import prefs.PreferenceKeys;
+import config.PreferenceKeys;
 
 import request.RequestBuilder;
 
@@ -161,9 +161,13 @@ public class ngControlLoginfoActivity extends MBBaseActivity {
         }
         JSONObject object = (JSONObject) data;
         Log.e(this.tag, "onResponseSuccess " + tag + " " + new JsonParser().toJson(object));
-        android.support.v4.media.f_2.a(new JsonParser().fromJson(object.toString(), CommandLogResponse.class));
+        CommandLogResponse response = new JsonParser().fromJson(object.toString(), CommandLogResponse.class);
         this.items = new ArrayList();
-        throw null;
+        // The day's commands (ListItemData rows), newest first; the list is built again with them.
+        if (response.errMsg.length() == 0) {
+            this.items.addAll(response.rows);
+        }
+        this.setupList();
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.net.MalformedURLException;
 
 import ui.LoadingDialog;
 
-import util.ActivityConfigurator;
+import k1.ActivityInitializer;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
@@ -54,7 +54,7 @@ public abstract class MBBaseActivity extends PermissionActivity implements Handl
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ActivityConfigurator.configure(this);
+        ActivityInitializer.init(this);
 
         super.onCreate(savedInstanceState);
 

@@ -170,7 +170,7 @@ public class DatePickerView extends View {
                         break;
                     }
                 } else if (moveLen < -2.8f * minTextSize / 2) {// Move to next item.
-                    if (selectedIndex != items.size() - 1) {
+                    if (isLoop || selectedIndex != items.size() - 1) {
                         if (!isLoop) {
                             selectedIndex++;
                         }
