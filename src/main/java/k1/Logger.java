@@ -31,4 +31,16 @@ public class Logger {
     public boolean isAuthorized() {
         return preferences != null && preferences.getBoolean("authorized", false);
     }
+
+    /**
+     * The app's stored settings share this file: a text value by its key (e.g.
+     * "<package>.app_version"), or def when none is stored.
+     */
+    public String getString(String key, String def) {
+        return preferences.getString(key, def);
+    }
+
+    public void put(String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
 }

@@ -16,4 +16,8 @@ public class MessageToaster {
     public void init(Application application) {
         this.application = application;
     }
+
+    public void show(String text) {
+        android.widget.Toast.makeText(application, text, android.widget.Toast.LENGTH_SHORT).show();
+    }
 }
