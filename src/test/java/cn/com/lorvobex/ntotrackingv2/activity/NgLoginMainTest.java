@@ -110,6 +110,14 @@ public class NgLoginMainTest {
     }
 
     @Test
+    public void unreachableServerShowsRequestFailed() throws Exception {
+        TrackingServer.stop();
+        login("demotest", "123456");
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Request failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void tabsSwitch() throws Exception {
         ngMainActivity activity = loginToMain();
         int[] tabs = {IdRes.rb_home, IdRes.rb_third, IdRes.rb_control};
