@@ -10,4 +10,9 @@ public final class ColorRes {
     public static final int offline = R.color.offline;
     public static final int device_online = R.color.device_online;
     public static final int device_offline = R.color.device_offline;
+ * Colours, by the names that the code uses.
+ */
+public final class ColorRes {
+    public static final int selectedText = R.color.selectedText;
+    public static final int normalText = R.color.normalText;
 }

@@ -164,4 +164,9 @@ public final class StringRes {
     public static final int history_no_points = R.string.history_no_points;
     public static final int alarm_processed = R.string.alarm_processed;
     public static final int alarm_unprocessed = R.string.alarm_unprocessed;
+    public static final int error_empty_username = R.string.error_empty_username;
+    public static final int error_empty_password = R.string.error_empty_password;
+    public static final int request_failed = R.string.request_failed;
+    public static final int title_register = R.string.title_register;
+    public static final int title_forgot_password = R.string.title_forgot_password;
 }
