@@ -1,7 +1,6 @@
 package app.home;
 
 import android.content.Intent;
-import android.support.v4.media.f_2;
 import android.view.View;
 
 import cn.com.lorvobex.AppShare;
@@ -13,9 +12,9 @@ import cn.com.lorvobex.ntotrackingv2.activity.tracking.ngTrackingActivity;
 
 import java.util.ArrayList;
 
-import app.json.JsonParser;
+import json.JsonParser;
 import app.model.ItemConfig;
-import app.pref.PreferenceKeys;
+import config.PreferenceKeys;
 import app.util.Logger;
 import app.util.MessageToaster;
 
@@ -55,12 +54,10 @@ class HomeClickListener implements View.OnClickListener {
 
             // With no items the intent stays null, so nothing opens.
             if (devices.size() > 0) {
-                f_2.a(devices.get(0));
-
                 intent = new Intent(owner.getActivity(), ngAlarmDetailActivity.class);
                 // The device's level is sent as the "device_id" extra, converted to a string.
                 intent.putExtra("device_id", HomeFragment.selectedDeviceOf(owner).getLevel() + "");
-                intent.putExtra("device_alarm", new JsonParser().toJson(null));
+                intent.putExtra("device_alarm", new JsonParser().toJson(devices.get(0)));
             }
 
         } else if (vid == IdRes.tracking_button) {
@@ -92,8 +89,8 @@ class HomeClickListener implements View.OnClickListener {
         } else if (vid == IdRes.previous_button) {
 
             int index = AppShare.getInstance().getTabIndexById(AppShare.getInstance().getSelectedIndex());
-            // Steps down but never below 1. For example, 3 becomes 2, 2 becomes 1, and 1 stays 1.
-            if (index > 1) index--;
+            // Steps down but never below 0. For example, 2 becomes 1, 1 becomes 0, and 0 stays 0.
+            if (index > 0) index--;
             // Stores the tab's level, not its list position. getTabIndexById maps that level back
             // to a position on the next press.
             AppShare.getInstance().setSelectedIndex(((ItemConfig) AppShare.getInstance().getTabs().get(index)).getLevel());
@@ -105,9 +102,8 @@ class HomeClickListener implements View.OnClickListener {
         } else if (vid == IdRes.next_button) {
 
             int index = AppShare.getInstance().getTabIndexById(AppShare.getInstance().getSelectedIndex());
-            // Upper bound is size - 2. With 5 tabs, index stops at 3, so stepping never reaches
-            // the last tab.
-            if (index < AppShare.getInstance().getTabs().size() - 2) index++;
+            // Upper bound is size - 1. With 5 tabs, index stops at 4, the last tab.
+            if (index < AppShare.getInstance().getTabs().size() - 1) index++;
             AppShare.getInstance().setSelectedIndex(((ItemConfig) AppShare.getInstance().getTabs().get(index)).getLevel());
             Logger.getInstance().debug(
                     PreferenceKeys.SELECTED_INDEX,

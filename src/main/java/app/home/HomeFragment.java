@@ -3,7 +3,6 @@ package app.home;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.media.f_2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
@@ -30,13 +29,14 @@ import resourceIds.LayoutRes;
 import resourceIds.StringRes;
 
 import resourceIds.BaseFragment;
-import app.event.DeviceEvent;
-import app.event.EventInfo;
-import app.event.NativeEvent;
+import event.DeviceEvent;
+import event.EventInfo;
+import event.NativeEvent;
 import app.map.StatusParser;
 import app.mapview.MapFragment;
 import app.model.ItemConfig;
-import app.pref.PreferenceKeys;
+import response.AlarmResponse;
+import config.PreferenceKeys;
 import app.util.Logger;
 
 /**
@@ -163,12 +163,12 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void onEventStart(EventInfo eventInfo) {
+    public void onNetworkEventStart(EventInfo eventInfo) {
 
     }
 
     @Override
-    public void onEventEnd(EventInfo eventInfo) {
+    public void onNetworkEventStop(EventInfo eventInfo) {
 
     }
 
@@ -178,7 +178,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void onNotify(String key, Object data) {
+    public void onExtraChanged(String key, Object data) {
 
     }
 
@@ -241,15 +241,15 @@ public class HomeFragment extends BaseFragment {
         "zh".equals(Locale.getDefault().getLanguage());
 
         trackingFragment = new MapFragment();
-        trackingFragment.setMapListener(new MapListenerAdapter(this));
+        trackingFragment.setRefreshCallback(new MapListenerAdapter(this));
         // This tag is separate from the transaction tag below, which uses the class name.
-        trackingFragment.setTag("ntotracking.location.home");
+        trackingFragment.setPage("ntotracking.location.home");
 
         pageIndex = 0;
         fragmentTransaction.add(IdRes.map_container,
                 trackingFragment, trackingFragment.getClass().getName());
 
-        fragmentTransaction.f();
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -286,7 +286,7 @@ public class HomeFragment extends BaseFragment {
 
             // State flag "1" gives the active title color, and any other value gives the inactive
             // one. A null flag throws and is caught below.
-            if (selectedDevice.settings.getStateFlag().equals("1")) {
+            if (selectedDevice.settings.getPort().equals("1")) {
                 titleView.setTextColor(getContext().getColor(ColorRes.state_active));
             } else {
                 titleView.setTextColor(getContext().getColor(ColorRes.state_inactive));
@@ -298,16 +298,15 @@ public class HomeFragment extends BaseFragment {
 
             if (devices.size() > 0) {
 
-                f_2.a(devices.get(0));
-                // aborts the update; swallowed by the catch below
-                throw null;
+                // With an alarm, the status label shows the latest one.
+                statusLabel.setText(getString(StringRes.alarm_label) + " ：" + alarmText(devices.get(0)));
             } else {
                 // With no items, the status label copies the title's text and colors.
                 statusLabel.setText(titleView.getText());
                 statusLabel.setTextColor(titleView.getTextColors());
             }
 
-            String status = selectedDevice.settings.getRawStatus();
+            String status = selectedDevice.settings.getAddress();
             // A null raw status is treated as empty so the parser always gets a string.
             if (status == null) status = "";
             status = StatusParser.parse(status);
@@ -345,19 +344,19 @@ public class HomeFragment extends BaseFragment {
             }
 
             // Format is "label : value(detail)".
-            infoLine1.setText(getString(StringRes.info_line1_label) + " : " + selectedDevice.settings.getInfoValue() + "(" + selectedDevice.settings.getInfoDetail() + ")");
-            infoLine2.setText(getString(StringRes.info_line2_label) + " : " + selectedDevice.settings.getSecondaryInfo());
-            speedLine.setText(getString(StringRes.speed_label) + " : " + selectedDevice.settings.getSpeed() + "km/h" + "    " + getString(StringRes.speed_line_extra_label) + " : " + selectedDevice.settings.getSpeedLineExtra());
+            infoLine1.setText(getString(StringRes.info_line1_label) + " : " + selectedDevice.settings.getUsername() + "(" + selectedDevice.settings.getTimezoneOffset() + ")");
+            infoLine2.setText(getString(StringRes.info_line2_label) + " : " + selectedDevice.settings.getTimeZone());
+            speedLine.setText(getString(StringRes.home_speed_label) + " : " + selectedDevice.settings.getPhone() + "km/h" + "    " + getString(StringRes.speed_line_extra_label) + " : " + selectedDevice.settings.getHost());
 
             accessLine.setText(getString(StringRes.access_label) + " : " + builder.toString());
 
             // An empty address shows the placeholder string. A null address throws and is caught
-            // below.
-            addressLine.setText(getString(StringRes.address_label) + " : " + (selectedDevice.settings.getAddress().length() > 0 ? selectedDevice.settings.getAddress() : getString(StringRes.address_empty)));
+            // below. The address is held as email; address holds the status word.
+            addressLine.setText(getString(StringRes.home_address_label) + " : " + (selectedDevice.settings.getEmail().length() > 0 ? selectedDevice.settings.getEmail() : getString(StringRes.address_empty)));
 
             // The map gets the same device only if the update reached this point.
             if (trackingFragment != null)
-                trackingFragment.setItemConfig(selectedDevice);
+                trackingFragment.setDevice(selectedDevice);
         } catch (Exception e) {
         }
     }
@@ -376,8 +375,7 @@ public class HomeFragment extends BaseFragment {
 
                 if (devices.size() > 0) {
                     String status = getString(StringRes.alarm_label) + " ：";
-                    f_2.a(devices.get(0));
-                    throw null;
+                    setBannerText(status + alarmText(devices.get(0)));
                 } else {
                     // With no items, the banner is cleared and shrunk.
                     setBannerText("");
@@ -403,5 +401,13 @@ public class HomeFragment extends BaseFragment {
         // Refreshes device info 1500 ms after resume. The no-argument Handler binds to the calling
         // thread's looper.
         handler.postDelayed(new HomeRefreshTask(this), 1500);
+    }
+
+    /**
+     * An alarm of AppShare's items (AlarmResponse rows): plate, time and description.
+     */
+    private String alarmText(Object item) {
+        AlarmResponse.Alarm alarm = (AlarmResponse.Alarm) item;
+        return alarm.license_plate + " " + alarm.alarm_time + " " + alarm.alarm_desc;
     }
 }

@@ -10,7 +10,7 @@ class MapListenerAdapter implements MapListener {
     MapListenerAdapter(HomeFragment owner) { this.owner = owner; }
 
     @Override
-    public void onMapStateChanged(int newState) {
+    public void onRefresh(int newState) {
         HomeFragment.callShowTrackingPanel(owner);
     }
 }

@@ -54,12 +54,11 @@ class ControlClickListener implements View.OnClickListener {
                 return;
             }
 
-            android.support.v4.media.f_2.a(items.get(0));
             intent = new Intent(fragment.getActivity(), ngAlarmDetailActivity.class);
 
             // The extra is sent as a string built from getLevel().
             intent.putExtra("device_id", "" + ControlFragment.getDeviceInfo(fragment).getLevel());
-            intent.putExtra("device_alarm", new JsonParser().serialize(null));
+            intent.putExtra("device_alarm", new JsonParser().serialize(items.get(0)));
         }
 
         if (v.getId() == IdRes.logInfoText) {

@@ -39,6 +39,8 @@ import event.DeviceEvent;
 import event.EventInfo;
 import event.NativeEvent;
 
+import response.AlarmResponse;
+
 /**
  * Control screen for the current device. It shows the device's name and state and sends numbered
  * commands through DataOptionDialog. deviceInfo must already be set by refreshDeviceView before
@@ -178,7 +180,7 @@ public class ControlFragment extends BaseFragment {
 
             deviceNameView.setText("【 " + deviceInfo.getTitle() + " 】");
 
-            String status = deviceInfo.settings.getState();
+            String status = deviceInfo.settings.getPort();
             // Only state "1" uses the active color. Any other value uses the inactive one.
             if (status.equals("1")) {
                 deviceNameView.setTextColor(getContext().getColor(ColorRes.statusActive));
@@ -186,17 +188,16 @@ public class ControlFragment extends BaseFragment {
                 deviceNameView.setTextColor(getContext().getColor(ColorRes.statusInactive));
             }
 
-            // The alarm frame is hidden on every refresh.
+            // The alarm frame is hidden on every refresh, then shown again for a pending alarm.
             setAlarmVisible("");
 
             ArrayList items = AppShare.getInstance().getItems();
             if (items.size() > 0) {
-                android.support.v4.media.f_2.a(items.get(0));
-                // a pending alarm entry aborts the refresh here
-                throw new NullPointerException();
+                // a pending alarm shows the alarm frame
+                setAlarmVisible(((AlarmResponse.Alarm) items.get(0)).alarm_time);
             }
 
-            String trackingData = deviceInfo.settings.getStatusData();
+            String trackingData = deviceInfo.settings.getAddress();
             // Missing status data is parsed as an empty string.
             if (trackingData == null) {
                 trackingData = "";
@@ -299,8 +300,8 @@ public class ControlFragment extends BaseFragment {
     }
 
     /**
-     * A non-empty count shows the alarm frame, and an empty one hides it. Every call shown passes
-     * "", which hides it.
+     * A non-empty count shows the alarm frame, and an empty one hides it. A pending alarm passes
+     * its text, which shows it.
      */
     private void setAlarmVisible(String count) {
         if (count.length() > 0) {
@@ -459,10 +460,8 @@ public class ControlFragment extends BaseFragment {
             case "EVENT_API_GET_ALARM":
                 ArrayList items = AppShare.getInstance().getItems();
                 if (items.size() > 0) {
-                    new StringBuilder("车牌号码 ：");
-                    android.support.v4.media.f_2.a(items.get(0));
-                    // a pending alarm entry ends event handling with an exception
-                    throw new NullPointerException();
+                    // a pending alarm shows the alarm frame
+                    setAlarmVisible(new StringBuilder("车牌号码 ：").append(((AlarmResponse.Alarm) items.get(0)).license_plate).toString());
                 }else{
                     // When there are no alarm items, the alarm frame is hidden.
                     setAlarmVisible("");

@@ -2,17 +2,37 @@ package cn.com.lorvobex.ntotrackingv2.activity.home;
 
 import android.view.View;
 
+import app.dataoption.DataOptionDialog;
+import app.model.ItemConfig;
+import app.model.KeyValuePair;
+import cn.com.lorvobex.AppShare;
+
 /**
- * Attached to each row's send button by CommandListAdapter.getView.
+ * Attached to each row's send button by CommandListAdapter.getView. It sends the row's command to
+ * the current device the way the control screens do: by SMS as "<password>#<code>", or to the
+ * server with the device's id and type.
  */
 class CommandItemClickListener implements View.OnClickListener {
-    CommandItemClickListener(CommandListAdapter adapter) {
+    CommandItemClickListener(CommandListAdapter adapter, KeyValuePair item) {
         this.adapter = adapter;
+        this.item = item;
     }
 
     @Override
     public void onClick(View view) {
+        ItemConfig device = AppShare.getInstance().getCurrentTab();
+        // Without a current device there is nothing to address.
+        if (device == null) {
+            return;
+        }
+        DataOptionDialog dialog = new DataOptionDialog(view.getContext(), device.getLabel());
+        if (!AppShare.getInstance().isSoundEnabled()) {
+            dialog.showAlert(item.getValue(), device.getUrl() + "#" + item.getKey());
+        } else {
+            dialog.showDataConfirmDialog(item.getValue(), "", device.getHint(), device.getBody(), item.getKey(), "phone", device.getUrl() + "#", AppShare.getInstance().getUserId());
+        }
     }
 
     private final CommandListAdapter adapter;
+    private final KeyValuePair item;
 }

@@ -53,7 +53,7 @@ class CommandListAdapter extends BaseAdapter {
         View view = inflater.inflate(LayoutRes.command_list_item, null);
         KeyValuePair item = (KeyValuePair) items.get(position);
         Button sendButton = (Button) view.findViewById(IdRes.item_send_button);
-        sendButton.setOnClickListener(new CommandItemClickListener(this));
+        sendButton.setOnClickListener(new CommandItemClickListener(this, item));
         TextView valueView = (TextView) view.findViewById(IdRes.item_code);
         TextView tipView = (TextView) view.findViewById(IdRes.item_description);
         valueView.setText(item.getKey());

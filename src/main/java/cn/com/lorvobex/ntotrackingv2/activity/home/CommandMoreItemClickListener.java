@@ -11,7 +11,7 @@ import java.util.Locale;
 import resourceIds.ClickIds;
 import resourceIds.StringRes;
 
-import app.dataoption.DialogHelper;
+import app.dataoption.DataOptionDialog;
 
 import patternUtil.EventLogger;
 import util.ToastUtil;
@@ -174,7 +174,7 @@ class CommandMoreItemClickListener implements AdapterView.OnItemClickListener {
                     break;
             }
             // One helper is built per tap, bound to the session's SIM number.
-            DialogHelper helper = new DialogHelper(activity, ngControlMoreActivity.getSession(activity).getSimNumber());
+            DataOptionDialog helper = new DataOptionDialog(activity, ngControlMoreActivity.getSession(activity).getSimNumber());
             // With the sound flag off, the vehicle type must be valid for every row. Dialogs get
             // one joined string made of the session password, "#", then the code, e.g. code "08#"
             // gives "<password>#08#".

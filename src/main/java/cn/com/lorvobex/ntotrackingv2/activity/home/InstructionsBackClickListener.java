@@ -16,7 +16,7 @@ class InstructionsBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        if (view.getId() == IdRes.left_button) {
+        if (view.getId() == IdRes.backLayout) {
             activity.finish();
             return;
         }

@@ -1,9 +1,12 @@
 package cn.com.lorvobex.ntotrackingv2.activity.home;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Collection;
 
+import resourceIds.IdRes;
 import resourceIds.StringRes;
 
 import response.ListItemData;
@@ -27,13 +30,13 @@ class LoginInfoAdapter extends RecyclerItemAdapter {
 
     @Override
     public void bindItem(ItemViewHolder holder, Object data, int position) {
-        android.support.v4.media.f_2.a(data);
-        buildHeader(holder, null, position);
+        buildHeader(holder, (ListItemData) data, position);
     }
 
     public void buildHeader(ItemViewHolder holder, ListItemData item, int position) {
-        new StringBuilder().append(activity.getString(StringRes.log_item_label)).append(" : ");
-        throw null;
+        // "label : command", then the time it was sent and by whom.
+        ((TextView) holder.itemView.findViewById(IdRes.log_item_text)).setText(new StringBuilder().append(activity.getString(StringRes.log_item_label)).append(" : ")
+                .append(item.command).append("\n").append(item.send_time).append("  ").append(item.send_user).toString());
     }
 
     private final ngControlLoginfoActivity activity;

@@ -19,18 +19,18 @@ class MoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         final int viewId = view.getId();
-        if (viewId == IdRes.left_button) {
+        if (viewId == IdRes.backLayout) {
             activity.finish();
             return;
         }
-        if (viewId == IdRes.right_button) {
+        if (viewId == IdRes.rightLayout) {
             // Toggles the global sound flag, which picks the dialog style in
             // CommandMoreItemClickListener. The icon is then refreshed to match.
             AppShare.getInstance().setSoundEnabled(!AppShare.getInstance().isSoundEnabled());
             ngControlMoreActivity.refreshStateIcon(activity);
             return;
         }
-        if (viewId == IdRes.command_list_button) {
+        if (viewId == IdRes.actionText) {
             Intent intent = new Intent(activity.getApplicationContext(), ngCommandListActivity.class);
             activity.startActivity(intent);
         }

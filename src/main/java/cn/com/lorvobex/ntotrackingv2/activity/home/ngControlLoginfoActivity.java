@@ -27,7 +27,7 @@ import datepicker.DatePickerDialog2;
 
 import event.EventInfo;
 
-import http.HttpClient2;
+import network.HttpClient2;
 
 import json.JsonParser;
 
@@ -35,7 +35,7 @@ import app.model.ItemConfig;
 
 import org.json.JSONObject;
 
-import prefs.PreferenceKeys;
+import config.PreferenceKeys;
 
 import request.RequestBuilder;
 

@@ -35,7 +35,7 @@ public class ngControlMoreActivity extends MBBaseActivity {
     View.OnClickListener clickListener = new MoreClickListener(this);
 
     // Accessors used by the listener classes of this screen.
-    static ItemConfig accessSession(ngControlMoreActivity activity) {
+    static ItemConfig getSession(ngControlMoreActivity activity) {
         return activity.session;
     }
 
@@ -43,22 +43,22 @@ public class ngControlMoreActivity extends MBBaseActivity {
      * Each check below shows a warning toast and returns false when it fails, so a caller can stop
      * at the first false.
      */
-    static boolean accessCheckVehicleType(ngControlMoreActivity activity) {
+    static boolean isVehicleTypeValid(ngControlMoreActivity activity) {
         return activity.checkVehicleType();
     }
 
-    static boolean accessCheckPlateNumber(ngControlMoreActivity activity) {
+    static boolean hasPlateNumber(ngControlMoreActivity activity) {
         return activity.checkPlateNumber();
     }
 
-    static boolean accessCheckUserRole(ngControlMoreActivity activity) {
+    static boolean hasUserRole(ngControlMoreActivity activity) {
         return activity.checkUserRole();
     }
 
     /**
      * Lets the listener classes refresh the icon after the sound flag changes.
      */
-    static void accessUpdateStateIcon(ngControlMoreActivity activity) {
+    static void refreshStateIcon(ngControlMoreActivity activity) {
         activity.updateStateIcon();
     }
 

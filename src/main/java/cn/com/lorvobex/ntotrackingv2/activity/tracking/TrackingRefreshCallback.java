@@ -1,6 +1,6 @@
 package cn.com.lorvobex.ntotrackingv2.activity.tracking;
 
-import map.MapListener;
+import app.mapview.MapListener;
 
 /**
  * The int passed to onRefresh is ignored. Every refresh shows the list layout.

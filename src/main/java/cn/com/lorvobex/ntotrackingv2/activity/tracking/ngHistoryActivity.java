@@ -22,7 +22,7 @@ import config.PreferenceKeys;
 import event.EventInfo;
 import helper.Logger;
 import json.JsonParser;
-import map.MapFragment;
+import app.mapview.MapFragment;
 import app.model.ItemConfig;
 
 import java.text.SimpleDateFormat;

@@ -16,7 +16,7 @@ import cn.com.lorvobex.ntotrackingv2.baselib.base.acti.MBBaseActivity;
 import config.PreferenceKeys;
 import event.EventInfo;
 import helper.Logger;
-import map.MapFragment;
+import app.mapview.MapFragment;
 import app.model.ItemConfig;
 
 import java.util.Locale;

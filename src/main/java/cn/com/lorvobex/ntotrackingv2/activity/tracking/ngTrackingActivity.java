@@ -24,7 +24,7 @@ import event.DeviceEvent;
 import event.EventInfo;
 import event.NativeEvent;
 import helper.Logger;
-import map.MapFragment;
+import app.mapview.MapFragment;
 import app.model.ItemConfig;
 import app.model.UserProfile;
 
