@@ -10,4 +10,9 @@ public final class ColorRes {
     public static final int state_inactive = R.color.state_inactive;
     public static final int statusActive = R.color.statusActive;
     public static final int statusInactive = R.color.statusInactive;
+ * Colours, by the names that the code uses.
+ */
+public final class ColorRes {
+    public static final int selectedText = R.color.selectedText;
+    public static final int normalText = R.color.normalText;
 }
