@@ -44,8 +44,8 @@ public final class DrawableRes {
     public static final int shareDefault = R.drawable.shareDefault;
     public static final int shareOff = R.drawable.shareOff;
     public static final int shareOn = R.drawable.shareOn;
-    public static final int sound_off = R.drawable.sound_off;
-    public static final int sound_on = R.drawable.sound_on;
+    public static final int sound_off = R.drawable.iconSoundOff;
+    public static final int sound_on = R.drawable.iconSoundOn;
     public static final int thirdControlActive = R.drawable.thirdControlActive;
     public static final int thirdControlNormal = R.drawable.thirdControlNormal;
 }

@@ -6,6 +6,27 @@ import cn.com.lorvobex.ntotrackingv2.R;
  * View ids, by the names that the code uses.
  */
 public final class IdRes {
+    public static final int btn_login = R.id.btn_login;
+    public static final int btn_register = R.id.btn_register;
+    public static final int btn_forgot_password = R.id.btn_forgot_password;
+    public static final int btn_demo = R.id.btn_demo;
+    public static final int edit_username = R.id.edit_username;
+    public static final int edit_password = R.id.edit_password;
+    public static final int btn_back = R.id.btn_back;
+    public static final int tv_title = R.id.tv_title;
+    public static final int radio_group_tabs = R.id.radio_group_tabs;
+    public static final int rb_control = R.id.rb_control;
+    public static final int rb_home = R.id.rb_home;
+    public static final int rb_third = R.id.rb_third;
+    public static final int fragment_container = R.id.fragment_container;
+    public static final int tv_third_user = R.id.tv_third_user;
+    public static final int btn_user_info = R.id.btn_user_info;
+    public static final int btn_base_setting = R.id.btn_base_setting;
+    public static final int btn_devices_manage = R.id.btn_devices_manage;
+    public static final int btn_reports_center = R.id.btn_reports_center;
+    public static final int btn_about = R.id.btn_about;
+    public static final int btn_help = R.id.btn_help;
+    public static final int btn_logout = R.id.btn_logout;
     public static final int access_line = R.id.access_line;
     public static final int actionText = R.id.actionText;
     public static final int address_line = R.id.address_line;
@@ -58,25 +79,4 @@ public final class IdRes {
     public static final int tracking_button = R.id.tracking_button;
     public static final int tracking_panel = R.id.tracking_panel;
     public static final int zoom_in_button = R.id.zoom_in_button;
-    public static final int btn_login = R.id.btn_login;
-    public static final int btn_register = R.id.btn_register;
-    public static final int btn_forgot_password = R.id.btn_forgot_password;
-    public static final int btn_demo = R.id.btn_demo;
-    public static final int edit_username = R.id.edit_username;
-    public static final int edit_password = R.id.edit_password;
-    public static final int btn_back = R.id.btn_back;
-    public static final int tv_title = R.id.tv_title;
-    public static final int radio_group_tabs = R.id.radio_group_tabs;
-    public static final int rb_control = R.id.rb_control;
-    public static final int rb_home = R.id.rb_home;
-    public static final int rb_third = R.id.rb_third;
-    public static final int fragment_container = R.id.fragment_container;
-    public static final int tv_third_user = R.id.tv_third_user;
-    public static final int btn_user_info = R.id.btn_user_info;
-    public static final int btn_base_setting = R.id.btn_base_setting;
-    public static final int btn_devices_manage = R.id.btn_devices_manage;
-    public static final int btn_reports_center = R.id.btn_reports_center;
-    public static final int btn_about = R.id.btn_about;
-    public static final int btn_help = R.id.btn_help;
-    public static final int btn_logout = R.id.btn_logout;
 }

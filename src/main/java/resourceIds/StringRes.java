@@ -7,6 +7,11 @@ import cn.com.lorvobex.ntotrackingv2.R;
  */
 public final class StringRes {
     public static final int inputInvalid = R.string.inputInvalid;
+    public static final int error_empty_username = R.string.error_empty_username;
+    public static final int error_empty_password = R.string.error_empty_password;
+    public static final int request_failed = R.string.request_failed;
+    public static final int title_register = R.string.title_register;
+    public static final int title_forgot_password = R.string.title_forgot_password;
     public static final int acc_off = R.string.acc_off;
     public static final int acc_on = R.string.acc_on;
     public static final int access_label = R.string.access_label;
@@ -98,9 +103,4 @@ public final class StringRes {
     public static final int status_bit7_on = R.string.status_bit7_on;
     public static final int toggleHint = R.string.toggleHint;
     public static final int unsupportedDeviceType = R.string.unsupportedDeviceType;
-    public static final int error_empty_username = R.string.error_empty_username;
-    public static final int error_empty_password = R.string.error_empty_password;
-    public static final int request_failed = R.string.request_failed;
-    public static final int title_register = R.string.title_register;
-    public static final int title_forgot_password = R.string.title_forgot_password;
 }
