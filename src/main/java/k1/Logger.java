@@ -43,4 +43,13 @@ public class Logger {
     public void put(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
+
+    // Names the home tab uses for put
+    public void info(String key, String value) {
+        put(key, value);
+    }
+
+    public void debug(String key, String value) {
+        put(key, value);
+    }
 }

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import json.JsonParser;
 import app.model.ItemConfig;
 import config.PreferenceKeys;
-import app.util.Logger;
-import app.util.MessageToaster;
+import k1.Logger;
+import k1.MessageToaster;
 
 import resourceIds.IdRes;
 

@@ -37,7 +37,7 @@ import app.mapview.MapFragment;
 import app.model.ItemConfig;
 import response.AlarmResponse;
 import config.PreferenceKeys;
-import app.util.Logger;
+import k1.Logger;
 
 /**
  * Home screen showing the map, the selected device's details, the alarm banner and navigation

@@ -11,7 +11,7 @@ import resourceIds.StringRes;
 
 import app.map.RapidClickGuard;
 
-import toast.MessageToaster;
+import k1.MessageToaster;
 
 import patternUtil.EventLogger;
 
