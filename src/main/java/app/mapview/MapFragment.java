@@ -101,22 +101,28 @@ public class MapFragment extends Fragment {
 
     /**
      * Redraws the track and the device's marker (online or offline icon) and centres the map on
-     * the device. Waits for both the map and a device.
+     * the device, or on the track's last point when there is no device.
      */
     private void drawDevice() {
-        if (baiduMap == null || device == null) return;
+        if (baiduMap == null) return;
         baiduMap.clear();
+        LatLng position = null;
         if (trackPoints != null && trackPoints.size() > 1) {
             List<LatLng> line = new ArrayList<LatLng>();
             for (Object point : trackPoints) {
-                line.add(new LatLng(((UserProfile) point).getLatitude(), ((UserProfile) point).getLongitude()));
+                position = new LatLng(((UserProfile) point).getLatitude(), ((UserProfile) point).getLongitude());
+                line.add(position);
             }
             baiduMap.addOverlay(new PolylineOptions().points(line).color(0xFF1E88E5).width(6));
         }
-        LatLng position = new LatLng(device.settings.getLatitude(), device.settings.getLongitude());
-        int icon = "1".equals(device.settings.getPort()) ? DrawableRes.map_device_online : DrawableRes.map_device_offline;
-        baiduMap.addOverlay(new MarkerOptions().position(position).title(device.getTitle())
-                .icon(BitmapDescriptorFactory.fromResource(icon)));
-        baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(position));
+        if (device != null) {
+            position = new LatLng(device.settings.getLatitude(), device.settings.getLongitude());
+            int icon = "1".equals(device.settings.getPort()) ? DrawableRes.map_device_online : DrawableRes.map_device_offline;
+            baiduMap.addOverlay(new MarkerOptions().position(position).title(device.getTitle())
+                    .icon(BitmapDescriptorFactory.fromResource(icon)));
+        }
+        if (position != null) {
+            baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(position));
+        }
     }
 }
