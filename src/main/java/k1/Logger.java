@@ -45,6 +45,12 @@ public class Logger {
     }
 
     public void record(String key, String value) {
+    // Names the home tab uses for put
+    public void info(String key, String value) {
+        put(key, value);
+    }
+
+    public void debug(String key, String value) {
         put(key, value);
     }
 }
