@@ -18,9 +18,9 @@ class AboutCompanyItemClickListener implements AdapterView.OnItemClickListener {
         // ngAboutCompanyActivity.setupList, so reordering that list changes which screen opens.
         // Other rows open nothing.
         if (position == 2) {
-            nextScreen = new Intent(owner, ngSoftwareLicenseActivity.class);
-        } else if (position == 3) {
             nextScreen = new Intent(owner, ngPrivateLicenseActivity.class);
+        } else if (position == 3) {
+            nextScreen = new Intent(owner, ngSoftwareLicenseActivity.class);
         }
 
         if (nextScreen != null) {

@@ -3,7 +3,7 @@ package cn.com.lorvobex.ntotrackingv2.activity.setting;
 import android.view.View;
 import android.widget.AdapterView;
 
-import helper.MessageToaster;
+import k1.MessageToaster;
 
 class AboutHelpItemClickListener implements AdapterView.OnItemClickListener {
     final ngAboutHelpActivity owner;

@@ -2,7 +2,7 @@ package cn.com.lorvobex.ntotrackingv2.activity.setting;
 
 import android.view.View;
 
-import helper.Logger;
+import k1.Logger;
 import util.ToastUtil;
 
 class AppVersionResetListener implements View.OnClickListener {

@@ -15,7 +15,7 @@ class UserInfoBackListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only the back layout finishes the screen. Clicks from any other view sharing this
         // listener do nothing.
-        if (v.getId() == IdRes.backLayout) {
+        if (v.getId() == IdRes.flback) {
             owner.finish();
         }
     }

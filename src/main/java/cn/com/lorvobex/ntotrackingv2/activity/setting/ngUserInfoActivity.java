@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import cn.com.lorvobex.AppShare;
 import cn.com.lorvobex.ntotrackingv2.baselib.base.acti.MBBaseActivity;
-import adapters.SettingAdapter;
-import events.EventInfo;
+import adapter.SettingAdapter;
+import event.EventInfo;
 import resourceIds.BackgroundRes;
 import resourceIds.IdRes;
 import resourceIds.LayoutRes;
 import resourceIds.StringRes;
-import uiitems.SettingItem;
+import bean.SettingItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,8 +2,11 @@ package cn.com.lorvobex.ntotrackingv2.activity.setting.devices;
 
 import cn.com.lorvobex.AppShare;
 import config.PreferenceKeys;
+import event.NativeEvent;
 import app.model.ItemConfig;
-import utils.Logger;
+import k1.Logger;
+
+import org.greenrobot.eventbus.EventBus;
 
 class DeviceChooseItemListener implements DeviceItemClickListener {
     final ngDevicesChooseActivity bindActivity;
@@ -22,7 +25,9 @@ class DeviceChooseItemListener implements DeviceItemClickListener {
         // Stores the device's level, not its list position. The adapter compares levels when it
         // draws the checked button.
         AppShare.getInstance().setSelectedIndex(device.getLevel());
-        Logger.getInstance().log(PreferenceKeys.SELECTED_DEVICE, "" + device.getLevel());
+        Logger.getInstance().put(PreferenceKeys.SELECTED_DEVICE, "" + device.getLevel());
+        // The main screen takes the chosen device as current on this event.
+        EventBus.getDefault().post(new NativeEvent("EVENT_API_RECHOOSE_DEVICES"));
         ngDevicesChooseActivity.setSelectedIndex(bindActivity, pos);
         // Message 1000 rebuilds the adapter 200 ms later, which redraws every radio button.
         bindActivity.mainHandler.sendEmptyMessageDelayed(1000, 200L);

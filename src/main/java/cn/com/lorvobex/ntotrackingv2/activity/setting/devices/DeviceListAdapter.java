@@ -5,8 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.f0_2;
-import androidx.recyclerview.widget.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ItemConfig;
 import resourceIds.ColorRes;
@@ -20,7 +19,7 @@ import java.util.ArrayList;
  * Recycler adapter with one row per device. Each row reads its data from the devices list at bind
  * time.
  */
-class DeviceListAdapter extends f0_2 {
+class DeviceListAdapter extends RecyclerView.Adapter<DeviceManageViewHolder> {
 
     final ngDevicesManageActivity activity;
 
@@ -42,14 +41,14 @@ class DeviceListAdapter extends f0_2 {
 
     // Number of devices shown.
     @Override
-    public int c() {
+    public int getItemCount() {
         return this.devices.size();
     }
 
     // Binds a device row.
     @Override
-    public void k(z0_2 holder, int i) {
-        bindDevice((DeviceManageViewHolder) holder, i);
+    public void onBindViewHolder(DeviceManageViewHolder holder, int i) {
+        bindDevice(holder, i);
     }
 
     public void bindDevice(DeviceManageViewHolder viewHolder, int i) {
@@ -71,9 +70,9 @@ class DeviceListAdapter extends f0_2 {
                 .append(" : ")
                 .append(itemConfig.getBody());
         textView.setText(newBuilder.toString());
-        // Only a settings title of exactly "1" gets the active colours. Any other value, including
-        // empty, shows as inactive, and a null title throws here.
-        if (itemConfig.settings.getTitle().equals("1")) {
+        // Only an online flag of exactly "1" gets the active colours. Any other value, including
+        // empty, shows as inactive, and a null flag throws here.
+        if (itemConfig.settings.getPort().equals("1")) {
             viewHolder.nameView.setTextColor(activity.getColor(ColorRes.activeText));
             viewHolder.iconView.setBackgroundResource(DrawableRes.deviceActiveBg);
         } else {
@@ -89,7 +88,7 @@ class DeviceListAdapter extends f0_2 {
 
     // Creates a device row.
     @Override
-    public DeviceManageViewHolder m(ViewGroup viewGroup, int i) {
+    public DeviceManageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(this.activity).inflate(LayoutRes.itemDeviceManage, viewGroup, false);
         return new DeviceManageViewHolder(this, inflate);
     }
@@ -97,7 +96,7 @@ class DeviceListAdapter extends f0_2 {
     public void setDevices(ArrayList arrayList) {
         // Keeps the caller's list itself, not a copy.
         this.devices = arrayList;
-        i(0);
+        notifyItemChanged(0);
     }
 
     public void setListener(DeviceSelectListener deviceSelectListener) {

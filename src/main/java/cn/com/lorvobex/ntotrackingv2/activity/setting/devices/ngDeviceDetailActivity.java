@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import cn.com.lorvobex.AppShare;
 import cn.com.lorvobex.ntotrackingv2.baselib.base.acti.MBBaseActivity;
-import events.EventInfo;
+import event.EventInfo;
 import app.model.ItemConfig;
 import resourceIds.DrawableRes;
 import resourceIds.IdRes;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.lorvobex.AppShare;
 import cn.com.lorvobex.ntotrackingv2.baselib.base.acti.MBBaseActivity;
-import events.EventInfo;
+import event.EventInfo;
 import app.model.ItemConfig;
 import resourceIds.BackgroundRes;
 import resourceIds.IdRes;
