@@ -43,4 +43,8 @@ public class Logger {
     public void put(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
+
+    public void log(String key, String value) {
+        put(key, value);
+    }
 }

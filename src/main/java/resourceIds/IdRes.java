@@ -27,4 +27,14 @@ public final class IdRes {
     public static final int btn_about = R.id.btn_about;
     public static final int btn_help = R.id.btn_help;
     public static final int btn_logout = R.id.btn_logout;
+    public static final int backLayout = R.id.backLayout;
+    public static final int rightLayout = R.id.rightLayout;
+    public static final int titleText = R.id.titleText;
+    public static final int titleIcon = R.id.titleIcon;
+    public static final int detailText1 = R.id.detailText1;
+    public static final int detailText2 = R.id.detailText2;
+    public static final int detailText3 = R.id.detailText3;
+    public static final int detailText4 = R.id.detailText4;
+    public static final int detailText5 = R.id.detailText5;
+    public static final int hideListButton = R.id.hideListButton;
 }

@@ -12,4 +12,5 @@ public final class LayoutRes {
     public static final int activity_register = R.layout.ng_activity_register;
     public static final int activity_forgot_password = R.layout.ng_activity_forgot_password;
     public static final int fragment_third_tab = R.layout.ng_fragment_third_tab;
+    public static final int activityAlarmDetail = R.layout.ng_activity_alarm_detail;
 }

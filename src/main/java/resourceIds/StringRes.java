@@ -12,4 +12,16 @@ public final class StringRes {
     public static final int request_failed = R.string.request_failed;
     public static final int title_register = R.string.title_register;
     public static final int title_forgot_password = R.string.title_forgot_password;
+    public static final int alarmListTitle = R.string.alarmListTitle;
+    public static final int loadingHistory = R.string.loadingHistory;
+    public static final int playbackLabel = R.string.playbackLabel;
+    public static final int historyNoPoints = R.string.historyNoPoints;
+    public static final int alarmDetailTitle = R.string.alarmDetailTitle;
+    public static final int labelDevice = R.string.labelDevice;
+    public static final int labelAlarmTime = R.string.labelAlarmTime;
+    public static final int labelAlarm = R.string.labelAlarm;
+    public static final int labelPosition = R.string.labelPosition;
+    public static final int labelAlarmState = R.string.labelAlarmState;
+    public static final int alarmProcessed = R.string.alarmProcessed;
+    public static final int alarmUnprocessed = R.string.alarmUnprocessed;
 }

@@ -4,9 +4,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Collection;
 
-import alarm.AlarmInfo;
-import recycler.ItemViewHolder;
-import recycler.RecyclerItemAdapter;
+import cn.com.lorvobex.ntotrackingv2.R;
+import response.AlarmResponse;
+import widget.ItemViewHolder;
+import widget.RecyclerItemAdapter;
 
 /**
  * The constructor hands the recycler view, items and int straight to RecyclerItemAdapter.
@@ -20,13 +21,17 @@ class AlarmListAdapter extends RecyclerItemAdapter {
         this.activity = ngAlarmListActivity;
     }
 
-    public void bindAlarmItem(ItemViewHolder itemViewHolder, AlarmInfo alarmInfo, int i) {
-        throw null;
+    /**
+     * A row shows the alarm's time, its description and whether it has been handled.
+     */
+    public void bindAlarmItem(ItemViewHolder itemViewHolder, AlarmResponse.Alarm alarmInfo, int i) {
+        itemViewHolder.setText(R.id.alarmTime, alarmInfo.alarm_time);
+        itemViewHolder.setText(R.id.alarmDesc, alarmInfo.alarm_desc);
+        itemViewHolder.setText(R.id.alarmState, this.activity.getString("1".equals(alarmInfo.process_flag) ? R.string.alarmProcessed : R.string.alarmUnprocessed));
     }
 
     @Override
-    public void bindViewHolder(ItemViewHolder itemViewHolder, Object obj, int i) {
-        android.support.v4.media.f_2.a(obj);
-        bindAlarmItem(itemViewHolder, null, i);
+    public void bindItem(ItemViewHolder itemViewHolder, Object obj, int i) {
+        bindAlarmItem(itemViewHolder, (AlarmResponse.Alarm) obj, i);
     }
 }

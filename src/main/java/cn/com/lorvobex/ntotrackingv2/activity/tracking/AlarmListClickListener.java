@@ -2,7 +2,7 @@ package cn.com.lorvobex.ntotrackingv2.activity.tracking;
 
 import android.view.View;
 
-import resourceIds.IdRes;
+import cn.com.lorvobex.ntotrackingv2.R;
 
 class AlarmListClickListener implements View.OnClickListener {
 
@@ -17,9 +17,9 @@ class AlarmListClickListener implements View.OnClickListener {
         int id = view.getId();
         // Back finishes the screen. The right button opens the date picker on the current date,
         // and other ids do nothing.
-        if (id == IdRes.backLayout) {
+        if (id == R.id.titleLeftLayout) {
             this.activity.finish();
-        } else if (id == IdRes.rightLayout) {
+        } else if (id == R.id.titleRightLayout) {
             ngAlarmListActivity.getDatePicker(this.activity).show(ngAlarmListActivity.getDate(this.activity));
         }
     }

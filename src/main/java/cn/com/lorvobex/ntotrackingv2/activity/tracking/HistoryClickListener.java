@@ -2,7 +2,7 @@ package cn.com.lorvobex.ntotrackingv2.activity.tracking;
 
 import android.view.View;
 
-import resourceIds.IdRes;
+import cn.com.lorvobex.ntotrackingv2.R;
 
 class HistoryClickListener implements View.OnClickListener {
 
@@ -15,12 +15,13 @@ class HistoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == IdRes.backLayout) {
+        if (id == R.id.titleLeftLayout) {
             this.activity.finish();
-        } else if (id == IdRes.rightLayout) {
+        } else if (id == R.id.titleRightLayout) {
             // The picker opens on the currently selected date.
             ngHistoryActivity.getDatePicker(this.activity).show(ngHistoryActivity.getDate(this.activity));
-        } else if (id == IdRes.playButton) {
+        } else if (id == R.id.mapContentControlMiddle && !ngHistoryActivity.isPlaying(this.activity)) {
+            // The middle button plays, or pauses while playing.
             ngHistoryActivity.startPolling(this.activity);
             // The tip is shown only when records already exist.
             if (ngHistoryActivity.getRecords(this.activity).size() > 0) {
@@ -28,13 +29,13 @@ class HistoryClickListener implements View.OnClickListener {
             } else {
                 ngHistoryActivity.getTipLayout(this.activity).setVisibility(View.GONE);
             }
-        } else if (id == IdRes.pauseButton) {
+        } else if (id == R.id.mapContentControlMiddle) {
             // Pause keeps the current position.
             ngHistoryActivity.stopPolling(this.activity);
-        } else if (id == IdRes.stopButton) {
+        } else if (id == R.id.mapContentControlPrev || id == R.id.mapContentControlNext) {
             ngHistoryActivity.stopPolling(this.activity);
-            // Stop also rewinds, so the next play starts from the beginning.
-            ngHistoryActivity.setPageIndex(this.activity, 0);
+            // Prev and next stop and step one record back or on.
+            ngHistoryActivity.showRecord(this.activity, ngHistoryActivity.getPageIndex(this.activity) + (id == R.id.mapContentControlNext ? 1 : -1));
         }
     }
 }

@@ -2,7 +2,6 @@ package cn.com.lorvobex.ntotrackingv2.activity.tracking;
 
 import java.util.TimerTask;
 
-import resourceIds.StringRes;
 
 /**
  * Advances history playback by one record per timer run.
@@ -31,10 +30,9 @@ class HistoryPlaybackTask extends TimerTask {
         }
         // Failures while showing the current record are ignored
         try {
-            android.support.v4.media.f_2.a(ngHistoryActivity.getRecords(this.activity).get(ngHistoryActivity.getPageIndex(this.activity)));
-            ngHistoryActivity.getCountView(this.activity);
-            new StringBuilder().append(this.activity.getString(StringRes.playbackLabel)).append(" ");
-            throw null;
+            // The timer runs off the main thread; the record's time and speed are shown on it.
+            final int index = ngHistoryActivity.getPageIndex(this.activity);
+            this.activity.runOnUiThread(() -> ngHistoryActivity.showRecord(this.activity, index));
         }catch (Exception exception) {
 
         }catch (Throwable th) {

@@ -2,10 +2,10 @@ package cn.com.lorvobex.ntotrackingv2.activity.tracking;
 
 import android.view.View;
 
-import resourceIds.IdRes;
+import cn.com.lorvobex.ntotrackingv2.R;
 
 /**
- * Finishes the location screen. It reacts only to backLayout clicks.
+ * Finishes the location screen. It reacts only to the title bar's back button.
  */
 class LocationBackListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ class LocationBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == IdRes.backLayout) {
+        if (view.getId() == R.id.titleLeftLayout) {
             this.activity.finish();
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import cn.com.lorvobex.AppShare;
 import cn.com.lorvobex.ntotrackingv2.baselib.base.acti.MBBaseActivity;
 
-import alarm.AlarmInfo;
+import response.AlarmResponse;
 import event.EventInfo;
 import json.JsonParser;
 import app.model.ItemConfig;
@@ -24,6 +24,7 @@ import resourceIds.StringRes;
 public class ngAlarmDetailActivity extends MBBaseActivity {
 
     private ItemConfig device;
+    private AlarmResponse.Alarm alarm;
 
     private TextView titleView;
 
@@ -54,7 +55,7 @@ public class ngAlarmDetailActivity extends MBBaseActivity {
         if (Integer.parseInt(stringExtra) > 0) {
             this.device = AppShare.getInstance().getTabById(Integer.parseInt(stringExtra));
             String stringExtra2 = getIntent().getStringExtra("device_alarm");
-            android.support.v4.media.f_2.a(new JsonParser().parse(stringExtra2, AlarmInfo.class));
+            this.alarm = new JsonParser().parse(stringExtra2, AlarmResponse.Alarm.class);
         }
         this.backButton = findViewById(IdRes.backLayout);
         this.backButton.setVisibility(View.VISIBLE);
@@ -67,7 +68,16 @@ public class ngAlarmDetailActivity extends MBBaseActivity {
         this.detailView3 = (TextView) findViewById(IdRes.detailText3);
         this.detailView4 = (TextView) findViewById(IdRes.detailText4);
         this.detailView5 = (TextView) findViewById(IdRes.detailText5);
-        throw null;
+        // The alarm's device, time, description, position and speed, and whether it was handled
+        // (and when). Without an alarm (no device id) the lines stay empty.
+        if (this.alarm != null) {
+            this.detailView1.setText(getString(StringRes.labelDevice) + " : " + this.device.getTitle());
+            this.detailView2.setText(getString(StringRes.labelAlarmTime) + " : " + this.alarm.alarm_time);
+            this.detailView3.setText(getString(StringRes.labelAlarm) + " : " + this.alarm.alarm_desc);
+            this.detailView4.setText(getString(StringRes.labelPosition) + " : " + this.alarm.real_lat + ", " + this.alarm.real_lng + "  " + this.alarm.speed + "km/h");
+            this.detailView5.setText(getString(StringRes.labelAlarmState) + " : " + ("1".equals(this.alarm.process_flag)
+                    ? getString(StringRes.alarmProcessed) + " " + this.alarm.process_time : getString(StringRes.alarmUnprocessed)));
+        }
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bean.AlarmResult;
+import response.AlarmResponse;
 import cn.com.lorvobex.AppShare;
 import cn.com.lorvobex.ntotrackingv2.R;
 import cn.com.lorvobex.ntotrackingv2.baselib.base.acti.MBBaseActivity;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  */
 public class ngAlarmListActivity extends MBBaseActivity {
 
-    private adapters.RecyclerItemAdapter adapter;
+    private widget.RecyclerItemAdapter adapter;
     protected RecyclerView recyclerView;
     private RecyclerView listView;
     private ItemConfig device;
@@ -52,6 +52,30 @@ public class ngAlarmListActivity extends MBBaseActivity {
     private String date = "";
     private int[] colorPalette = DateParts.current();
     private TextView titleView;
+
+    static int[] getColorPalette(ngAlarmListActivity activity) {
+        return activity.colorPalette;
+    }
+
+    static void setDate(ngAlarmListActivity activity, String date) {
+        activity.date = date;
+    }
+
+    static String getDate(ngAlarmListActivity activity) {
+        return activity.date;
+    }
+
+    static TextView getTitleView(ngAlarmListActivity activity) {
+        return activity.titleView;
+    }
+
+    static void requestAlarmsFor(ngAlarmListActivity activity, String startDate, String endDate) {
+        activity.requestAlarms(startDate, endDate);
+    }
+
+    static DatePickerDialog2 getDatePicker(ngAlarmListActivity activity) {
+        return activity.datePicker;
+    }
 
     @Override
     public void onInit(Bundle savedInstanceState) {
@@ -123,7 +147,7 @@ public class ngAlarmListActivity extends MBBaseActivity {
         recyclerView.setAdapter(adapter);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        helper.RecyclerStyler.apply(listView);
+        utils.RecyclerStyler.apply(listView);
     }
 
     /**
@@ -145,7 +169,7 @@ public class ngAlarmListActivity extends MBBaseActivity {
                 // 23:59:59$0^city$city$user".
                 String postData = deviceId + "$" + startDate + "$" + endDate  + "$0" + "^" + AppShare.getInstance().getCity() + "$" + AppShare.getInstance().getCity() + "$" + AppShare.getInstance().getUserId();
                 builder.setParams(postData);
-                http.HttpClient2.getInstance().post(PreferenceKeys.API_URL, builder.build(), "request_ng_alarm_get2");
+                network.HttpClient2.getInstance().post(PreferenceKeys.API_URL, builder.build(), "request_ng_alarm_get2");
             }
         } catch (Exception ex) {
 
@@ -168,10 +192,15 @@ public class ngAlarmListActivity extends MBBaseActivity {
         // This tag must match the one passed to post in requestAlarms.
         if (requestName.equals("request_ng_alarm_get2")) {
             JSONObject response = (JSONObject) responseData;
-            Log.e(TAG, "onResponseSuccess " + requestName + " " + new JsonParser().toJson(response));
-            android.support.v4.media.f_2.a(new JsonParser().fromJson(response.toString(), AlarmResult.class));
+            Log.e(tag, "onResponseSuccess " + requestName + " " + new JsonParser().toJson(response));
+            AlarmResponse result = new JsonParser().fromJson(response.toString(), AlarmResponse.class);
             alarms = new ArrayList();
-            throw null;
+            // As the older UI's alarm list: only an empty errMsg gives the day's alarms (newest
+            // first); the list is built again either way.
+            if (result.errMsg.length() == 0) {
+                alarms.addAll(result.rows);
+            }
+            refreshList();
         }
     }
 
@@ -199,17 +228,7 @@ public class ngAlarmListActivity extends MBBaseActivity {
      * Back closes the screen. The right title button reopens the picker on the day currently
      * shown.
      */
-    View.OnClickListener clickListener = new View.OnClickListener() {
-        public void onClick(View v) {
-            int id = v.getId();
-            if (id == R.id.titleLeftLayout) {
-                finish();
-            } else if (id == R.id.titleRightLayout) {
-
-                datePicker.show(date);
-            }
-        }
-    };
+    View.OnClickListener clickListener = new AlarmListClickListener(this);
 
 
 }

@@ -13,17 +13,20 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import bean.HistoryResult;
 import cn.com.lorvobex.AppShare;
 import cn.com.lorvobex.ntotrackingv2.R;
 import cn.com.lorvobex.ntotrackingv2.baselib.base.acti.MBBaseActivity;
 import common.DateParts;
 import config.PreferenceKeys;
 import event.EventInfo;
-import helper.Logger;
+import k1.Logger;
 import json.JsonParser;
 import map.MapFragment;
 import app.model.ItemConfig;
+import app.model.UserProfile;
+import resourceIds.StringRes;
+import response.TrackingResponse;
+import util.ToastUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -62,7 +65,7 @@ public class ngHistoryActivity extends MBBaseActivity {
     private FragmentManager fragmentManager;
     private MapFragment trackFragment;
 
-    private ArrayList records;
+    private ArrayList records = new ArrayList();
 
     private int currentPage = 0; 
 
@@ -70,6 +73,89 @@ public class ngHistoryActivity extends MBBaseActivity {
     private TimerTask refreshTask;
     private int pollCount = 0;
     private int pageIndex = 0;
+
+    static int[] getColorPalette(ngHistoryActivity activity) {
+        return activity.colorPalette;
+    }
+
+    static void setRecords(ngHistoryActivity activity, ArrayList records) {
+        activity.records = records;
+    }
+
+    static ArrayList getRecords(ngHistoryActivity activity) {
+        return activity.records;
+    }
+
+    static void setDate(ngHistoryActivity activity, String date) {
+        activity.date = date;
+    }
+
+    static String getDate(ngHistoryActivity activity) {
+        return activity.date;
+    }
+
+    static LinearLayout getTipLayout(ngHistoryActivity activity) {
+        return activity.tipLayout;
+    }
+
+    static void setPageIndex(ngHistoryActivity activity, int pageIndex) {
+        activity.pageIndex = pageIndex;
+    }
+
+    static int getPageIndex(ngHistoryActivity activity) {
+        return activity.pageIndex;
+    }
+
+    static void setPollCount(ngHistoryActivity activity, int pollCount) {
+        activity.pollCount = pollCount;
+    }
+
+    static int getPollCount(ngHistoryActivity activity) {
+        return activity.pollCount;
+    }
+
+    static void setStartTime(ngHistoryActivity activity, String startTime) {
+        activity.startTime = startTime;
+    }
+
+    static void setEndTime(ngHistoryActivity activity, String endTime) {
+        activity.endTime = endTime;
+    }
+
+    static DatePickerDialog2 getDatePicker(ngHistoryActivity activity) {
+        return activity.datePicker;
+    }
+
+    static MapFragment getTrackFragment(ngHistoryActivity activity) {
+        return activity.trackFragment;
+    }
+
+    static TextView getCountView(ngHistoryActivity activity) {
+        return activity.countView;
+    }
+
+    static void startPolling(ngHistoryActivity activity) {
+        activity.startTimer();
+    }
+
+    static void stopPolling(ngHistoryActivity activity) {
+        activity.stopTimer();
+    }
+
+    static boolean isPlaying(ngHistoryActivity activity) {
+        return activity.timer != null;
+    }
+
+    static void showRecord(ngHistoryActivity activity, int index) {
+        activity.showRecord(index);
+    }
+
+    /**
+     * Asks for the chosen day's track again (message 1000, which also counts the attempts).
+     */
+    void refresh() {
+        mainHandler.sendEmptyMessage(1000);
+    }
 
     @Override
     public int getLayoutId() {
@@ -132,14 +218,14 @@ public class ngHistoryActivity extends MBBaseActivity {
 
     private void initFragment() {
         Logger.getInstance().log(PreferenceKeys.LOG_TAG, PreferenceKeys.LOG_MESSAGE);
-        fragmentManager = t();
-        transaction = fragmentManager.m();
+        fragmentManager = getSupportFragmentManager();
+        transaction = fragmentManager.beginTransaction();
         boolean isZHCN = "zh".equals(Locale.getDefault().getLanguage());
         trackFragment = new MapFragment();
         trackFragment.setPage("ntotracking.location.home");
         currentPage = 0;
-        transaction.b(R.id.content, trackFragment, trackFragment.getClass().getName());
-        transaction.f();
+        transaction.add(R.id.content, trackFragment, trackFragment.getClass().getName());
+        transaction.commit();
     }
 
     @Override
@@ -153,17 +239,14 @@ public class ngHistoryActivity extends MBBaseActivity {
     }
 
     /**
-     * After an error, the same startTime/endTime query is sent again 500 ms later. This repeats
-     * for as long as errors keep arriving.
+     * After an error of this screen's request, the same startTime/endTime query is sent again
+     * 500 ms later. This repeats for as long as errors keep arriving.
      */
     @Override
     public void onErrorEvent(EventInfo error) {
+        if (!"request_ng_history_get".equals(error.urlKey)) return;
         Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
-            public void run() {
-                queryHistory(startTime, endTime);
-            }
-        }, 500);
+        handler.postDelayed(new HistoryReloadRunnable(this), 500);
     }
 
     @Override
@@ -171,24 +254,41 @@ public class ngHistoryActivity extends MBBaseActivity {
         // This tag must match the one passed to post in queryHistory.
         if (requestName.equals("request_ng_history_get")) {
             JSONObject response = (JSONObject) responseData;
-            Log.e(TAG, "onResponseSuccess " + requestName + " " + new JsonParser().toJson(response));
+            Log.e(tag, "onResponseSuccess " + requestName + " " + new JsonParser().toJson(response));
 
-            android.support.v4.media.f_2.a(new JsonParser().fromJson(response.toString(), HistoryResult.class));
-            throw null;
+            // The day's positions, oldest first, in the form nt_tracking_get gives them.
+            TrackingResponse result = new JsonParser().fromJson(response.toString(), TrackingResponse.class);
+            dismissDialog();
+            records = new ArrayList();
+            ArrayList points = new ArrayList();
+            if (result.errMsg.length() == 0) {
+                for (TrackingResponse.Tracking row : result.rows) {
+                    UserProfile point = new UserProfile();
+                    row.applyTo(point);
+                    points.add(point);
+                    records.add(row);
+                }
+            }
+            // The track is drawn and its first point shown; a day without points says so.
+            if (records.size() > 0) {
+                trackFragment.setTrackPoints(points);
+                showRecord(0);
+            } else {
+                tipLayout.setVisibility(View.GONE);
+                ToastUtil.show(this, StringRes.historyNoPoints);
+            }
         }
     }
 
     /**
-     * An empty reply is retried the same way as an error, 500 ms later with the same range.
+     * An empty reply to this screen's request is retried the same way as an error, 500 ms later
+     * with the same range.
      */
     @Override
     public void onEmptyEvent(EventInfo error) {
+        if (!"request_ng_history_get".equals(error.urlKey)) return;
         Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
-            public void run() {
-                queryHistory(startTime, endTime);
-            }
-        }, 500);
+        handler.postDelayed(new HistoryRefreshRunnable(this), 500);
     }
 
     @Override
@@ -220,7 +320,7 @@ public class ngHistoryActivity extends MBBaseActivity {
             // The format is level$start$end$0. For example, level 7 gives "7$<start>$<end>$0".
             String postData = device.getLevel() + "$" + startDate + "$" + endDate + "$0" ;
             builder.setParams(postData);
-            http.HttpClient2.getInstance().post(PreferenceKeys.API_URL, builder.build(), "request_ng_history_get");
+            network.HttpClient2.getInstance().post(PreferenceKeys.API_URL, builder.build(), "request_ng_history_get");
         } catch (Exception ex) {
 
         }
@@ -259,25 +359,20 @@ public class ngHistoryActivity extends MBBaseActivity {
         timer = null;
     }
 
-    View.OnClickListener clickListener = new View.OnClickListener() {
-        public void onClick(View v) {
-            int id = v.getId();
+    /**
+     * Moves the map to the day's record at index (kept within the records) and shows its time and
+     * speed in the playback panel.
+     */
+    private void showRecord(int index) {
+        if (records.size() <= 0) return;
+        pageIndex = Math.min(Math.max(index, 0), records.size() - 1);
+        trackFragment.moveToPoint(pageIndex);
+        TrackingResponse.Tracking record = (TrackingResponse.Tracking) records.get(pageIndex);
+        countView.setText(getString(StringRes.playbackLabel) + " " + record.location_time + " (" + record.speed + "KM/H)");
+        tipLayout.setVisibility(View.VISIBLE);
+    }
 
-            if (id == R.id.titleLeftLayout) {
-                finish();
-            } else if (id == R.id.titleRightLayout) {
-
-                datePicker.show(date);
-
-            } else if (id == R.id.mapContentControlPrev) {
-
-            } else if (id == R.id.mapContentControlMiddle) {
-
-            } else if (id == R.id.mapContentControlNext) {
-
-            }
-        }
-    };
+    View.OnClickListener clickListener = new HistoryClickListener(this);
 
 
 }

@@ -15,7 +15,7 @@ import cn.com.lorvobex.ntotrackingv2.R;
 import cn.com.lorvobex.ntotrackingv2.baselib.base.acti.MBBaseActivity;
 import config.PreferenceKeys;
 import event.EventInfo;
-import helper.Logger;
+import k1.Logger;
 import map.MapFragment;
 import app.model.ItemConfig;
 
@@ -72,15 +72,17 @@ public class ngLocationActivity extends MBBaseActivity {
      */
     private void initFragment() {
         Logger.getInstance().log(PreferenceKeys.LOG_TAG, PreferenceKeys.LOG_MESSAGE);
-        fragmentManager = t();
-        transaction = fragmentManager.m();
+        fragmentManager = getSupportFragmentManager();
+        transaction = fragmentManager.beginTransaction();
         boolean isZHCN = "zh".equals(Locale.getDefault().getLanguage());
         trackFragment = new MapFragment();
         trackFragment.setPage("ntotracking.location.home");
+        // The device looked up in onInit is the one shown.
+        trackFragment.setDevice(device);
         // Reset to 0 each time a fragment is created here.
         currentPage = 0;
-        transaction.b(R.id.content, trackFragment, trackFragment.getClass().getName());
-        transaction.f();
+        transaction.add(R.id.content, trackFragment, trackFragment.getClass().getName());
+        transaction.commit();
     }
 
     @Override
@@ -115,16 +117,7 @@ public class ngLocationActivity extends MBBaseActivity {
     }
 
 
-    View.OnClickListener clickListener = new View.OnClickListener() {
-        public void onClick(View v) {
-            int id = v.getId();
-
-            if (id == R.id.titleLeftLayout) {
-                finish();
-            } else if (id == R.id.titleRightLayout) {
-            }
-        }
-    };
+    View.OnClickListener clickListener = new LocationBackListener(this);
 
 
 }

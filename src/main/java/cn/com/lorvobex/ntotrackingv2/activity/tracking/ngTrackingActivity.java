@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import codec.StatusParser;
+import app.map.StatusParser;
 import cn.com.lorvobex.AppShare;
 import cn.com.lorvobex.ntotrackingv2.R;
 import cn.com.lorvobex.ntotrackingv2.baselib.base.acti.MBBaseActivity;
@@ -23,10 +23,11 @@ import config.PreferenceKeys;
 import event.DeviceEvent;
 import event.EventInfo;
 import event.NativeEvent;
-import helper.Logger;
+import k1.Logger;
 import map.MapFragment;
 import app.model.ItemConfig;
 import app.model.UserProfile;
+import resourceIds.IdRes;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -110,13 +111,27 @@ public class ngTrackingActivity extends MBBaseActivity {
 
         initFragment();
 
-        // The panel is visible at start and hidden after 1.5 s. The refresh button shows it again.
+        // The panel is filled and shown at start and hidden after 1.5 s. The refresh button shows
+        // it again, and its hide button hides it.
         Handler handler = new Handler();
+        handler.post(new TrackingRefreshRunnable(this));
         handler.postDelayed(new Runnable() {
             public void run() {
                 hideListLayout();
             }
         }, 1500);
+    }
+
+    static void showListLayoutOf(ngTrackingActivity activity) {
+        activity.showListLayout();
+    }
+
+    static void hideListLayoutOf(ngTrackingActivity activity) {
+        activity.hideListLayout();
+    }
+
+    static void updateDeviceInfoOf(ngTrackingActivity activity) {
+        activity.updateDeviceInfo();
     }
 
     private void hideListLayout() {
@@ -133,8 +148,8 @@ public class ngTrackingActivity extends MBBaseActivity {
 
     private void initFragment() {
         Logger.getInstance().log(PreferenceKeys.LOG_TAG, PreferenceKeys.LOG_MESSAGE);
-        fragmentManager = t();
-        transaction = fragmentManager.m();
+        fragmentManager = getSupportFragmentManager();
+        transaction = fragmentManager.beginTransaction();
         boolean isZHCN = "zh".equals(Locale.getDefault().getLanguage());
         trackFragment = new MapFragment();
         trackFragment.setPage("ntotracking.location.home");
@@ -144,8 +159,8 @@ public class ngTrackingActivity extends MBBaseActivity {
 
         pointCount = 0;
 
-        transaction.b(R.id.content, trackFragment, trackFragment.getClass().getName());
-        transaction.f();
+        transaction.add(R.id.content, trackFragment, trackFragment.getClass().getName());
+        transaction.commit();
     }
 
     @Override
@@ -153,6 +168,7 @@ public class ngTrackingActivity extends MBBaseActivity {
         backLayout.setOnClickListener(clickListener);
         menuLayout.setOnClickListener(clickListener);
         refreshButton.setOnClickListener(clickListener);
+        findViewById(IdRes.hideListButton).setOnClickListener(new TrackingClickListener(this));
     }
 
     @Override
@@ -293,7 +309,7 @@ public class ngTrackingActivity extends MBBaseActivity {
         super.onMessageNativeEvent(event);
         // Both event types run the same refresh after the base class has handled the event. Other
         // types are ignored here.
-        switch (event.type) {
+        switch (event.name) {
             case "EVENT_API_GET_DEVICES":
                 DeviceEvent devEvent = (DeviceEvent) event;
                 updateDeviceInfo();

@@ -1,0 +1,212 @@
+package cn.com.lorvobex.ntotrackingv2.activity.tracking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.model.HttpPostClient;
+import cn.com.lorvobex.AppShare;
+import cn.com.lorvobex.ntotrackingv2.R;
+import cn.com.lorvobex.ntotrackingv2.activity.ngMainActivity;
+import json.JsonParser;
+import map.MapFragment;
+import resourceIds.IdRes;
+import response.DeviceResponse;
+import server.TrackingServer;
+
+/** The newer UI's tracking screens against the server stand-in, after a login as demotest. */
+@RunWith(RobolectricTestRunner.class)
+public class NgTrackingScreensTest {
+
+    @Before
+    public void login() throws Exception {
+        System.setProperty("nt.server", TrackingServer.start(0));
+        AppShare share = AppShare.getInstance();
+        share.setUserId("demotest");
+        share.setUserToken("3");
+        share.setCity("G01");
+        share.setSelectedIndex(1);
+    }
+
+    @After
+    public void stopServer() {
+        TrackingServer.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The main screen loads the devices (and polls their positions) as after a login. */
+    private static void openMain() throws InterruptedException {
+        Robolectric.buildActivity(ngMainActivity.class).setup();
+        waitFor(() -> AppShare.getInstance().getTabs().size() > 0);
+    }
+
+    /** The user's devices, as the main screen loads them. */
+    private static void loadDevices() {
+        String reply = HttpPostClient.postRequest("nt_device_get", "nt_device_get", "$0^$G01$demotest");
+        ArrayList tabs = new ArrayList();
+        for (DeviceResponse.Device row : new JsonParser().fromJson(reply, DeviceResponse.class).rows) {
+            tabs.add(row.toItemConfig());
+        }
+        AppShare.getInstance().setTabs(tabs);
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, String deviceId) {
+        Intent intent = new Intent().putExtra("device_id", deviceId);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Picks a day in the screen's date picker: the picker opens on it and OK is pressed. */
+    private static void pick(picker.DatePickerDialog2 datePicker, String day) {
+        datePicker.show(day);
+        ShadowDialog.getLatestDialog().findViewById(R.id.picker_ok).performClick();
+    }
+
+    @Test
+    public void trackingShowsThePositionAndFollowsTheServer() throws Exception {
+        openMain();
+        ngTrackingActivity tracking = open(ngTrackingActivity.class, "1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("【ABC12345】", text(tracking, R.id.titleCenter));
+        assertEquals(View.VISIBLE, tracking.findViewById(R.id.rlListPanel).getVisibility());
+        waitFor(() -> text(tracking, R.id.vSpeed).contains("60"));
+        assertEquals("Located at : 2026-12-14 08:30:00(+08:00)", text(tracking, R.id.vLatlng));
+        assertEquals("Speed : 0km/h    Direction : 60", text(tracking, R.id.vSpeed));
+        assertEquals("Status : Acc on,GPS fixed,Port 1 on", text(tracking, R.id.vAccStatus));
+
+        HttpPostClient.postRequest("nt_device_timezone", "nt_device_timezone", "860000000000001$+09:00");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitFor(() -> text(tracking, R.id.vLatlng).contains("+09:00"));
+        assertEquals("Located at : 2026-12-14 08:30:00(+09:00)", text(tracking, R.id.vLatlng));
+    }
+
+    @Test
+    public void locationShowsTheDeviceOnTheMap() throws Exception {
+        loadDevices();
+        ngLocationActivity location = open(ngLocationActivity.class, "2");
+        shadowOf(Looper.getMainLooper()).idle();
+        MapFragment map = (MapFragment) location.getSupportFragmentManager().findFragmentById(R.id.content);
+        assertSame(AppShare.getInstance().getTabById(2), map.device);
+    }
+
+    @Test
+    public void historyDrawsTheDayAndPlaysItBack() throws Exception {
+        loadDevices();
+        ngHistoryActivity history = open(ngHistoryActivity.class, "1");
+        pick(ngHistoryActivity.getDatePicker(history), "2026-12-14");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        waitFor(() -> text(history, R.id.tvCount).length() > 0);
+        MapFragment map = ngHistoryActivity.getTrackFragment(history);
+        assertEquals(4, map.points.size());
+        assertEquals("Playback 2026-12-14 08:00:00 (0KM/H)", text(history, R.id.tvCount));
+
+        history.findViewById(R.id.mapContentControlNext).performClick();
+        assertEquals("Playback 2026-12-14 08:10:00 (32KM/H)", text(history, R.id.tvCount));
+        history.findViewById(R.id.mapContentControlPrev).performClick();
+        assertEquals("Playback 2026-12-14 08:00:00 (0KM/H)", text(history, R.id.tvCount));
+
+        history.findViewById(R.id.mapContentControlMiddle).performClick();
+        waitFor(() -> text(history, R.id.tvCount).contains("08:20:00"));
+        history.findViewById(R.id.mapContentControlMiddle).performClick();
+        String paused = text(history, R.id.tvCount);
+        assertTrue(paused, paused.contains("08:20:00") || paused.contains("08:30:00"));
+        Thread.sleep(700);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(paused, text(history, R.id.tvCount));
+
+        pick(ngHistoryActivity.getDatePicker(history), "2026-12-01");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        waitFor(() -> "No track on this day".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("No track on this day", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, history.findViewById(R.id.loadingPanel).getVisibility());
+    }
+
+    private static int alarmsOnServer(String day) throws Exception {
+        String reply = HttpPostClient.postRequest("nt_alarms_get2", "nt_alarms_get2",
+                "1$" + day + " 00:00:01$" + day + " 23:59:59$0^G01$G01$demotest");
+        return new JSONObject(reply).getInt("total");
+    }
+
+    private static RecyclerView alarmList(ngAlarmListActivity activity, int count) throws InterruptedException {
+        RecyclerView list = activity.findViewById(R.id.list_view);
+        waitFor(() -> list.getAdapter().getItemCount() == count);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return list;
+    }
+
+    @Test
+    public void alarmListShowsTodayAndAPickedDay() throws Exception {
+        loadDevices();
+        ngAlarmListActivity alarms = open(ngAlarmListActivity.class, null);
+        String today = LocalDate.now().toString();
+        assertEquals("Alarms\r\n" + today, text(alarms, R.id.titleCenter));
+        int todays = alarmsOnServer(today);
+        Thread.sleep(300);
+        assertEquals(todays, alarmList(alarms, todays).getAdapter().getItemCount());
+        assertEquals(todays == 0, alarms.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+
+        pick(ngAlarmListActivity.getDatePicker(alarms), "2026-12-13");
+        RecyclerView list = alarmList(alarms, 1);
+        assertEquals("Alarms\r\n2026-12-13", text(alarms, R.id.titleCenter));
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Vibration", ((TextView) row.findViewById(R.id.alarmDesc)).getText().toString());
+        assertEquals("Handled", ((TextView) row.findViewById(R.id.alarmState)).getText().toString());
+        assertEquals(View.GONE, alarms.findViewById(R.id.empty_view).getVisibility());
+    }
+
+    @Test
+    public void tappingAnAlarmOpensItsDetail() throws Exception {
+        loadDevices();
+        ngAlarmListActivity alarms = open(ngAlarmListActivity.class, null);
+        pick(ngAlarmListActivity.getDatePicker(alarms), "2026-12-14");
+        alarmList(alarms, 1).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(alarms).getNextStartedActivity();
+        assertEquals(ngAlarmDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity detail = Robolectric.buildActivity(ngAlarmDetailActivity.class, next).setup().get();
+        assertEquals("Alarm detail", text(detail, IdRes.titleText));
+        assertEquals("Device : ABC12345", text(detail, IdRes.detailText1));
+        assertEquals("Time : 2026-12-14 08:12:00", text(detail, IdRes.detailText2));
+        assertEquals("Alarm : Over speed", text(detail, IdRes.detailText3));
+        assertEquals("Position : 22.5425, 114.0560  82km/h", text(detail, IdRes.detailText4));
+        assertEquals("State : Not handled", text(detail, IdRes.detailText5));
+        detail.findViewById(IdRes.backLayout).performClick();
+        assertTrue(detail.isFinishing());
+        assertFalse(alarms.isFinishing());
+    }
+}
