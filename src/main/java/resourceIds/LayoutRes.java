@@ -30,4 +30,5 @@ public final class LayoutRes {
     public static final int list_item2 = R.layout.list_item2;
     public static final int settingItem = R.layout.setting_item;
     public static final int reportMenuItem = R.layout.report_menu_item;
+    public static final int activityAlarmDetail = R.layout.ng_activity_alarm_detail;
 }

@@ -31,4 +31,16 @@ public final class StringRes {
     public static final int privacyPolicyTitle = R.string.privacyPolicyTitle;
     public static final int softwareLicenseTitle = R.string.softwareLicenseTitle;
     public static final int summaryLabel = R.string.summaryLabel;
+    public static final int alarmListTitle = R.string.alarmListTitle;
+    public static final int loadingHistory = R.string.loadingHistory;
+    public static final int playbackLabel = R.string.playbackLabel;
+    public static final int historyNoPoints = R.string.historyNoPoints;
+    public static final int alarmDetailTitle = R.string.alarmDetailTitle;
+    public static final int labelDevice = R.string.labelDevice;
+    public static final int labelAlarmTime = R.string.labelAlarmTime;
+    public static final int labelAlarm = R.string.labelAlarm;
+    public static final int labelPosition = R.string.labelPosition;
+    public static final int labelAlarmState = R.string.labelAlarmState;
+    public static final int alarmProcessed = R.string.alarmProcessed;
+    public static final int alarmUnprocessed = R.string.alarmUnprocessed;
 }
