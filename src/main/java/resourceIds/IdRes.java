@@ -52,11 +52,8 @@ public final class IdRes {
     public static final int lv_user_info = R.id.lv_user_info;
     public static final int reportGrid = R.id.reportGrid;
     public static final int rightIcon = R.id.rightIcon;
-    public static final int rightLayout = R.id.rightLayout;
     public static final int rvlist = R.id.rvlist;
     public static final int settingList = R.id.settingList;
-    public static final int titleIcon = R.id.titleIcon;
-    public static final int titleText = R.id.titleText;
     public static final int tvName = R.id.tvName;
     public static final int tv_details = R.id.tv_details;
     public static final int tv_name = R.id.tv_name;
