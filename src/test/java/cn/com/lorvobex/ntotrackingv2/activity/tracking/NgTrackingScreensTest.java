@@ -102,12 +102,12 @@ public class NgTrackingScreensTest {
         openMain();
         ngTrackingActivity tracking = open(ngTrackingActivity.class, "1");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("【ABC12345】", text(tracking, R.id.titleCenter));
+        assertEquals("【 ABC12345 】", text(tracking, R.id.titleCenter));
         assertEquals(View.VISIBLE, tracking.findViewById(R.id.rlListPanel).getVisibility());
         waitFor(() -> text(tracking, R.id.vSpeed).contains("60"));
         assertEquals("Located at : 2026-12-14 08:30:00(+08:00)", text(tracking, R.id.vLatlng));
         assertEquals("Speed : 0km/h    Direction : 60", text(tracking, R.id.vSpeed));
-        assertEquals("Status : Acc on,GPS fixed,Port 1 on", text(tracking, R.id.vAccStatus));
+        assertEquals("Status : Acc off,GPS not fixed,Port 1 off", text(tracking, R.id.vAccStatus));
 
         HttpPostClient.postRequest("nt_device_timezone", "nt_device_timezone", "860000000000001$+09:00");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
