@@ -14,8 +14,6 @@ public final class StringRes {
     public static final int title_forgot_password = R.string.title_forgot_password;
     public static final int alarmListTitle = R.string.alarmListTitle;
     public static final int loadingHistory = R.string.loadingHistory;
-    public static final int playbackLabel = R.string.playbackLabel;
-    public static final int historyNoPoints = R.string.historyNoPoints;
     public static final int alarmDetailTitle = R.string.alarmDetailTitle;
     public static final int labelDevice = R.string.labelDevice;
     public static final int labelAlarmTime = R.string.labelAlarmTime;

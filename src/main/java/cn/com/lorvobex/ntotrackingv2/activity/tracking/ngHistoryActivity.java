@@ -24,7 +24,6 @@ import json.JsonParser;
 import map.MapFragment;
 import app.model.ItemConfig;
 import app.model.UserProfile;
-import resourceIds.StringRes;
 import response.TrackingResponse;
 import util.ToastUtil;
 
@@ -275,7 +274,7 @@ public class ngHistoryActivity extends MBBaseActivity {
                 showRecord(0);
             } else {
                 tipLayout.setVisibility(View.GONE);
-                ToastUtil.show(this, StringRes.historyNoPoints);
+                ToastUtil.show(this, R.string.historyNoPoints);
             }
         }
     }
@@ -368,7 +367,7 @@ public class ngHistoryActivity extends MBBaseActivity {
         pageIndex = Math.min(Math.max(index, 0), records.size() - 1);
         trackFragment.moveToPoint(pageIndex);
         TrackingResponse.Tracking record = (TrackingResponse.Tracking) records.get(pageIndex);
-        countView.setText(getString(StringRes.playbackLabel) + " " + record.location_time + " (" + record.speed + "KM/H)");
+        countView.setText(getString(R.string.playbackLabel) + " " + record.location_time + " (" + record.speed + "KM/H)");
         tipLayout.setVisibility(View.VISIBLE);
     }
 
