@@ -51,6 +51,7 @@ public class Logger {
     }
 
     public void debug(String key, String value) {
+    public void log(String key, String value) {
         put(key, value);
     }
 }
