@@ -44,13 +44,19 @@ public class Logger {
         preferences.edit().putString(key, value).apply();
     }
 
+    // Names of put that the callers use
     public void record(String key, String value) {
-    // Names the home tab uses for put
+        put(key, value);
+    }
+
     public void info(String key, String value) {
         put(key, value);
     }
 
     public void debug(String key, String value) {
+        put(key, value);
+    }
+
     public void log(String key, String value) {
         put(key, value);
     }

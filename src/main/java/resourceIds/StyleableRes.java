@@ -6,6 +6,7 @@ import cn.com.lorvobex.ntotrackingv2.R;
  * Styleable attribute sets and their indices, by the names that the code uses.
  */
 public final class StyleableRes {
+    public static final int[] roundProgressBar = R.styleable.roundProgressBar;
     public static final int roundProgressBarFirstColor = R.styleable.roundProgressBar_firstColor;
     public static final int roundProgressBarSecondColor = R.styleable.roundProgressBar_secondColor;
     public static final int roundProgressBarTextColor = R.styleable.roundProgressBar_textColor;

@@ -95,6 +95,8 @@ public abstract class InputValidator {
     public static String getString(android.os.Bundle bundle, String key, String def) {
         String value = bundle.getString(key);
         return value != null ? value : def;
+    }
+
     /** The password as nt_login takes it: its MD5 in 32 uppercase hex digits, as nt_md5 gives it. */
     public static String encode(String text) {
         try {
