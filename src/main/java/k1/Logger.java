@@ -44,6 +44,15 @@ public class Logger {
         preferences.edit().putString(key, value).apply();
     }
 
+    // Names the home tab uses for put
+    public void info(String key, String value) {
+        put(key, value);
+    }
+
+    public void debug(String key, String value) {
+        put(key, value);
+    }
+
     public void log(String key, String value) {
         put(key, value);
     }

@@ -21,7 +21,7 @@ import config.PreferenceKeys;
 import event.EventInfo;
 import k1.Logger;
 import json.JsonParser;
-import map.MapFragment;
+import app.mapview.MapFragment;
 import app.model.ItemConfig;
 import app.model.UserProfile;
 import response.TrackingResponse;

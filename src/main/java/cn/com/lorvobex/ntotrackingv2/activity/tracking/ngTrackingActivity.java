@@ -24,7 +24,7 @@ import event.DeviceEvent;
 import event.EventInfo;
 import event.NativeEvent;
 import k1.Logger;
-import map.MapFragment;
+import app.mapview.MapFragment;
 import app.model.ItemConfig;
 import app.model.UserProfile;
 import resourceIds.IdRes;

@@ -2,7 +2,6 @@ package cn.com.lorvobex.ntotrackingv2.activity.tracking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +18,9 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -29,12 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.mapview.MapFragment;
 import app.model.HttpPostClient;
 import cn.com.lorvobex.AppShare;
 import cn.com.lorvobex.ntotrackingv2.R;
 import cn.com.lorvobex.ntotrackingv2.activity.ngMainActivity;
 import json.JsonParser;
-import map.MapFragment;
 import resourceIds.IdRes;
 import response.DeviceResponse;
 import server.TrackingServer;
@@ -82,6 +84,12 @@ public class NgTrackingScreensTest {
         AppShare.getInstance().setTabs(tabs);
     }
 
+    private static void assertCentre(MapFragment map, double latitude, double longitude) {
+        LatLng centre = ((MapView) map.getView()).getMap().getMapStatus().target;
+        assertEquals(latitude, centre.latitude, 1e-9);
+        assertEquals(longitude, centre.longitude, 1e-9);
+    }
+
     private static <T extends Activity> T open(Class<T> screen, String deviceId) {
         Intent intent = new Intent().putExtra("device_id", deviceId);
         return Robolectric.buildActivity(screen, intent).setup().get();
@@ -121,7 +129,7 @@ public class NgTrackingScreensTest {
         ngLocationActivity location = open(ngLocationActivity.class, "2");
         shadowOf(Looper.getMainLooper()).idle();
         MapFragment map = (MapFragment) location.getSupportFragmentManager().findFragmentById(R.id.content);
-        assertSame(AppShare.getInstance().getTabById(2), map.device);
+        assertCentre(map, 22.5630, 114.1110);
     }
 
     @Test
@@ -132,16 +140,18 @@ public class NgTrackingScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         waitFor(() -> text(history, R.id.tvCount).length() > 0);
         MapFragment map = ngHistoryActivity.getTrackFragment(history);
-        assertEquals(4, map.points.size());
         assertEquals("Playback 2026-12-14 08:00:00 (0KM/H)", text(history, R.id.tvCount));
+        assertCentre(map, 22.5430, 114.0620);
 
         history.findViewById(R.id.mapContentControlNext).performClick();
         assertEquals("Playback 2026-12-14 08:10:00 (32KM/H)", text(history, R.id.tvCount));
+        assertCentre(map, 22.5450, 114.0660);
         history.findViewById(R.id.mapContentControlPrev).performClick();
         assertEquals("Playback 2026-12-14 08:00:00 (0KM/H)", text(history, R.id.tvCount));
 
         history.findViewById(R.id.mapContentControlMiddle).performClick();
         waitFor(() -> text(history, R.id.tvCount).contains("08:20:00"));
+        assertCentre(map, 22.5480, 114.0710);
         history.findViewById(R.id.mapContentControlMiddle).performClick();
         String paused = text(history, R.id.tvCount);
         assertTrue(paused, paused.contains("08:20:00") || paused.contains("08:30:00"));
