@@ -1,6 +1,6 @@
 package cn.com.lorvobex.ntotrackingv2.activity.home;
 
-import datepicker.DateCallback;
+import picker.DateCallback;
 
 import resourceIds.StringRes;
 

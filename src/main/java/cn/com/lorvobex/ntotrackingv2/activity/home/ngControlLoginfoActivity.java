@@ -20,10 +20,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import dateutil.DateParts;
+import common.DateParts;
 
-import datepicker.DateCallback;
-import datepicker.DatePickerDialog2;
+import picker.DateCallback;
+import picker.DatePickerDialog2;
 
 import event.EventInfo;
 
@@ -46,7 +46,7 @@ import resourceIds.IdRes;
 import resourceIds.LayoutRes;
 import resourceIds.StringRes;
 
-import ui.RecyclerStyler;
+import utils.RecyclerStyler;
 
 import widget.RecyclerItemAdapter;
 
@@ -69,7 +69,7 @@ public class ngControlLoginfoActivity extends MBBaseActivity {
      * Holds year, month and day. DateSelectListener overwrites these slots in place through
      * getDateParts.
      */
-    private int[] dateParts = DateParts.today();
+    private int[] dateParts = DateParts.current();
     private String selectedDate = "";
     private ItemConfig session;
 
@@ -128,8 +128,8 @@ public class ngControlLoginfoActivity extends MBBaseActivity {
         // below, so only the date part matters.
         datePicker = new DatePickerDialog2(this, dsl, "2017-01-01 00:00", today, 1);
         datePicker.setTimeEnabled(false);
-        datePicker.setDateEnabled(true);
-        datePicker.setOffsetEnabled(true);
+        datePicker.setLooping(true);
+        datePicker.setAnimationEnabled(true);
 
         // Uses the same id as listView, so both fields refer to one view.
         recyclerView = (RecyclerView) this.findViewById(IdRes.log_list);
