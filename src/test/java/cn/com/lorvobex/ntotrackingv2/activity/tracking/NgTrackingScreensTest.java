@@ -21,6 +21,7 @@ import java.util.function.BooleanSupplier;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.mapview.MapFragment;
+import event.EventInfo;
 import app.model.HttpPostClient;
 import cn.com.lorvobex.AppShare;
 import cn.com.lorvobex.ntotrackingv2.R;
@@ -56,7 +58,10 @@ public class NgTrackingScreensTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        // Replies still on their way are handled before the next test.
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
         TrackingServer.stop();
     }
 
@@ -166,17 +171,39 @@ public class NgTrackingScreensTest {
         assertEquals(View.GONE, history.findViewById(R.id.loadingPanel).getVisibility());
     }
 
+    @Test
+    public void historyAsksAgainOnlyAfterItsOwnFailure() throws Exception {
+        loadDevices();
+        ngHistoryActivity history = open(ngHistoryActivity.class, "1");
+        EventBus.getDefault().post(new EventInfo(-1, "error", "request_ng_alarm_get"));
+        EventBus.getDefault().post(new EventInfo(200, "", "request_ng_tracking_get"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, ngHistoryActivity.getPollCount(history));
+        EventBus.getDefault().post(new EventInfo(-1, "error", "request_ng_history_get"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, ngHistoryActivity.getPollCount(history));
+        waitFor(() -> "No track on this day".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     private static int alarmsOnServer(String day) throws Exception {
         String reply = HttpPostClient.postRequest("nt_alarms_get2", "nt_alarms_get2",
                 "1$" + day + " 00:00:01$" + day + " 23:59:59$0^G01$G01$demotest");
         return new JSONObject(reply).getInt("total");
     }
 
-    private static RecyclerView alarmList(ngAlarmListActivity activity, int count) throws InterruptedException {
+    /** The alarm list once it shows count alarms, the first of the given day. */
+    private static RecyclerView alarmList(ngAlarmListActivity activity, String day, int count) throws InterruptedException {
         RecyclerView list = activity.findViewById(R.id.list_view);
-        waitFor(() -> list.getAdapter().getItemCount() == count);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int i = 0; i < 100 && !(list.getAdapter().getItemCount() == count && (count == 0 || row(list, R.id.alarmTime).startsWith(day))); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(30);
+        }
         return list;
+    }
+
+    private static String row(RecyclerView list, int id) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        return row == null ? "" : ((TextView) row.itemView.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -187,15 +214,16 @@ public class NgTrackingScreensTest {
         assertEquals("Alarms\r\n" + today, text(alarms, R.id.titleCenter));
         int todays = alarmsOnServer(today);
         Thread.sleep(300);
-        assertEquals(todays, alarmList(alarms, todays).getAdapter().getItemCount());
+        RecyclerView list = alarmList(alarms, today, todays);
+        assertEquals(todays, list.getAdapter().getItemCount());
         assertEquals(todays == 0, alarms.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
 
         pick(ngAlarmListActivity.getDatePicker(alarms), "2026-12-13");
-        RecyclerView list = alarmList(alarms, 1);
+        alarmList(alarms, "2026-12-13", 1);
+        assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Alarms\r\n2026-12-13", text(alarms, R.id.titleCenter));
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("Vibration", ((TextView) row.findViewById(R.id.alarmDesc)).getText().toString());
-        assertEquals("Handled", ((TextView) row.findViewById(R.id.alarmState)).getText().toString());
+        assertEquals("Vibration", row(list, R.id.alarmDesc));
+        assertEquals("Handled", row(list, R.id.alarmState));
         assertEquals(View.GONE, alarms.findViewById(R.id.empty_view).getVisibility());
     }
 
@@ -203,8 +231,10 @@ public class NgTrackingScreensTest {
     public void tappingAnAlarmOpensItsDetail() throws Exception {
         loadDevices();
         ngAlarmListActivity alarms = open(ngAlarmListActivity.class, null);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
         pick(ngAlarmListActivity.getDatePicker(alarms), "2026-12-14");
-        alarmList(alarms, 1).findViewHolderForAdapterPosition(0).itemView.performClick();
+        alarmList(alarms, "2026-12-14", 1).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(alarms).getNextStartedActivity();
         assertEquals(ngAlarmDetailActivity.class.getName(), next.getComponent().getClassName());
 
