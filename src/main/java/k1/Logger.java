@@ -53,6 +53,10 @@ public class Logger {
         put(key, value);
     }
 
+    public void record(String key, String value) {
+        put(key, value);
+    }
+
     public void log(String key, String value) {
         put(key, value);
     }

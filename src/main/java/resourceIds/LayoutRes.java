@@ -3,10 +3,33 @@ package resourceIds;
 import cn.com.lorvobex.ntotrackingv2.R;
 
 /**
- * Layouts, by the names that the code uses. The newer UI's files start with ng_, as the older UI
- * has its own activity_main and activity_forgot_password.
+ * Layout resources, by the names that the code uses.
  */
 public final class LayoutRes {
+    public static final int activity_choose_device = R.layout.activity_choose_device;
+    public static final int activity_device_create = R.layout.activity_device_create;
+    public static final int item_device = R.layout.item_device;
+    public static final int activityMain = R.layout.activity_main;
+    public static final int listItem = R.layout.list_item;
+    public static final int option_list_item = R.layout.option_list_item;
+    public static final int fragment_device_list = R.layout.fragment_device_list;
+    public static final int fragmentSetting = R.layout.fragment_setting;
+    public static final int commandItem = R.layout.command_item;
+    public static final int activityLaunch = R.layout.activity_launch;
+    public static final int activityForgotPassword = R.layout.activity_forgot_password;
+    public static final int aboutView = R.layout.about_view;
+    public static final int fragment_control = R.layout.fragment_control;
+    public static final int item_control_more = R.layout.item_control_more;
+    public static final int alarms_list = R.layout.alarms_list;
+    public static final int fragment_maps = R.layout.fragment_maps;
+    public static final int fragment_maps_motu = R.layout.fragment_maps_motu;
+    public static final int history_baidu_map = R.layout.history_baidu_map;
+    public static final int history_google_map = R.layout.history_google_map;
+    public static final int map_baidu = R.layout.map_baidu;
+    public static final int map_overlay = R.layout.map_overlay;
+    public static final int markerBubble = R.layout.marker_bubble;
+    public static final int markerInfoWindow = R.layout.marker_info_window;
+    public static final int alarm_item = R.layout.alarm_item;
     public static final int activity_login = R.layout.ng_activity_login;
     public static final int activity_main = R.layout.ng_activity_main;
     public static final int activity_register = R.layout.ng_activity_register;

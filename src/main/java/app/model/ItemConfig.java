@@ -142,4 +142,70 @@ public class ItemConfig
         this.tag = tag;
     }
 
+    // Names the device form (ChooseView) uses for the fields above.
+    public int getId() { return level; }
+
+    public String getPrefix() { return url; }
+
+    public String getAccount() { return hint; }
+
+    public String getSerial() { return getBody(); }
+
+    public int getExpiry() { return position; }
+
+    public String getAlias() { return footer; }
+
+    public String getGroup() { return summary; }
+
+    public void setContact1(String contact) { note = contact; }
+
+    public void setContact2(String contact) { tag = contact; }
+
+    public void setContact3(String contact) { extra = contact; }
+
+    public void setOptPassword(String password) { url = password; }
+    // Names the control screens use for the fields above
+    public String getSimNumber() {
+        return label;
+    }
+
+    public String getPlateNumber() {
+        return label;
+    }
+
+    public String getPassword() {
+        return url;
+    }
+
+    public String getCommandPrefix() {
+        return url;
+    }
+
+    public String getDeviceType() {
+        return body;
+    }
+
+    public String getModel() {
+        return body;
+    }
+
+    public String getDeviceName() {
+        return body;
+    }
+
+    public String getDeviceId() {
+        return hint;
+    }
+
+    public String getImei() {
+        return hint;
+    }
+
+    public String getTerminalId() {
+        return hint;
+    }
+
+    public boolean isSelected() {
+        return enabled;
+    }
 }

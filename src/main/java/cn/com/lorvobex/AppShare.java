@@ -385,4 +385,47 @@ public class AppShare extends Application implements Runnable {
         return locationEnabled;
     }
 
+    // Names the device screens (ChooseView) use for the values above.
+    public int getDeviceLimit() { return getUserType(); }
+
+    public void setRefreshNeeded(boolean b) { setCacheEnabled(b); }
+
+    /** True takes the server path: the app-wide online switch of isSoundEnabled. */
+    public boolean isSmsMode() { return isSoundEnabled(); }
+
+    public String getOwnerName() { return getUserId(); }
+
+    // After the device form closes, open MainActivity once.
+    private boolean returnToMain = false;
+
+    public boolean shouldReturnToMain() { return returnToMain; }
+
+    public void setShouldReturnToMain(boolean b) { returnToMain = b; }
+    public int getSelectedDeviceId() { return getSelectedIndex(); }
+
+
+    // Names the control screens use for the values above
+    public String getSessionKey() {
+        return userId;
+    }
+
+    public String getLoginType() {
+        return userToken;
+    }
+
+    public boolean isGprsMode() {
+        return soundEnabled;
+    }
+
+    public boolean isOnlineMode() {
+        return soundEnabled;
+    }
+
+    public ArrayList getDeviceList() {
+        return tabs;
+    }
+
+    public String getAccount() {
+        return city;
+    }
 }
