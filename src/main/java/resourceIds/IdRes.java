@@ -162,6 +162,13 @@ public final class IdRes {
     public static final int btn_about = R.id.btn_about;
     public static final int btn_help = R.id.btn_help;
     public static final int btn_logout = R.id.btn_logout;
+    public static final int titleIcon = R.id.titleIcon;
+    public static final int detailText1 = R.id.detailText1;
+    public static final int detailText2 = R.id.detailText2;
+    public static final int detailText3 = R.id.detailText3;
+    public static final int detailText4 = R.id.detailText4;
+    public static final int detailText5 = R.id.detailText5;
+    public static final int hideListButton = R.id.hideListButton;
     public static final int access_line = R.id.access_line;
     public static final int actionText = R.id.actionText;
     public static final int address_line = R.id.address_line;
@@ -245,11 +252,4 @@ public final class IdRes {
     public static final int settingValue = R.id.settingValue;
     public static final int reportMenuItemIcon = R.id.reportMenuItemIcon;
     public static final int reportMenuItemText = R.id.reportMenuItemText;
-    public static final int titleIcon = R.id.titleIcon;
-    public static final int detailText1 = R.id.detailText1;
-    public static final int detailText2 = R.id.detailText2;
-    public static final int detailText3 = R.id.detailText3;
-    public static final int detailText4 = R.id.detailText4;
-    public static final int detailText5 = R.id.detailText5;
-    public static final int hideListButton = R.id.hideListButton;
 }

@@ -35,6 +35,7 @@ public final class LayoutRes {
     public static final int activity_register = R.layout.ng_activity_register;
     public static final int activity_forgot_password = R.layout.ng_activity_forgot_password;
     public static final int fragment_third_tab = R.layout.ng_fragment_third_tab;
+    public static final int activityAlarmDetail = R.layout.ng_activity_alarm_detail;
     public static final int activityControlMore = R.layout.activityControlMore;
     public static final int activityInstructions = R.layout.activityInstructions;
     public static final int activity_command_list = R.layout.activity_command_list;
@@ -62,5 +63,4 @@ public final class LayoutRes {
     public static final int list_item2 = R.layout.list_item2;
     public static final int settingItem = R.layout.setting_item;
     public static final int reportMenuItem = R.layout.report_menu_item;
-    public static final int activityAlarmDetail = R.layout.ng_activity_alarm_detail;
 }

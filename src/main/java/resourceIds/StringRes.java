@@ -168,6 +168,16 @@ public final class StringRes {
     public static final int error_empty_password = R.string.error_empty_password;
     public static final int title_register = R.string.title_register;
     public static final int title_forgot_password = R.string.title_forgot_password;
+    public static final int alarmListTitle = R.string.alarmListTitle;
+    public static final int loadingHistory = R.string.loadingHistory;
+    public static final int alarmDetailTitle = R.string.alarmDetailTitle;
+    public static final int labelDevice = R.string.labelDevice;
+    public static final int labelAlarmTime = R.string.labelAlarmTime;
+    public static final int labelAlarm = R.string.labelAlarm;
+    public static final int labelPosition = R.string.labelPosition;
+    public static final int labelAlarmState = R.string.labelAlarmState;
+    public static final int alarmProcessed = R.string.alarmProcessed;
+    public static final int alarmUnprocessed = R.string.alarmUnprocessed;
     public static final int acc_off = R.string.acc_off;
     public static final int acc_on = R.string.acc_on;
     public static final int access_label = R.string.access_label;
@@ -278,14 +288,4 @@ public final class StringRes {
     public static final int privacyPolicyTitle = R.string.privacyPolicyTitle;
     public static final int softwareLicenseTitle = R.string.softwareLicenseTitle;
     public static final int summaryLabel = R.string.summaryLabel;
-    public static final int alarmListTitle = R.string.alarmListTitle;
-    public static final int loadingHistory = R.string.loadingHistory;
-    public static final int alarmDetailTitle = R.string.alarmDetailTitle;
-    public static final int labelDevice = R.string.labelDevice;
-    public static final int labelAlarmTime = R.string.labelAlarmTime;
-    public static final int labelAlarm = R.string.labelAlarm;
-    public static final int labelPosition = R.string.labelPosition;
-    public static final int labelAlarmState = R.string.labelAlarmState;
-    public static final int alarmProcessed = R.string.alarmProcessed;
-    public static final int alarmUnprocessed = R.string.alarmUnprocessed;
 }

@@ -125,4 +125,18 @@ public class MapFragment extends Fragment {
             baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(position));
         }
     }
+
+    /**
+     * History playback: the track with a marker on its point at index (timed and titled by its
+     * location time), the map centred there.
+     */
+    public void moveToPoint(int index) {
+        if (baiduMap == null || trackPoints == null || index < 0 || index >= trackPoints.size()) return;
+        drawDevice();
+        UserProfile point = (UserProfile) trackPoints.get(index);
+        LatLng position = new LatLng(point.getLatitude(), point.getLongitude());
+        baiduMap.addOverlay(new MarkerOptions().position(position).title(point.getUsername())
+                .icon(BitmapDescriptorFactory.fromResource(DrawableRes.map_device_online)));
+        baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(position));
+    }
 }
