@@ -145,6 +145,9 @@ public class NgLoginMainTest {
 
         main.destroy();
         main = null;
+        // replies already on their way are still taken in
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
         device.settings.setHost("stale");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         Thread.sleep(300);
