@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -57,11 +58,16 @@ public class NgTrackingScreensTest {
         share.setSelectedIndex(1);
     }
 
+    private ActivityController<ngMainActivity> main;
+
     @After
     public void stopServer() throws InterruptedException {
         // Replies still on their way are handled before the next test.
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
+        if (main != null) {
+            main.destroy();
+        }
         TrackingServer.stop();
     }
 
@@ -74,8 +80,8 @@ public class NgTrackingScreensTest {
     }
 
     /** The main screen loads the devices (and polls their positions) as after a login. */
-    private static void openMain() throws InterruptedException {
-        Robolectric.buildActivity(ngMainActivity.class).setup();
+    private void openMain() throws InterruptedException {
+        main = Robolectric.buildActivity(ngMainActivity.class).setup();
         waitFor(() -> AppShare.getInstance().getTabs().size() > 0);
     }
 
