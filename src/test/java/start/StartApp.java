@@ -141,6 +141,11 @@ public class StartApp {
                 open(next);
             }
         }
+        for (int i = stack.size() - 2; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) {
+                stack.remove(i).destroy();
+            }
+        }
         while (stack.size() > 1 && current().isFinishing()) {
             stack.remove(stack.size() - 1).pause().stop().destroy();
             stack.get(stack.size() - 1).restart().resume();
