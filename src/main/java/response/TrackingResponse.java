@@ -17,6 +17,7 @@ public class TrackingResponse {
         public String device_id;
         public String license_plate;
         public String location_time;
+        public String last_online_time;
         public String time_zone;
         public String real_lng;
         public String real_lat;
@@ -36,6 +37,7 @@ public class TrackingResponse {
          */
         public void applyTo(UserProfile profile) {
             profile.setUsername(location_time);
+            profile.setTimeZone(last_online_time);
             if (time_zone != null) {
                 profile.setTimezoneOffset(time_zone);
             }

@@ -142,6 +142,7 @@ public class HomeControlTest {
         assertEquals("【 ABC12345 】", text(IdRes.title_view));
         assertEquals("Status : Acc off,GPS off,Port 1 off", text(IdRes.access_line));
         assertEquals("Address : No address", text(IdRes.address_line));
+        assertEquals("Last online : 2026-12-14 08:30:00", text(IdRes.info_line2));
         MapFragment map = (MapFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(MapFragment.class.getName());
         LatLng centre = ((MapView) map.getView()).getMap().getMapStatus().target;
         assertEquals(22.5510, centre.latitude, 1e-9);
