@@ -66,16 +66,7 @@ public class DeviceResponse {
             profile.setTimezoneOffset(time_zone);
             profile.setTimeZone("");
             profile.setEmail("");
-            profile.setAccuracy(Double.parseDouble(real_lng));
-            profile.setAltitude(Double.parseDouble(real_lat));
-            profile.setLongitude(Double.parseDouble(def_lng));
-            profile.setLatitude(Double.parseDouble(def_lat));
-            if (profile.getLongitude() == 0.0d) {
-                profile.setLongitude(profile.getAccuracy());
-            }
-            if (profile.getLatitude() == 0.0d) {
-                profile.setLatitude(profile.getAltitude());
-            }
+            setPosition(profile, real_lng, real_lat, def_lng, def_lat);
             profile.setPhone("0");
             profile.setHost("0");
             profile.setPort(is_online);
@@ -85,6 +76,23 @@ public class DeviceResponse {
             profile.setToken("");
             item.settings = profile;
             return item;
+        }
+    }
+
+    /**
+     * The real position (accuracy, altitude) and the map position (longitude, latitude), which
+     * falls back to the real one where it is 0.
+     */
+    static void setPosition(UserProfile profile, String realLng, String realLat, String defLng, String defLat) {
+        profile.setAccuracy(Double.parseDouble(realLng));
+        profile.setAltitude(Double.parseDouble(realLat));
+        profile.setLongitude(Double.parseDouble(defLng));
+        profile.setLatitude(Double.parseDouble(defLat));
+        if (profile.getLongitude() == 0.0d) {
+            profile.setLongitude(profile.getAccuracy());
+        }
+        if (profile.getLatitude() == 0.0d) {
+            profile.setLatitude(profile.getAltitude());
         }
     }
 }

@@ -41,16 +41,7 @@ public class TrackingResponse {
             if (time_zone != null) {
                 profile.setTimezoneOffset(time_zone);
             }
-            profile.setAccuracy(Double.parseDouble(real_lng));
-            profile.setAltitude(Double.parseDouble(real_lat));
-            profile.setLongitude(Double.parseDouble(def_lng));
-            profile.setLatitude(Double.parseDouble(def_lat));
-            if (profile.getLongitude() == 0.0d) {
-                profile.setLongitude(profile.getAccuracy());
-            }
-            if (profile.getLatitude() == 0.0d) {
-                profile.setLatitude(profile.getAltitude());
-            }
+            DeviceResponse.setPosition(profile, real_lng, real_lat, def_lng, def_lat);
             profile.setPhone(speed);
             profile.setHost(direction);
             profile.setPort(is_online);

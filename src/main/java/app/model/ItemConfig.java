@@ -164,6 +164,7 @@ public class ItemConfig
     public void setContact3(String contact) { extra = contact; }
 
     public void setOptPassword(String password) { url = password; }
+
     // Names the control screens use for the fields above
     public String getSimNumber() {
         return label;
