@@ -45,10 +45,6 @@ public class Logger {
     }
 
     // Names of put that the callers use
-    public void record(String key, String value) {
-        put(key, value);
-    }
-
     public void info(String key, String value) {
         put(key, value);
     }

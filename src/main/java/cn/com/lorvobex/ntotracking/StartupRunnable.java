@@ -2,7 +2,7 @@ package cn.com.lorvobex.ntotracking;
 
 import android.content.Intent;
 
-import k1.Logger;
+import logging.Logger;
 
 class StartupRunnable implements Runnable {
 	final NTLanuchViewActivity activity;

@@ -10,8 +10,8 @@ import k1.Logger;
 
 /**
  * The launcher: opens the UI that the stored "<package>.app_version" chooses, "1" this UI's login
- * and anything else (nothing stored too) the older UI's launch screen. The older UI's launch and
- * its About screen store "1", this UI's About screen "0"; a choice takes effect at the next start.
+ * and anything else (nothing stored too) the older UI's launch screen. The older UI's About screen
+ * stores "1", this UI's About screen "0"; a choice takes effect at the next start.
  */
 public class ngLaunchActivity extends Activity {
     @Override

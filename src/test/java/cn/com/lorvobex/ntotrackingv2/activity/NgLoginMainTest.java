@@ -26,6 +26,7 @@ import app.home.control.ControlFragment;
 import app.model.ItemConfig;
 import cn.com.lorvobex.AppShare;
 import cn.com.lorvobex.ntotracking.NTLanuchViewActivity;
+import cn.com.lorvobex.ntotracking.SettingView.NTSettingAboutViewActivity;
 import cn.com.lorvobex.ntotrackingv2.activity.setting.ngAboutCompanyActivity;
 import cn.com.lorvobex.ntotrackingv2.activity.setting.ngAboutHelpActivity;
 import cn.com.lorvobex.ntotrackingv2.activity.setting.ngBaseSettingActivity;
@@ -181,15 +182,23 @@ public class NgLoginMainTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** Starts the app from its launcher and returns the screen that the launcher opens. */
+    private static String launch() {
+        ngLaunchActivity start = Robolectric.buildActivity(ngLaunchActivity.class).setup().get();
+        return shadowOf(start).getNextStartedActivity().getComponent().getClassName();
+    }
+
     @Test
-    public void storedVersionChoosesTheUiAtStart() {
-        String key = AppShare.getInstance().getPackageName() + ".app_version";
-        String[] versions = {"1", "0"};
-        Class<?>[] opened = {ngLoginActivity.class, NTLanuchViewActivity.class};
-        for (int i = 0; i < versions.length; i++) {
-            Logger.getInstance().put(key, versions[i]);
-            ngLaunchActivity start = Robolectric.buildActivity(ngLaunchActivity.class).setup().get();
-            assertEquals(opened[i].getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
-        }
+    public void aboutSwitchesChooseTheUiForEveryLaterStart() {
+        assertEquals(NTLanuchViewActivity.class.getName(), launch());
+        Robolectric.buildActivity(NTSettingAboutViewActivity.class).setup().get().findViewById(IdRes.feedbackText).performClick();
+        assertEquals(ngLoginActivity.class.getName(), launch());
+        assertEquals(ngLoginActivity.class.getName(), launch());
+        Robolectric.buildActivity(ngAboutCompanyActivity.class).setup().get().findViewById(IdRes.versionText).performClick();
+        assertEquals(NTLanuchViewActivity.class.getName(), launch());
+        ActivityController<NTLanuchViewActivity> older = Robolectric.buildActivity(NTLanuchViewActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        assertTrue(older.get().isFinishing());
+        assertEquals(NTLanuchViewActivity.class.getName(), launch());
     }
 }

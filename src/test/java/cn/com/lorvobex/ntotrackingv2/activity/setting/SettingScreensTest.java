@@ -168,7 +168,7 @@ public class SettingScreensTest {
     }
 
     @Test
-    public void aboutShowsNameAndVersionOpensLicencesAndStoresTheUiChoice() {
+    public void aboutShowsNameAndVersionAndOpensLicences() {
         ngAboutCompanyActivity screen = open(ngAboutCompanyActivity.class);
         AdapterView<?> list = screen.findViewById(IdRes.settingList);
         assertEquals("NTO Tracking", text(list, 0, IdRes.settingValue));
@@ -177,12 +177,6 @@ public class SettingScreensTest {
         assertEquals(ngPrivateLicenseActivity.class.getName(), nextScreen(screen));
         list.performItemClick(list.getChildAt(3), 3, 3);
         assertEquals(ngSoftwareLicenseActivity.class.getName(), nextScreen(screen));
-
-        String key = screen.getPackageName() + ".app_version";
-        Logger.getInstance().put(key, "1");
-        screen.findViewById(IdRes.versionText).performClick();
-        assertEquals("0", Logger.getInstance().getString(key, ""));
-        assertEquals("设置成功，重新启动软件后生效;", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
