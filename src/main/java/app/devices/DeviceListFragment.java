@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.com.lorvobex.AppShare;
 import cn.com.lorvobex.ntotracking.ChooseView.NTDeviceCreateActivity;
@@ -20,6 +21,7 @@ import java.util.ArrayList;
 
 import app.model.ItemConfig;
 import resourceIds.BaseFragment;
+import resourceIds.ColorRes;
 import resourceIds.DrawableRes;
 import resourceIds.IdRes;
 import resourceIds.LayoutRes;
@@ -132,6 +134,14 @@ public class DeviceListFragment extends BaseFragment {
                                 + ".app_rember_choose_device_id", ((ItemConfig) this.devices.get(i)).getLevel() + "");
                         this.prefsEditor.commit();
                     }
+                    // The main screen's title names the selected device and tells the control tab, as
+                    // DeviceListLoadTask does.
+                    TextView titleView = getActivity().findViewById(IdRes.titleText);
+                    titleView.setText(((ItemConfig) this.devices.get(i)).getTitle());
+                    titleView.setTextColor(getActivity().getColor(((ItemConfig) this.devices.get(i)).settings.getPort().equals("1") ? ColorRes.online : ColorRes.offline));
+                    Intent intent = new Intent();
+                    intent.setAction("com." + getActivity().getPackageName() + ".refreshSelectCph");
+                    getActivity().sendBroadcast(intent);
                 } else {
                     ((ItemConfig) this.devices.get(i)).setEnabled(false);
                 }

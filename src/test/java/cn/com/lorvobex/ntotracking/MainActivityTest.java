@@ -126,6 +126,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void choosingADeviceNamesItInTheTitle() {
+        deviceRow(1).findViewById(IdRes.select_device_button).performClick();
+        TextView title = main.findViewById(IdRes.titleText);
+        assertEquals("XYZ98765", title.getText().toString());
+        assertEquals(main.getColor(R.color.offline), title.getCurrentTextColor());
+    }
+
+    @Test
     public void historyAndAlarmsOpenTheirScreens() {
         option(0);
         assertEquals(NTMapsHistoryActivity.class.getName(),
