@@ -38,6 +38,8 @@ public class TrackingResponse {
         public void applyTo(UserProfile profile) {
             profile.setUsername(location_time);
             profile.setTimeZone(last_online_time);
+            // The reply has no address; a new point's is empty, as in the device list.
+            profile.setEmail("");
             if (time_zone != null) {
                 profile.setTimezoneOffset(time_zone);
             }

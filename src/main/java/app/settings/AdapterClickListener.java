@@ -18,9 +18,15 @@ class AdapterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The row's command goes to the current device by SMS, after the user confirms it.
+        // The row's command goes to the current device by SMS, after the user confirms it. A row
+        // with a value (100*x#, 101*Y*XXX#, ...) asks for it first and sends it in the place of
+        // its placeholder (x, Y*XXX), which the input shows as its hint.
         KeyValuePair command = (KeyValuePair) v.getTag();
         ItemConfig device = AppShare.getInstance().getCurrentTab();
+        if (command.getKey().contains("*")) {
+            new DataOptionDialog(adapter.activity, device.getLabel()).showNumberInput(command.getValue(), "", device.getUrl() + "#" + command.getKey().replaceAll("\\*.*#", "*xxx#"), command.getKey().replaceAll("^\\d+\\*|#$", ""));
+            return;
+        }
         new DataOptionDialog(adapter.activity, device.getLabel()).sendCommand(command.getValue(), "", device.getUrl() + "#" + command.getKey());
     }
 }

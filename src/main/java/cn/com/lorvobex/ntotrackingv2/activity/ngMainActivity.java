@@ -20,6 +20,7 @@ import event.NativeEvent;
 import app.home.HomeFragment;
 import json.JsonParser;
 import app.model.ItemConfig;
+import app.model.UserProfile;
 import network.HttpClient2;
 import org.greenrobot.eventbus.EventBus;
 import request.RequestBuilder;
@@ -117,11 +118,13 @@ public class ngMainActivity extends MBBaseActivity {
 
             Log.e(tag, "onResponseSuccess " + requestText + " " + new JsonParser().toJson(mobjResult));
             TrackingResponse response = new JsonParser().fromJson(mobjResult.toString(), TrackingResponse.class);
-            // Each row updates the settings of the device with its id; the tabs then redraw.
+            // Each row is a new point that becomes the settings of the device with its id (the
+            // tracking screen keeps the previous one as its track); the tabs then redraw.
             if (response.errMsg.length() == 0) {
                 for (TrackingResponse.Tracking row : response.rows) {
                     ItemConfig device = AppShare.getInstance().getTabById(Integer.parseInt(row.device_id));
                     if (device != null) {
+                        device.settings = new UserProfile();
                         row.applyTo(device.settings);
                     }
                 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -151,23 +153,42 @@ public class SettingScreensTest {
         View row = list.getAdapter().getView(13, null, list);
         assertEquals("205#", ((TextView) row.findViewById(R.id.commandSequenceText)).getText().toString());
         assertEquals(string(R.string.command14), ((TextView) row.findViewById(R.id.commandResultText)).getText().toString());
+        smsDevice();
+        row.findViewById(R.id.commandSubmitButton).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent sms = shadowOf(a).getNextStartedActivity();
+        assertEquals("smsto:13800000001", sms.getDataString());
+        assertEquals("8888#205#", sms.getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void commandWithAValueAsksForItAndSendsItInThePlaceholdersPlace() {
+        ActivityController<NTSettingCommandViewActivity> screen = Robolectric.buildActivity(NTSettingCommandViewActivity.class).setup();
+        ListView list = screen.get().findViewById(R.id.lv_command);
+        smsDevice();
+        list.getAdapter().getView(8, null, list).findViewById(R.id.commandSubmitButton).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("1*13900000001");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("8888#101*1*13900000001#", shadowOf(screen.get()).getNextStartedActivity().getStringExtra("sms_body"));
+        screen.destroy();
+    }
+
+    /** Makes 13800000001 (operation password 8888) the current device, with an SMS app to send to it. */
+    private void smsDevice() {
         ItemConfig device = new ItemConfig();
         device.setLevel(1);
         device.setLabel("13800000001");
         device.setUrl("8888");
         app.setTabs(new ArrayList<>(List.of(device)));
         app.setSelectedIndex(1);
-        row.findViewById(R.id.commandSubmitButton).performClick();
         ResolveInfo smsApp = new ResolveInfo();
         smsApp.activityInfo = new ActivityInfo();
         smsApp.activityInfo.packageName = "sms";
         smsApp.activityInfo.name = "sms.Compose";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:13800000001")), smsApp);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent sms = shadowOf(a).getNextStartedActivity();
-        assertEquals("smsto:13800000001", sms.getDataString());
-        assertEquals("8888#205#", sms.getStringExtra("sms_body"));
     }
 
     /** Draws the pattern through the nodes (indices 0-8, row by row) with the finger. */

@@ -26,7 +26,15 @@ class CommandItemClickListener implements View.OnClickListener {
             return;
         }
         DataOptionDialog dialog = new DataOptionDialog(view.getContext(), device.getLabel());
-        if (!AppShare.getInstance().isSoundEnabled()) {
+        // A row with a value (100*x#, 101*Y*XXX#, ...) asks for it first, as the More screen's
+        // "xxx" rows do, and sends it in the place of its placeholder (x, Y*XXX), the input's hint.
+        String code = item.getKey().replaceAll("\\*.*#", "*xxx#");
+        String hint = item.getKey().replaceAll("^\\d+\\*|#$", "");
+        if (code.contains("xxx") && !AppShare.getInstance().isSoundEnabled()) {
+            dialog.showNumberInput(item.getValue(), "", device.getUrl() + "#" + code, hint);
+        } else if (code.contains("xxx")) {
+            dialog.showNumberInputDialog(item.getValue(), "", device.getHint(), device.getBody(), code, "phone", device.getUrl() + "#", AppShare.getInstance().getUserId(), hint);
+        } else if (!AppShare.getInstance().isSoundEnabled()) {
             dialog.showAlert(item.getValue(), device.getUrl() + "#" + item.getKey());
         } else {
             dialog.showDataConfirmDialog(item.getValue(), "", device.getHint(), device.getBody(), item.getKey(), "phone", device.getUrl() + "#", AppShare.getInstance().getUserId());

@@ -268,9 +268,10 @@ public class ngHistoryActivity extends MBBaseActivity {
                     records.add(row);
                 }
             }
-            // The track is drawn and its first point shown; a day without points says so.
+            // The track is drawn (a day without points leaves none) and its first point shown; a
+            // day without points says so.
+            trackFragment.setTrackPoints(points);
             if (records.size() > 0) {
-                trackFragment.setTrackPoints(points);
                 showRecord(0);
             } else {
                 tipLayout.setVisibility(View.GONE);

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.home.HomeFragment;
@@ -230,6 +232,18 @@ public class HomeControlTest {
         list.getAdapter().getView(1, null, list).findViewById(IdRes.item_send_button).performClick();
         send();
         logged("01#");
+    }
+
+    @Test
+    public void commandListAsksForTheValueOfARowWithOne() throws Exception {
+        app.setSoundEnabled(true);
+        ActivityController<ngCommandListActivity> screen = Robolectric.buildActivity(ngCommandListActivity.class).setup();
+        ListView list = screen.get().findViewById(IdRes.command_list);
+        list.getAdapter().getView(10, null, list).findViewById(IdRes.item_send_button).performClick();
+        ((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setText("5");
+        send();
+        logged("201*5#");
+        screen.destroy();
     }
 
     /** Picks a day and waits for a reply that builds the list anew with rows commands. */

@@ -13,11 +13,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import com.baidu.mapapi.map.MapProbe;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 
@@ -59,6 +64,7 @@ public class NgTrackingScreensTest {
     }
 
     private ActivityController<ngMainActivity> main;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @After
     public void stopServer() throws InterruptedException {
@@ -68,6 +74,7 @@ public class NgTrackingScreensTest {
         if (main != null) {
             main.destroy();
         }
+        screens.forEach(ActivityController::destroy);
         TrackingServer.stop();
     }
 
@@ -101,9 +108,10 @@ public class NgTrackingScreensTest {
         assertEquals(longitude, centre.longitude, 1e-9);
     }
 
-    private static <T extends Activity> T open(Class<T> screen, String deviceId) {
+    private <T extends Activity> T open(Class<T> screen, String deviceId) {
         Intent intent = new Intent().putExtra("device_id", deviceId);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        screens.add(Robolectric.buildActivity(screen, intent).setup());
+        return (T) screens.get(screens.size() - 1).get();
     }
 
     private static String text(Activity activity, int id) {
@@ -132,6 +140,19 @@ public class NgTrackingScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         waitFor(() -> text(tracking, R.id.vLatlng).contains("+09:00"));
         assertEquals("Located at : 2026-12-14 08:30:00(+09:00)", text(tracking, R.id.vLatlng));
+
+        // a new position on the server: the next poll's reply adds it to the track
+        Field tables = TrackingServer.class.getDeclaredField("tables");
+        tables.setAccessible(true);
+        List<Map<String, String>> positions = ((Map<String, List<Map<String, String>>>) tables.get(null)).get("positions");
+        Map<String, String> next = new LinkedHashMap<>(positions.get(3));
+        next.put("location_time", "2026-12-14 08:40:00");
+        next.put("def_lat", "22.5530");
+        positions.add(next);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitFor(() -> text(tracking, R.id.vLatlng).contains("08:40:00"));
+        MapFragment map = (MapFragment) tracking.getSupportFragmentManager().findFragmentById(R.id.content);
+        assertEquals(2, MapProbe.polylinePoints(((MapView) map.getView()).getMap()));
     }
 
     @Test
@@ -175,6 +196,9 @@ public class NgTrackingScreensTest {
         waitFor(() -> "No track on this day".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("No track on this day", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, history.findViewById(R.id.loadingPanel).getVisibility());
+        // the previous day's track and marker are gone
+        assertEquals(0, MapProbe.polylinePoints(((MapView) map.getView()).getMap()));
+        assertEquals(0, MapProbe.markers(((MapView) map.getView()).getMap()).size());
     }
 
     @Test
