@@ -350,14 +350,18 @@ public class StartApp {
         return null;
     }
 
-    /** Clicks list row n, or the view with the given id name or text inside it. */
+    /** Scrolls list row n into view and clicks it, or the view with the given id name or text inside it. */
     private boolean chooseRow(View view, int row, String key) {
         if (view instanceof AdapterView && view.isShown()) {
             AdapterView<?> list = (AdapterView<?>) view;
+            list.setSelection(row);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             View child = list.getChildAt(row - list.getFirstVisiblePosition());
             return key != null ? find(child, key).performClick() : list.performItemClick(child, row, list.getItemIdAtPosition(row));
         }
         if (view instanceof RecyclerView && view.isShown()) {
+            ((RecyclerView) view).scrollToPosition(row);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             View child = ((RecyclerView) view).findViewHolderForAdapterPosition(row).itemView;
             return key != null ? find(child, key).performClick() : child.performClick();
         }
