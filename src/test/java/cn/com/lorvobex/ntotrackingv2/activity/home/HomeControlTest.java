@@ -257,6 +257,7 @@ public class HomeControlTest {
     public void controlLogOfADayListsTheCommandsSentThatDay() throws Exception {
         activity = Robolectric.buildActivity(ngControlLoginfoActivity.class).setup().get();
         RecyclerView list = activity.findViewById(IdRes.log_list);
+        waitFor(() -> list.getAdapter() != null);
         pick(list, "2026-12-14 00:00", 1);
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
         list.getAdapter().bindViewHolder(row, 0);
