@@ -14,8 +14,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
-import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -35,6 +33,7 @@ import cn.com.lorvobex.ntotracking.MapsView.NTAlarmsListActivity;
 import cn.com.lorvobex.ntotracking.MapsView.NTMapsHistoryActivity;
 import cn.com.lorvobex.ntotrackingv2.R;
 import resourceIds.IdRes;
+import server.ServerTables;
 import server.TrackingServer;
 
 /** The older UI's main screen after a login of demotest, against the server stand-in. */
@@ -195,19 +194,12 @@ public class MainActivityTest {
     }
 
     /** The push flag that the server stand-in holds for user 1001 (it has no call that reads it). */
-    @SuppressWarnings("unchecked")
     private static String pushFlag() {
-        try {
-            Field tables = TrackingServer.class.getDeclaredField("tables");
-            tables.setAccessible(true);
-            for (Map<String, String> row : ((Map<String, List<Map<String, String>>>) tables.get(null)).get("push")) {
-                if (row.get("userid").equals("1001")) {
-                    return row.get("flag");
-                }
+        for (Map<String, String> row : ServerTables.rows("push")) {
+            if (row.get("userid").equals("1001")) {
+                return row.get("flag");
             }
-            return null;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
         }
+        return null;
     }
 }

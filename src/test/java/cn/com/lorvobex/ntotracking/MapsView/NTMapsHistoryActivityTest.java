@@ -14,7 +14,6 @@ import android.widget.ProgressBar;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapProbe;
 
-import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.map.MapsTestSupport;
 import resourceIds.IdRes;
-import server.TrackingServer;
+import server.ServerTables;
 
 /** History playback of the older UI, on the Baidu path, for device 1 of demotest. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,13 +37,10 @@ public class NTMapsHistoryActivityTest {
     private NTMapsHistoryActivity activity;
 
     @Before
-    @SuppressWarnings("unchecked")
     public void open() throws Exception {
         MapsTestSupport.login();
         // 31 positions on 2026-12-15 from 00:01, one a minute: a page of 30 and a page of 1.
-        Field tables = TrackingServer.class.getDeclaredField("tables");
-        tables.setAccessible(true);
-        List<Map<String, String>> positions = ((Map<String, List<Map<String, String>>>) tables.get(null)).get("positions");
+        List<Map<String, String>> positions = ServerTables.rows("positions");
         for (int i = 1; i <= 31; i++) {
             Map<String, String> p = new LinkedHashMap<>();
             String lng = String.valueOf(114.0 + i / 1000.0);

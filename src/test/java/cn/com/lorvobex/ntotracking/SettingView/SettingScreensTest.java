@@ -51,6 +51,7 @@ import app.settings.Coordinate;
 import cn.com.lorvobex.AppShare;
 import cn.com.lorvobex.ntotrackingv2.R;
 import cn.jpush.android.api.JPushInterface;
+import server.ServerTables;
 import server.TrackingServer;
 
 /** The settings screens of the older UI against the tracking server stand-in, after a login. */
@@ -106,10 +107,8 @@ public class SettingScreensTest {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    private static Map<String, String> serverRow(String table) throws Exception {
-        Field tables = TrackingServer.class.getDeclaredField("tables");
-        tables.setAccessible(true);
-        return ((Map<String, List<Map<String, String>>>) tables.get(null)).get(table).get(0);
+    private static Map<String, String> serverRow(String table) {
+        return ServerTables.rows(table).get(0);
     }
 
     private NTSettingChangePasswordActivity changePassword(String old, String pw, String confirm) {

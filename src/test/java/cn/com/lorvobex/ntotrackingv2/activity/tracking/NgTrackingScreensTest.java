@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -47,6 +46,7 @@ import cn.com.lorvobex.ntotrackingv2.activity.ngMainActivity;
 import json.JsonParser;
 import resourceIds.IdRes;
 import response.DeviceResponse;
+import server.ServerTables;
 import server.TrackingServer;
 
 /** The newer UI's tracking screens against the server stand-in, after a login as demotest. */
@@ -142,9 +142,7 @@ public class NgTrackingScreensTest {
         assertEquals("Located at : 2026-12-14 08:30:00(+09:00)", text(tracking, R.id.vLatlng));
 
         // a new position on the server: the next poll's reply adds it to the track
-        Field tables = TrackingServer.class.getDeclaredField("tables");
-        tables.setAccessible(true);
-        List<Map<String, String>> positions = ((Map<String, List<Map<String, String>>>) tables.get(null)).get("positions");
+        List<Map<String, String>> positions = ServerTables.rows("positions");
         Map<String, String> next = new LinkedHashMap<>(positions.get(3));
         next.put("location_time", "2026-12-14 08:40:00");
         next.put("def_lat", "22.5530");
