@@ -242,6 +242,7 @@ class CommandMoreItemClickListener implements AdapterView.OnItemClickListener {
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

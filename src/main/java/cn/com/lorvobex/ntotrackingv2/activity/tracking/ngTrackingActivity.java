@@ -300,7 +300,7 @@ public class ngTrackingActivity extends MBBaseActivity {
             }
 
         } catch (Exception ex) {
-
+            ex.printStackTrace();
         }
     }
 

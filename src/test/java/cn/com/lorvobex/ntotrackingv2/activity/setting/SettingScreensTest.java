@@ -2,6 +2,7 @@ package cn.com.lorvobex.ntotrackingv2.activity.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.model.HttpPostClient;
@@ -188,5 +190,26 @@ public class SettingScreensTest {
         list.performItemClick(list.getChildAt(1), 1, 1);
         assertEquals("该版本后续待开发中，敬请留意.", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aTapOnARowThatASearchHasJustReplacedDoesNothing() {
+        // The rows shown before a search are gone from the list the search builds: their holders
+        // report position -1.
+        ActivityController<ngDevicesChooseActivity> choose = Robolectric.buildActivity(ngDevicesChooseActivity.class).setup();
+        View select = row(choose.get().findViewById(IdRes.rvlist), 0).findViewById(IdRes.button2);
+        ((EditText) choose.get().findViewById(IdRes.et_search)).setText("XYZ");
+        idle(200);
+        select.performClick();
+        assertFalse(events.contains("EVENT_API_RECHOOSE_DEVICES"));
+        choose.destroy();
+
+        ActivityController<ngDevicesManageActivity> manage = Robolectric.buildActivity(ngDevicesManageActivity.class).setup();
+        View device = row(manage.get().findViewById(IdRes.rvlist), 0);
+        ((EditText) manage.get().findViewById(IdRes.et_search)).setText("XYZ");
+        idle(200);
+        device.performClick();
+        assertNull(shadowOf(manage.get()).getNextStartedActivity());
+        manage.destroy();
     }
 }

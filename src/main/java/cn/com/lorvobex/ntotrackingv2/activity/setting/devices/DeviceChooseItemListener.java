@@ -17,8 +17,9 @@ class DeviceChooseItemListener implements DeviceItemClickListener {
 
     @Override
     public void onItemClick(int pos) {
-        // Ignores taps when the filtered list is empty or the position is past its end.
-        if (ngDevicesChooseActivity.getShownDevices(bindActivity).size() <= 0 || ngDevicesChooseActivity.getShownDevices(bindActivity).size() <= pos) {
+        // Ignores taps when the filtered list is empty or the position is outside it (-1 for a row
+        // being removed).
+        if (ngDevicesChooseActivity.getShownDevices(bindActivity).size() <= 0 || ngDevicesChooseActivity.getShownDevices(bindActivity).size() <= pos || pos < 0) {
             return;
         }
         ItemConfig device = (ItemConfig) ngDevicesChooseActivity.getShownDevices(bindActivity).get(pos);

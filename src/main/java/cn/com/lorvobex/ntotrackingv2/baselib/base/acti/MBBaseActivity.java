@@ -117,10 +117,10 @@ public abstract class MBBaseActivity extends PermissionActivity implements Handl
                 }
 
                 // An exception thrown here, including one from a subclass's onNetworkData, is
-                // caught below and lost.
+                // caught below, and its trace is printed.
                 onNetworkData(info.urlKey, info.data);
             } catch (Exception e) {
-                // failures while handling the data are ignored
+                e.printStackTrace();
             }
         } else {
             onErrorEvent(info);

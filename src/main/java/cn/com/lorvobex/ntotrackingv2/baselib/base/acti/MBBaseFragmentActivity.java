@@ -53,10 +53,10 @@ public abstract class MBBaseFragmentActivity extends FragmentBaseActivity {
                     System.out.println("onMessageNetworkEvent----------->  array ( "+info.urlKey+" ) " + jsonArray.toString());
                 }
 
-                // Exceptions from onNetworkData are swallowed by the catch below.
+                // Exceptions from onNetworkData are caught below, and their trace is printed.
                 onNetworkData(info.urlKey, info.data);
             } catch (Exception e) {
-                // failures while handling the data are ignored
+                e.printStackTrace();
             }
         } else {
             onErrorEvent(info);
