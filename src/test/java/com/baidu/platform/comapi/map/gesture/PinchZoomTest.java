@@ -1,6 +1,7 @@
 package com.baidu.platform.comapi.map.gesture;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
@@ -50,5 +51,29 @@ public class PinchZoomTest {
             coords[i].y = xy[2 * i + 1];
         }
         return MotionEvent.obtain(0, time, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void aFastPinchThatClosesOverMostOfItsMovesFlingsOut() {
+        MapView view = new MapView(RuntimeEnvironment.getApplication());
+        view.layout(0, 0, 1000, 1000);
+        view.getMap().setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(12).build()));
+
+        // Two fingers on a slant line through the centre, at d * (2, 1) either side of it: they
+        // spread from 30 to 50 and close back to 30, so the live zoom ends where it began. Of the
+        // seven recorded steps the first is still, two spread and four close: the release flings
+        // out.
+        int[] d = {20, 30, 40, 50, 45, 40, 35, 30};
+        view.dispatchTouchEvent(event(0, MotionEvent.ACTION_DOWN, 460, 480));
+        view.dispatchTouchEvent(event(0, MotionEvent.ACTION_POINTER_2_DOWN, 460, 480, 540, 520));
+        for (int i = 0; i < d.length; i++) {
+            view.dispatchTouchEvent(event(10 + 10 * i, MotionEvent.ACTION_MOVE, 500 - 2 * d[i], 500 - d[i], 500 + 2 * d[i], 500 + d[i]));
+        }
+        view.dispatchTouchEvent(event(90, MotionEvent.ACTION_POINTER_2_UP, 440, 470, 560, 530));
+        view.dispatchTouchEvent(event(100, MotionEvent.ACTION_UP, 440, 470));
+
+        MapStatus status = view.getMap().getMapStatus();
+        assertTrue(String.valueOf(status.zoom), status.zoom < 12f);
+        assertEquals(0f, status.rotate, 0f);
     }
 }

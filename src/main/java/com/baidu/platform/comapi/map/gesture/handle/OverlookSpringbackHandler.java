@@ -77,8 +77,9 @@ public class OverlookSpringbackHandler extends GestureHandler {
             lastUpdateTime = System.currentTimeMillis();
         }
         long time = System.currentTimeMillis();
+        long elapsed = time - lastUpdateTime;
         lastUpdateTime = time;
-        if (time - time > 50) {
+        if (elapsed > 50) {
             return;
         }
         // ignore small finger movements

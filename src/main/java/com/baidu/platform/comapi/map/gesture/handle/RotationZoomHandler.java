@@ -401,9 +401,9 @@ public class RotationZoomHandler extends GestureHandler {
             PointSegment additionalSegment = null;
             int positivs = 0;
             int negatives = 0;
-            // poll() removes each segment it reads while size() shrinks, so this loop consumes the
-            // recorded segments.
-            for (int i = 0; i < recentSegments.size(); i++) {
+            // poll() removes each segment it reads, so the count is taken once and this loop
+            // consumes every recorded segment, oldest first.
+            for (int i = 0, count = recentSegments.size(); i < count; i++) {
                 PointSegment currentSegment = recentSegments.poll();
                 if (currentSegment != null) {
                     // A nearly unchanged scale on the segment that empties the queue cancels the
