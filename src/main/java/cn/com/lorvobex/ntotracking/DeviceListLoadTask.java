@@ -40,6 +40,7 @@ class DeviceListLoadTask extends AsyncTask {
 				errMsg=jsonobj.getString("errMsg");
 			} catch (JSONException e) {
 				e.printStackTrace();
+				errMsg = e.getMessage();
 			}
 			ArrayList<ItemConfig> devices = new ArrayList<ItemConfig>();
 			//成功提交,则显示

@@ -39,6 +39,7 @@ class GetPushSettingTask extends AsyncTask<String, Void, String> {
 				errMsg = webJson.getString("errMsg");
 			} catch (JSONException e) {
 				e.printStackTrace();
+				errMsg = e.getMessage();
 			}
 
 			if (errMsg.length() == 0) {

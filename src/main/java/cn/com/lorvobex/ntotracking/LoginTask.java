@@ -40,6 +40,7 @@ class LoginTask extends AsyncTask{
 				errMsg=jsonobj.getString("errMsg");
 			} catch (JSONException e) {
 				e.printStackTrace();
+				errMsg = e.getMessage();
 			}
 			if(errMsg.length()==0) {
 				int total=0;

@@ -66,7 +66,7 @@ class LoginTask2 extends AsyncTask<String, Void, String>{
         catch (JSONException e)
         {
           e.printStackTrace();
-          errMsg = "";
+          errMsg = e.getMessage();
         }
         if (errMsg.length() == 0)
         {

@@ -49,6 +49,7 @@ class RegisterDataTask extends AsyncTask<String, Void, String> {
                 errMsg = webJson.getString("errMsg");
             } catch (JSONException e) {
                 e.printStackTrace();
+                errMsg = e.getMessage();
             }
 
             if (errMsg.length() == 0) {

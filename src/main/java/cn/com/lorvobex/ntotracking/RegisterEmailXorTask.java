@@ -42,6 +42,7 @@ class RegisterEmailXorTask extends AsyncTask<String, Void, String> {
                 errMsg = webJson.getString("errMsg");
             } catch (JSONException e) {
                 e.printStackTrace();
+                errMsg = e.getMessage();
             }
 
             if (errMsg.length() == 0) {

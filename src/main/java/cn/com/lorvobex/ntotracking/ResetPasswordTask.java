@@ -43,6 +43,7 @@ class ResetPasswordTask extends AsyncTask<String, Void, String> {
                 errMsg = webJson.getString("errMsg");
             } catch (JSONException e) {
                 e.printStackTrace();
+                errMsg = e.getMessage();
             }
 
             if (errMsg.length() == 0) {

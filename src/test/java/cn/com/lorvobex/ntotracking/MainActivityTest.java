@@ -202,4 +202,14 @@ public class MainActivityTest {
         }
         return null;
     }
+
+    @Test
+    public void serverErrorPageLeavesTheDevicesAsTheyAre() {
+        // an error page that names errMsg but is no JSON, handed to the device list and push tasks
+        String reply = "Server Error {errMsg}";
+        new DeviceListLoadTask(main).handleDeviceListResponse(reply);
+        new GetPushSettingTask(main).parseResponse(reply);
+        assertEquals(2, app.getTabs().size());
+        assertEquals("ABC12345", ((TextView) main.findViewById(IdRes.titleText)).getText().toString());
+    }
 }

@@ -192,4 +192,31 @@ public class SignInTest {
             }
         }
     }
+
+    @Test
+    public void serverErrorPageIsShownAsAFailure() {
+        // an error page that names errMsg but is no JSON, handed to each sign-in task as its reply
+        String reply = "Server Error {errMsg}";
+        NTLanuchViewActivity launch = Robolectric.buildActivity(NTLanuchViewActivity.class).setup().get();
+        NTOffLineViewActivity offline = Robolectric.buildActivity(NTOffLineViewActivity.class).setup().get();
+        NTRegisterViewActivity register = Robolectric.buildActivity(NTRegisterViewActivity.class).setup().get();
+        NTForgotpasswordViewActivity forgot = Robolectric.buildActivity(NTForgotpasswordViewActivity.class).setup().get();
+        Runnable[] tasks = {
+                () -> new LoginTask2(launch).onPostExecute(reply),
+                () -> new LoginTask(offline).handleLoginResponse(reply),
+                () -> new RegisterEmailXorTask(register).parseResponse(reply),
+                () -> new RegisterDataTask(register).parseResponse(reply),
+                () -> new ForgotEmailXorTask(forgot).parseResponse(reply),
+                () -> new ResetPasswordTask(forgot).parseResponse(reply)};
+        for (Runnable task : tasks) {
+            ShadowToast.reset();
+            task.run();
+            assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
+        }
+        // the two logins go back to the login screen
+        assertEquals(NTLoginViewActivity.class.getName(), nextStarted());
+        assertEquals(NTLoginViewActivity.class.getName(), nextStarted());
+        assertTrue(register.findViewById(R.id.registerSubmitButton).isEnabled());
+        assertTrue(!forgot.isFinishing());
+    }
 }

@@ -59,6 +59,7 @@ class DeviceCreateUpdateTask extends AsyncTask {
             errMsg = new JSONObject(result).getString("errMsg");
         } catch (JSONException e) {
             e.printStackTrace();
+            errMsg = e.getMessage();
         }
         // An empty errMsg means success. A non-empty one is shown and the button enabled again so
         // the user can retry.

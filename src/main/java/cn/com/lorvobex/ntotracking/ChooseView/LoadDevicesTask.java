@@ -70,6 +70,7 @@ class LoadDevicesTask extends AsyncTask<String, Void, String>
     catch (JSONException e)
     {
       e.printStackTrace();
+      errMsg = e.getMessage();
     }
     ArrayList deviceList = new ArrayList();
     if (errMsg.length() == 0)

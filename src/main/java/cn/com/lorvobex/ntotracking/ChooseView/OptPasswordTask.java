@@ -50,6 +50,7 @@ class OptPasswordTask extends AsyncTask {
                 errMsg = new JSONObject(result).getString("errMsg");
             } catch (JSONException e) {
                 e.printStackTrace();
+                errMsg = e.getMessage();
             }
             if (errMsg.length() != 0) {
                 util.ToastUtil.showError(this.activity, errMsg);

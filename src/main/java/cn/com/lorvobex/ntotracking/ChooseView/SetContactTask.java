@@ -50,6 +50,7 @@ class SetContactTask extends AsyncTask {
                 errMsg = new JSONObject(result).getString("errMsg");
             } catch (JSONException e) {
                 e.printStackTrace();
+                errMsg = e.getMessage();
             }
             // On a server error mode is reset to 0, so the delayed command step never runs for
             // this slot.

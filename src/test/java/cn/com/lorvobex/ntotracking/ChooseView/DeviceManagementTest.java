@@ -230,4 +230,27 @@ public class DeviceManagementTest {
         waitFor(() -> app.getTabs() != before);
         assertEquals(List.of("ABC12345", "XYZ98765"), titles());
     }
+
+    @Test
+    public void serverErrorPageIsShownAndTheFormStaysOpen() throws Exception {
+        // an error page that names errMsg but is no JSON, handed to the list and form tasks
+        String reply = "Server Error {errMsg}";
+        NTChooseViewActivity screen = openList("ABC12345");
+        NTDeviceCreateActivity form = openForm(0, IdRes.edit_button);
+        new LoadDevicesTask(screen).onPostExecute(reply);
+        assertEquals(List.of("ABC12345", "XYZ98765"), titles());
+        NTDeviceCreateActivity.getSaveButton(form).setEnabled(false);
+        Runnable[] tasks = {
+                () -> new DeviceCreateUpdateTask(form).onPostExecute(reply),
+                () -> new OptPasswordTask(form).onPostExecute(reply),
+                () -> new SetContactTask(form).onPostExecute(reply)};
+        for (Runnable task : tasks) {
+            ShadowToast.reset();
+            task.run();
+            assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
+        }
+        assertTrue(form.findViewById(IdRes.save_button).isEnabled());
+        assertEquals(0, form.mode);
+        assertFalse(form.isFinishing());
+    }
 }
