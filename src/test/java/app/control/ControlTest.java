@@ -256,4 +256,27 @@ public class ControlTest {
         sms("8888#012#");
         assertTrue(view(R.id.last).isEnabled() && view(R.id.last_again).isEnabled());
     }
+
+    @Test
+    public void controlScreenKeepsGoingAfterRepliesWithoutErrMsgOrWithARowThatIsNotANumber() throws Exception {
+        org.robolectric.android.controller.ActivityController<NTControlViewActivity> screen = Robolectric.buildActivity(NTControlViewActivity.class).setup();
+        activity = screen.get();
+        waitFor(() -> "31".equals(text(R.id.version_name).getText().toString()));
+        String[][] replies = {
+            {"LoadDeviceTrackDataTask", "{\"total\":1}"},
+            {"LoadDeviceTrackDataTask", "{total 1}"},
+            {"LoadDeviceTrackDataTask", "{\"errMsg\":\"\",\"total\":1,\"rows\":[{\"device_id\":\"\"}]}"},
+            {"LoadSentTimeZoneTask", "{\"Total\":1}"},
+        };
+        for (String[] reply : replies) {
+            Class<?> task = Class.forName("cn.com.lorvobex.ntotracking.ControlView." + reply[0]);
+            java.lang.reflect.Constructor<?> make = task.getDeclaredConstructor(NTControlViewActivity.class);
+            make.setAccessible(true);
+            java.lang.reflect.Method post = task.getDeclaredMethod("onPostExecute", String.class);
+            post.setAccessible(true);
+            post.invoke(make.newInstance(activity), reply[1]);
+        }
+        assertEquals("31", text(R.id.version_name).getText().toString());
+        screen.destroy();
+    }
 }

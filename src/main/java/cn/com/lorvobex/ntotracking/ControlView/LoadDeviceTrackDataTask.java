@@ -54,6 +54,7 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
             errMsg = json.getString("errMsg");
         } catch (JSONException e) {
             e.printStackTrace();
+            errMsg = e.getMessage();
         }
         // The list is cleared once per response and then filled only from this response's rows.
         NTControlViewActivity.getCarList(this.activity).clear();
@@ -83,8 +84,8 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                         int j = 0;
                         UserProfile profile = new UserProfile();
                         // device_id must be a decimal integer string. This line throws
-                        // NumberFormatException otherwise, which the JSONException handler does
-                        // not catch.
+                        // NumberFormatException otherwise, which ends the rows as a JSON error
+                        // does.
                         profile.setStatus(Integer.parseInt(cnt.getString("device_id")));
                         profile.setLanguage(cnt.getString("license_plate"));
                         profile.setUsername(cnt.getString("location_time"));
@@ -350,9 +351,9 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                             }
                         }
                     }
-                } catch (JSONException e) {
-                    // A JSON error stops the remaining rows. Rows already added stay in the car
-                    // list.
+                } catch (JSONException | NumberFormatException e) {
+                    // A JSON error or a field that is not a number stops the remaining rows. Rows
+                    // already added stay in the car list.
                     e.printStackTrace();
                 }
             }

@@ -48,6 +48,7 @@ class LoadSentTimeZoneTask extends AsyncTask<String, Void, String> {
             errMsg = json.getString("errMsg");
         } catch (JSONException e) {
             e.printStackTrace();
+            errMsg = e.getMessage();
         }
         // Only an empty errMsg leads on to the "Total" read.
         if (errMsg.length() == 0) {

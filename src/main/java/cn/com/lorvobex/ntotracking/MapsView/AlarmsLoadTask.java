@@ -80,7 +80,7 @@ class AlarmsLoadTask extends AsyncTask {
                             userProfile.setCode(jPer.getString("direction"));
                             NTMapsViewActivity.getAlarmList(this.activity).add(userProfile);
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
                 }

@@ -93,7 +93,7 @@ class LoadAlarmDataTask extends AsyncTask<String, Void, String> {
 			        	NTAlarmsListActivity.getAlarms(activity).add(locRecord);	
 			    	}
 
-			    } catch (JSONException e) {
+			    } catch (JSONException | NumberFormatException e) {
 			    	e.printStackTrace();
 			    }
 			} 

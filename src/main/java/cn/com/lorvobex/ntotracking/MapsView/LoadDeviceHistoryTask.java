@@ -69,8 +69,10 @@ class LoadDeviceHistoryTask extends AsyncTask<String, Void, String> {
         }
 
 		// Only an empty "errMsg" counts as success; a missing field or unparsable reply leaves it
-		// null and also returns here.
+		// null and also returns here, after closing the progress dialog.
 		if (errorMessage == null || errorMessage.length() > 0) {
+			if (NTMapsHistoryActivity.getProgressDialog(activity) != null)
+				NTMapsHistoryActivity.getProgressDialog(activity).cancel();
 			return;
 		}
 
@@ -112,7 +114,7 @@ class LoadDeviceHistoryTask extends AsyncTask<String, Void, String> {
 		        	if (NTMapsHistoryActivity.getProgressDialog(activity) != null)
 		        		NTMapsHistoryActivity.getProgressDialog(activity).cancel();	
 		    	}
-		    } catch (JSONException e) {
+		    } catch (JSONException | NumberFormatException e) {
 		    	e.printStackTrace();
 		    }
 		} else {

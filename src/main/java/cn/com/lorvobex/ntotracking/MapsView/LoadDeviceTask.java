@@ -40,6 +40,7 @@ class LoadDeviceTask extends AsyncTask {
                 errMsg = jObjects.getString("errMsg");
             } catch (JSONException e2) {
                 e2.printStackTrace();
+                errMsg = e2.getMessage();
             }
             if (errMsg.length() == 0) {
                 ToastUtil.show(this.activity, this.activity.getResources().getString(StringRes.requestSucceeded));

@@ -59,6 +59,7 @@ class LoadJWUpdateDataTask extends AsyncTask {
             errMsg = jsonObject.getString("errMsg");
         } catch (JSONException e) {
             e.printStackTrace();
+            errMsg = e.getMessage();
         }
         // A non-empty errMsg stops processing, and no marker is drawn.
         if ( errMsg.length() != 0 ) {
@@ -108,7 +109,7 @@ class LoadJWUpdateDataTask extends AsyncTask {
 
             }
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
     }

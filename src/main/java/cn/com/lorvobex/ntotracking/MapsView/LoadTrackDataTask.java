@@ -79,7 +79,8 @@ class LoadTrackDataTask extends AsyncTask {
                             userProfile.setAddress(jPer.getString("status"));
                             userProfile.setRegion(jPer.getString("sr_minutes"));
                             // signal and ex01 are optional and default to empty strings. A missing
-                            // required field ends parsing at that row, and earlier rows are kept.
+                            // required field, or a number field that does not parse, ends parsing
+                            // at that row, and earlier rows are kept.
                             String strsignal = "";
                             String strex01 = "";
                             if (jPer.has("signal")) {
@@ -92,7 +93,7 @@ class LoadTrackDataTask extends AsyncTask {
                             userProfile.setToken(strex01);
                             NTMapsViewActivity.getTrackPoints(this.activity).add(userProfile);
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
                 }

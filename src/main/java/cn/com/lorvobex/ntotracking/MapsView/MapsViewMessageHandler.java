@@ -75,7 +75,7 @@ class MapsViewMessageHandler extends Handler {
                     NTMapsViewActivity.setTargetType(this.activity, "");
                 }
             }
-            // Counts one-second waits and bounds the loop below.
+            // Logged as the wait below starts.
             int index = 0;
             Log.e("setOnClickListener", "location--->" + index);
             // Without a provider, no updates are requested, no location is sent and the button is
@@ -85,21 +85,16 @@ class MapsViewMessageHandler extends Handler {
             }
             // Asks for updates at most every 3000 ms or after 8 m of movement.
             NTMapsViewActivity.getLocationManager(this.activity).requestLocationUpdates(NTMapsViewActivity.getProvider(this.activity), 3000L, (float) 8, new MapsViewLocationListener(this.activity));
-            // Waits at most one second for a first fix
-            while (NTMapsViewActivity.getCurrentLocation(this.activity) == null && index < 1) {
-                // An interrupt is logged and the loop tries again without counting, so the wait
-                // can run longer than one second.
-                try {
-                    Thread.sleep(1000L);
-                    index++;
-                    Log.e("setOnClickListener", "location--->" + index);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
+            // Without a fix yet, waits one second for a first one, without blocking this looper, on
+            // which the listener above delivers it.
+            postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    // The current location may still be null after the wait and is sent as it is.
+                    NTMapsViewActivity.sendLocation(activity, NTMapsViewActivity.getCurrentLocation(activity));
+                    NTMapsViewActivity.getLocateButton(activity).setEnabled(true);
                 }
-            }
-            // The current location may still be null after the wait and is sent as it is.
-            NTMapsViewActivity.sendLocation(this.activity, NTMapsViewActivity.getCurrentLocation(this.activity));
-            NTMapsViewActivity.getLocateButton(this.activity).setEnabled(true);
+            }, NTMapsViewActivity.getCurrentLocation(this.activity) == null ? 1000L : 0L);
         }
     }
 }

@@ -44,6 +44,7 @@ class ChangePasswordTask extends AsyncTask {
                 strErrMsg = objJSON.getString("errMsg");
             } catch (JSONException e) {
                 e.printStackTrace();
+                strErrMsg = e.getMessage();
 
             }
 

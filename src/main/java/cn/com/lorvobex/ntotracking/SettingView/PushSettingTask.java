@@ -43,6 +43,7 @@ class PushSettingTask extends AsyncTask {
                 strErrMsg = objJSON.getString("errMsg");
             } catch (JSONException e) {
                 e.printStackTrace();
+                strErrMsg = e.getMessage();
 
             }
 

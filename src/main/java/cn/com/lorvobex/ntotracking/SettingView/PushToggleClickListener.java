@@ -34,10 +34,16 @@ class PushToggleClickListener implements View.OnClickListener {
             // gives [a, b].
             Set<String> values2 = new LinkedHashSet<>();
             for (String str : values) {
-                // Every comma-separated tag must pass isValidTag before any tag is sent.
+                // Every comma-separated tag must pass isValidTag before any tag is sent. One that
+                // fails sends none and leaves push off, as it was.
                 if (InputValidator.isValidTag(str)) {
                     values2.add(str);
                 } else {
+                    NTSettingPushViewActivity.setPushEnabled(activity, false);
+                    NTSettingPushViewActivity.getEditor(activity).putString(activity.getPackageName() + ".push_setting_flag", "0");
+                    NTSettingPushViewActivity.getEditor(activity).commit();
+                    NTSettingPushViewActivity.refreshView(activity);
+                    NTSettingPushViewActivity.getSwitchView(activity).setEnabled(true);
                     return;
                 }
             }

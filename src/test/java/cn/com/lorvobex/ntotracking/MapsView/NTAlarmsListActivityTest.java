@@ -11,16 +11,21 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.map.MapsTestSupport;
 import resourceIds.IdRes;
+import server.ServerTables;
 
 /** The alarm list of the older UI, for device 1 of demotest. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +61,19 @@ public class NTAlarmsListActivityTest {
         activity.findViewById(IdRes.confirm_button).performClick();
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("ABC12345  2026-12-13 20:05:00", row(list.getAdapter(), 0, IdRes.alarmItemTitle));
+    }
+
+    @Test
+    public void anAlarmWithoutPositionEndsTheListWithoutClosingTheScreen() throws Exception {
+        Map<String, String> alarm = new LinkedHashMap<>(ServerTables.rows("alarms").get(1));
+        alarm.put("alarm_time", "2026-12-12 10:00:00");
+        for (String key : new String[]{"real_lng", "real_lat", "def_lng", "def_lat"}) {
+            alarm.put(key, "");
+        }
+        ServerTables.rows("alarms").add(alarm);
+        ActivityController<NTAlarmsListActivity> screen = Robolectric.buildActivity(NTAlarmsListActivity.class).setup();
+        ListView list = screen.get().findViewById(IdRes.alarm_list);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        screen.destroy();
     }
 }

@@ -100,4 +100,14 @@ public class NTMapsHistoryActivityTest {
         search(10);
         waitFor(() -> "No track points in this time range".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void aDeviceTheServerNoLongerKnowsOrAPointWithoutPositionEndsTheSearch() throws Exception {
+        ServerTables.rows("devices").removeIf(d -> d.get("device_id").equals("1"));
+        search(15);
+        waitFor(() -> !NTMapsHistoryActivity.getProgressDialog(activity).isShowing());
+        String point = "{\"location_time\":\"2026-12-15 00:01:00\",\"real_lng\":\"\",\"real_lat\":\"\",\"def_lng\":\"\",\"def_lat\":\"\",\"speed\":\"0\",\"direction\":\"0\"}";
+        new LoadDeviceHistoryTask(activity).onPostExecute("{\"errMsg\":\"\",\"total\":1,\"rows\":[" + point + "]}");
+        assertEquals(0, NTMapsHistoryActivity.getTrackPoints(activity).size());
+    }
 }

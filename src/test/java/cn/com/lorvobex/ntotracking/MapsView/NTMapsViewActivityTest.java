@@ -3,15 +3,24 @@ package cn.com.lorvobex.ntotracking.MapsView;
 import static app.map.MapsTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
 
 import com.baidu.mapapi.map.MapProbe;
 import com.baidu.mapapi.map.Marker;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,5 +80,41 @@ public class NTMapsViewActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("google.navigation:q=22.551,114.076, + Destination", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void repliesWithoutErrMsgOrWithARowThatIsNotANumberLeaveTheMapWorking() {
+        new LoadDeviceTask(activity).handleDevicesResult("{\"Total\":1}");
+        new LoadJWUpdateDataTask(activity).handleResponse("{Total 1}");
+        String good = "{\"device_id\":\"1\",\"license_plate\":\"ABC12345\",\"location_time\":\"2026-12-14 08:30:00\",\"time_zone\":\"+08:00\","
+                + "\"last_online_time\":\"\",\"real_lng\":\"114.065\",\"real_lat\":\"22.548\",\"def_lng\":\"114.076\",\"def_lat\":\"22.551\","
+                + "\"speed\":\"0\",\"direction\":\"60\",\"is_online\":\"1\",\"status\":\"00C00080\",\"sr_minutes\":\"0\"}";
+        String noPosition = good.replace("\"def_lat\":\"22.551\"", "\"def_lat\":\"\"");
+        new LoadTrackDataTask(activity).handleTrackDataResult("{\"errMsg\":\"\",\"total\":2,\"rows\":[" + good + "," + noPosition + "]}");
+        assertEquals(1, NTMapsViewActivity.getTrackPoints(activity).size());
+        String alarm = "{\"device_id\":\"1\",\"license_plate\":\"ABC12345\",\"alarm_time\":\"2026-12-14 08:12:00\",\"alarm_type\":\"3\",\"alarm_desc\":\"\","
+                + "\"real_lng\":\"\",\"real_lat\":\"\",\"def_lng\":\"\",\"def_lat\":\"\",\"speed\":\"50\",\"direction\":\"0\"}";
+        new AlarmsLoadTask(activity).handleAlarmsResult("{\"errMsg\":\"\",\"total\":1,\"rows\":[" + alarm + "]}");
+        assertEquals(0, NTMapsViewActivity.getAlarmList(activity).size());
+        assertEquals("ABC12345", MapProbe.markers(NTMapsViewActivity.getBaiduMap(activity)).get(0).getTitle());
+    }
+
+    @Test
+    public void locateWaitsForAFixWithoutHoldingTheScreen() {
+        View locate = NTMapsViewActivity.getLocateButton(activity);
+        locate.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // still waiting for a fix, while the screen goes on
+        assertFalse(locate.isEnabled());
+        LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(NTMapsViewActivity.getProvider(activity));
+        fix.setLatitude(22.5600);
+        fix.setLongitude(114.0800);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(manager).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(locate.isEnabled());
+        assertEquals(fix, NTMapsViewActivity.getCurrentLocation(activity));
     }
 }

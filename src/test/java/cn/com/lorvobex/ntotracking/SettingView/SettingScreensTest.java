@@ -311,4 +311,28 @@ public class SettingScreensTest {
         a.findViewById(R.id.btn_language_english).performClick();
         assertEquals(new Locale("en"), app.getResources().getConfiguration().locale);
     }
+
+    @Test
+    public void pushWithATagThatFailsTheCheckStaysOffAndCanBeTappedAgain() {
+        prefs().edit().putString(app.getPackageName() + ".push_setting_token", "").commit();
+        ActivityController<NTSettingPushViewActivity> screen = Robolectric.buildActivity(NTSettingPushViewActivity.class).setup();
+        View toggle = screen.get().findViewById(R.id.btn_push_toggle);
+        toggle.performClick();
+        assertTrue(toggle.isEnabled());
+        assertFalse(NTSettingPushViewActivity.isPushEnabled(screen.get()));
+        assertEquals("0", prefs().getString(app.getPackageName() + ".push_setting_flag", "0"));
+        screen.destroy();
+    }
+
+    @Test
+    public void settingRepliesWithoutErrMsgShowTheError() {
+        ActivityController<NTSettingChangePasswordActivity> password = Robolectric.buildActivity(NTSettingChangePasswordActivity.class).setup();
+        new ChangePasswordTask(password.get()).onPostExecute("{\"Total\":1,\"result\":\"1\"}");
+        assertEquals("No value for errMsg", ShadowToast.getTextOfLatestToast());
+        assertFalse(password.get().isFinishing());
+        password.destroy();
+        ActivityController<NTSettingViewActivity> settings = Robolectric.buildActivity(NTSettingViewActivity.class).setup();
+        new PushSettingTask(settings.get()).onPostExecute("{\"Total\":1,\"result\":\"1\"}");
+        settings.destroy();
+    }
 }
