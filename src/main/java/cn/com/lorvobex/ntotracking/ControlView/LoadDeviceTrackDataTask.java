@@ -206,7 +206,7 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                                 NTControlViewActivity.getVssPanel(this.activity).setVisibility((B.substring(0, 1).equals("1")) ? LinearLayout.VISIBLE : LinearLayout.GONE);
                                 NTControlViewActivity.getVolPanel(this.activity).setVisibility((B.substring(1, 2).equals("1")) ? LinearLayout.VISIBLE : LinearLayout.GONE);
                                 NTControlViewActivity.getDoorPanel(this.activity).setVisibility((B.substring(2, 3).equals("1")) ? LinearLayout.VISIBLE : LinearLayout.GONE);
-                                NTControlViewActivity.getAccPanel(this.activity).setVisibility((B.substring(2, 3).equals("1")) ? LinearLayout.VISIBLE : LinearLayout.GONE);
+                                NTControlViewActivity.getAccPanel(this.activity).setVisibility((B.substring(3, 4).equals("1")) ? LinearLayout.VISIBLE : LinearLayout.GONE);
                                 NTControlViewActivity.getStatusPanel(this.activity).setVisibility((B.substring(3, 4).equals("1")) ? LinearLayout.VISIBLE : LinearLayout.GONE);
                             }
 

@@ -18,6 +18,8 @@ import app.model.ItemConfig;
 import res.R;
 import util.ToastUtil;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -154,8 +156,13 @@ public class NTControlMoreViewActivity extends BaseActivity {
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         options.inPurgeable = true;
         options.inInputShareable = true;
-        Bitmap bitmap = BitmapFactory.decodeStream(
-                getResources().openRawResource(R.drawable.main_bg), null, options);
+        InputStream stream = getResources().openRawResource(R.drawable.main_bg);
+        Bitmap bitmap = BitmapFactory.decodeStream(stream, null, options);
+        try {
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         BitmapDrawable bg = new BitmapDrawable(getResources(), bitmap);
         getWindow().setBackgroundDrawable(bg);
         if (bitmap.isRecycled()){

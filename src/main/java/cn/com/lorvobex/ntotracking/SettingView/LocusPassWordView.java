@@ -137,7 +137,7 @@ public class LocusPassWordView extends View {
                     - lineStartBitmap.getHeight() / 2.0f);
             canvas.drawBitmap(lineStartBitmap, matrix, paint);
             canvas.drawBitmap(lineEndBitmap, node.posX
-                            + lineStartBitmap.getWidth(),
+                            + distance - lineEndBitmap.getWidth(),
                     node.posY - lineStartBitmap.getHeight() / 2.0f, paint);
         } else {
             matrix.setScale((distance - lineArrowBitmap.getWidth()) / lineBitmap.getWidth(), 1);

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import cn.com.lorvobex.ntotracking.BaseActivity;
@@ -60,6 +61,11 @@ public class NTSettingAboutViewActivity extends BaseActivity {
         opt.inInputShareable = true;
         InputStream is = this.getResources().openRawResource(DrawableRes.aboutBackground);
         Bitmap bitmapBg = BitmapFactory.decodeStream(is, null, opt);
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         BitmapDrawable pressesedBG = new BitmapDrawable(this.getResources(), bitmapBg);
         this.getWindow().setBackgroundDrawable(pressesedBG);

@@ -52,8 +52,14 @@ public class NTSettingChangePasswordActivity extends BaseActivity {
 		options.inPreferredConfig = android.graphics.Bitmap.Config.RGB_565;
 		options.inPurgeable = true;
 		options.inInputShareable = true;
-		android.graphics.Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.background),
+		java.io.InputStream stream = getResources().openRawResource(R.drawable.background);
+		android.graphics.Bitmap bitmap = BitmapFactory.decodeStream(stream,
 				null, options);
+		try {
+			stream.close();
+		} catch (java.io.IOException e) {
+			e.printStackTrace();
+		}
 		android.graphics.drawable.BitmapDrawable bitmapdrawable = new BitmapDrawable(getResources(), bitmap);
 		getWindow().setBackgroundDrawable(bitmapdrawable);
 		if (bitmap.isRecycled()) {
