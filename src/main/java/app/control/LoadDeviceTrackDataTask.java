@@ -83,9 +83,9 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, String, String> {
                     e.printStackTrace();
                 }
                 if (total > 0) {
-                    // A JSONException in any row ends the whole loop. Rows already added stay in
-                    // the list, and the views keep what those rows set. NumberFormatException from
-                    // parseInt or parseDouble is not caught here.
+                    // A JSONException in any row, or a NumberFormatException from parseInt or
+                    // parseDouble, ends the whole loop. Rows already added stay in the list, and
+                    // the views keep what those rows set.
                     try {
                         JSONArray dataArr = jsonObj.getJSONArray("rows");
                         for (int i = 0; i < dataArr.length(); i++) {
@@ -217,20 +217,21 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, String, String> {
                                     ControlFragment.getMoreLayout(owner).setBackgroundResource(DrawableRes.moreLayoutBackground);
                                 }
 
-                                if (cmdMode == 5) {
+                                if (cmdMode == 5 && StatusParser.toBitString(sValue).length() > 26) {
                                     // sValue is converted the same way as status, and each
                                     // character position shows or hides one command layout. Mode 5
-                                    // reads positions 0 to 3 and 26, so this substring needs at
-                                    // least 27 characters.
+                                    // reads positions 0 to 3 and 26, so a shorter value leaves
+                                    // every command layout hidden.
                                     String sCmd = StatusParser.toBitString(sValue);
                                     ControlFragment.getLockLayout(owner).setVisibility(sCmd.substring(0, 1).equals("1") ? View.VISIBLE : View.GONE);
                                     ControlFragment.getUnlockLayout(owner).setVisibility(sCmd.substring(1, 2).equals("1") ? View.VISIBLE : View.GONE);
                                     ControlFragment.getAlarmLayout(owner).setVisibility(sCmd.substring(2, 3).equals("1") ? View.VISIBLE : View.GONE);
                                     ControlFragment.getTrunkLayout(owner).setVisibility(sCmd.substring(3, 4).equals("1") ? View.VISIBLE : View.GONE);
                                     ControlFragment.getLocateLayout(owner).setVisibility(sCmd.substring(26, 27).equals("1") ? View.VISIBLE : View.GONE);
-                                } else if (cmdMode == 4) {
+                                } else if (cmdMode == 4 && StatusParser.toBitString(sValue).length() > 3) {
                                     // Mode 4 uses different positions: alarm and trunk both follow
-                                    // position 2, and locate follows position 3.
+                                    // position 2, and locate follows position 3. A value too short
+                                    // for them leaves every command layout hidden.
                                     String sCmd = StatusParser.toBitString(sValue);
                                     ControlFragment.getLockLayout(owner).setVisibility(sCmd.substring(0, 1).equals("1") ? View.VISIBLE : View.GONE);
                                     ControlFragment.getUnlockLayout(owner).setVisibility(sCmd.substring(1, 2).equals("1") ? View.VISIBLE : View.GONE);
@@ -386,7 +387,7 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, String, String> {
                                 }
                             }
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
                 }

@@ -43,6 +43,7 @@ class GprsCommandTask extends AsyncTask {
           error = jsonObject.getString("errMsg");
       } catch (JSONException e) {
           e.printStackTrace();
+          error = e.getMessage();
       }
       // A result of 1 means the server accepted the command. An errMsg containing "Device is not
       // online" is still reported as failed.
@@ -57,8 +58,9 @@ class GprsCommandTask extends AsyncTask {
               DataOptionRunnable.setStatus(this.owner, "success");
           }
       } else {
-          // Other replies are shown as raw text with the first two characters dropped.
-          ToastUtil.showError(DataOptionRunnable.getContext(this.owner), result.substring(2));
+          // Other replies are shown as raw text with the first two characters dropped; a shorter
+          // reply shows as empty.
+          ToastUtil.showError(DataOptionRunnable.getContext(this.owner), result.substring(Math.min(2, result.length())));
           DataOptionRunnable.setStatus(this.owner, "failed");
       }
   }

@@ -73,7 +73,7 @@ public class DeviceListFragment extends BaseFragment {
         LoadDevicesTask loadDevicesTask = new LoadDevicesTask(this);
         // Token "4" hides the add button (8 is GONE) and queries by channel instead of user id.
         // Example: city "12", user id "7" gives "$0^$12$7".
-        if (this.app.getUserToken().equals("4")) {
+        if ("4".equals(this.app.getUserToken())) {
             this.addButton.setVisibility(8);
             loadDevicesTask.execute(new String[]{"nt_device_get4", "$0^$" + this.app.getCity() + "$" + this.app.getChannel()});
             return;

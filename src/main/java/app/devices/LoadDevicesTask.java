@@ -44,6 +44,7 @@ class LoadDevicesTask extends AsyncTask {
                 errMsg = response.getString("errMsg");
             } catch (JSONException e) {
                 e.printStackTrace();
+                errMsg = e.getMessage();
             }
             ArrayList devices = new ArrayList();
             // Only an empty errMsg is a success; otherwise nothing is updated.
@@ -126,7 +127,7 @@ class LoadDevicesTask extends AsyncTask {
                             devices.add(itemConfig);
                             i = rowIndex + 1;
                         }
-                    } catch (JSONException jsonException) {
+                    } catch (JSONException | NumberFormatException jsonException) {
                         jsonException.printStackTrace();
                     }
                 }

@@ -67,8 +67,8 @@ class AlarmsLoadTask extends AsyncTask {
                         for (int idx = 0; idx < rawAlarms.length(); idx++) {
                             JSONObject alarmObj = rawAlarms.getJSONObject(idx);
                             LocationRecord record = new LocationRecord();
-                            // Numbers arrive as strings; a JSONException ends the loop but keeps
-                            // the records already added.
+                            // Numbers arrive as strings; a JSONException or a number that does not
+                            // parse ends the loop but keeps the records already added.
                             record.setStatus(Integer.parseInt(alarmObj.getString("device_id")));
                             record.setRemark(alarmObj.getString("license_plate"));
                             record.setName(alarmObj.getString("alarm_time"));
@@ -82,7 +82,7 @@ class AlarmsLoadTask extends AsyncTask {
                             record.setCode(alarmObj.getString("direction"));
                             MapFragment.getOverlayList(fragment).add(record);
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
                 }

@@ -42,6 +42,7 @@ class DevicesLoadTask extends AsyncTask {
                 errorMsg = payload.getString("errMsg");
             } catch (JSONException e) {
                 e.printStackTrace();
+                errorMsg = e.getMessage();
             }
             // An empty errMsg is success; any other text is shown as the error.
             if (errorMsg.length() == 0) {

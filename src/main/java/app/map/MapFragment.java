@@ -407,6 +407,11 @@ public class MapFragment extends BaseFragment {
         }
         refreshTask = null;
         refreshTimer = null;
+        if (viewMode == 2 && mapReady) {
+            if (mapView != null) mapView.onDestroy();
+            // The main screen shows this fragment again with a new view, which message 2 binds.
+            mapReady = false;
+        }
     }
 
     @Override

@@ -79,14 +79,15 @@ class TrackDataLoadTask extends AsyncTask {
                             trackPoint.setAddress(rowObj.getString("status"));
                             trackPoint.setRegion(rowObj.getString("sr_minutes"));
                             // signal and ex01 are optional and default to empty; any other missing
-                            // field ends the loop with a JSONException, keeping earlier points.
+                            // field, or a number that does not parse, ends the loop, keeping earlier
+                            // points.
                             String signalValue = rowObj.has("signal") ? rowObj.getString("signal") : "";
                             String extra01 = rowObj.has("ex01") ? rowObj.getString("ex01") : "";
                             trackPoint.setCountryCode(signalValue);
                             trackPoint.setToken(extra01);
                             MapFragment.getTrackPoints(fragment).add(trackPoint);
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
                 }

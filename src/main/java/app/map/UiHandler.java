@@ -48,26 +48,24 @@ class UiHandler extends Handler {
                     int numExecutions = 0;
                     Log.e("setOnClickListener", "location--->" + numExecutions);
                     // With no provider no updates can be requested, so the rest of this step is
-                    // skipped.
+                    // skipped and the button is enabled again.
                     if (MapFragment.getProvider(fragment) == null) {
+                        MapFragment.getBtnLocate(fragment).setEnabled(true);
                         return;
                     }
                     // Updates come at most every 3000 ms or 8 m of movement, to a new
                     // LocationUpdateListener each time this runs.
                     MapFragment.getLocationManager(fragment).requestLocationUpdates(MapFragment.getProvider(fragment), 3000, 8, new LocationUpdateListener(fragment));
-                    // Wait briefly for a first fix before pushing the location
-                    while (MapFragment.getCurrentLocation(fragment) == null && numExecutions < 1) {
-                        try{
-                            Thread.sleep(1000);
-                            numExecutions++;
-                            Log.e("setOnClickListener", "location--->" + numExecutions);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
+                    // Wait briefly for a first fix before pushing the location. The wait is posted,
+                    // not slept, so the fixes that come on this main looper can arrive meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            // pushLocation gets null when no fix has arrived by now.
+                            MapFragment.pushLocation(fragment, MapFragment.getCurrentLocation(fragment));
+                            MapFragment.getBtnLocate(fragment).setEnabled(true);
                         }
-                    }
-                    // pushLocation gets null when no fix has arrived by now.
-                    MapFragment.pushLocation(fragment, MapFragment.getCurrentLocation(fragment));
-                    MapFragment.getBtnLocate(fragment).setEnabled(true);
+                    }, MapFragment.getCurrentLocation(fragment) == null ? 1000 : 0);
                 }
             } else {
                 // Location setup and the provider check run before the map view is bound, so a map

@@ -256,4 +256,38 @@ public class ControlTest {
         sms("8888#012#");
         assertTrue(view(R.id.last).isEnabled() && view(R.id.last_again).isEnabled());
     }
+
+    /** A position row as the tracking reply carries it, with the given coordinate, status and ex01. */
+    private static String trackRow(String lng, String status, String ex01) {
+        return "{\"device_id\":\"1\",\"license_plate\":\"ABC12345\",\"location_time\":\"2026-12-14 08:30:00\",\"real_lng\":\"" + lng
+                + "\",\"real_lat\":\"22.5510\",\"def_lng\":\"114.0760\",\"def_lat\":\"22.5510\",\"speed\":\"0\",\"direction\":\"60\",\"is_online\":\"1\",\"status\":\""
+                + status + "\",\"signal\":\"31\",\"ex01\":\"" + ex01 + "\"}";
+    }
+
+    @Test
+    public void trackRowsWithAShortCanValueOrNoCoordinateLeaveTheTabStanding() throws Exception {
+        openTab();
+        // a CAN device whose mode 5 value is one hex digit: no command layout can be told
+        new LoadDeviceTrackDataTask(fragment).onPostExecute("{\"errMsg\":\"\",\"total\":1,\"rows\":[" + trackRow("114.0760", "00C00080", "CAN*05*F") + "]}");
+        assertEquals(View.VISIBLE, view(R.id.detail_layout).getVisibility());
+        assertEquals(View.GONE, view(R.id.lock_layout).getVisibility());
+        // a device not yet located, with an empty coordinate
+        new LoadDeviceTrackDataTask(fragment).onPostExecute("{\"errMsg\":\"\",\"total\":1,\"rows\":[" + trackRow("", "00C00080", "") + "]}");
+        assertEquals(0, ControlFragment.getDeviceList(fragment).size());
+    }
+
+    @Test
+    public void gprsRepliesWithoutErrMsgOrTooShortAreReported() throws Exception {
+        java.lang.reflect.Constructor<?> task = Class.forName("app.dataoption.GprsCommandTask").getDeclaredConstructor(app.dataoption.DataOptionRunnable.class);
+        task.setAccessible(true);
+        java.lang.reflect.Method done = task.getDeclaringClass().getDeclaredMethod("onPostExecute", Object.class);
+        done.setAccessible(true);
+        app.dataoption.DataOptionRunnable command = new app.dataoption.DataOptionRunnable(app, "860000000000001", "NC01", "01#", "phone", "8888#", "demotest");
+        done.invoke(task.newInstance(command), "{\"result\":1}");
+        assertEquals(app.getString(R.string.success), ShadowToast.getTextOfLatestToast());
+        // a reply that did not come (the server's status was not 200)
+        done.invoke(task.newInstance(command), "");
+        java.util.List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        assertEquals("failed,01#", sent.get(sent.size() - 1).getStringExtra("cn." + app.getPackageName() + ".dataoptionstatus"));
+    }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -100,5 +101,35 @@ public class MapFragmentTest {
         assertEquals(22.54, person.getPosition().latitude, 1e-9);
         assertEquals(114.05, person.getPosition().longitude, 1e-9);
         assertEquals(22.54, map.getMapStatus().target.latitude, 1e-6);
+    }
+
+    @Test
+    public void repliesWithoutErrMsgOrWithAnEmptyCoordinateLeaveTheMapStanding() {
+        new DevicesLoadTask(fragment).onPostExecute("{\"result\":1}");
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("errMsg"));
+        // a position and an alarm without a real longitude
+        new TrackDataLoadTask(fragment).onPostExecute(MapsTestSupport.post("nt_tracking_get", "1$0^G01$G01$demotest").replace("\"real_lng\":\"114.0650\"", "\"real_lng\":\"\""));
+        assertEquals(0, MapFragment.getTrackPoints(fragment).size());
+        new AlarmsLoadTask(fragment).onPostExecute(MapsTestSupport.post("nt_alarms_get", "1$0").replace("\"real_lng\":\"114.0560\"", "\"real_lng\":\"\""));
+        assertEquals(View.GONE, fragment.rootView.findViewById(IdRes.map_remove).getVisibility());
+    }
+
+    @Test
+    public void locateAnswersAtOnceAndStaysUsableWithLocationOff() throws Exception {
+        View locate = fragment.rootView.findViewById(IdRes.map_point);
+        long start = System.nanoTime();
+        locate.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // no fix yet: the screen does not stop for the wait
+        assertTrue(System.nanoTime() - start < 1_000_000_000L);
+        waitFor(locate::isEnabled);
+        // the phone's location turned off
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.PASSIVE_PROVIDER}) {
+            shadowOf(activity.getSystemService(LocationManager.class)).setProviderEnabled(provider, false);
+        }
+        MapFragment.initLocation(fragment);
+        locate.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(locate.isEnabled());
     }
 }

@@ -56,6 +56,9 @@ public class MapView extends View implements MapViewInterface {
     public void onResume() {
     }
 
+    public void onDestroy() {
+    }
+
     @Override
     public Projection getProjection() {
         return controller;

@@ -27,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.devices.DeviceListFragment;
+import app.model.HttpPostClient;
 import app.model.ItemConfig;
 import cn.com.lorvobex.AppShare;
 import cn.com.lorvobex.ntotracking.MapsView.NTAlarmsListActivity;
@@ -201,5 +203,29 @@ public class MainActivityTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void deviceListWithoutUserTypeLoadsByUserId() throws Exception {
+        // a session whose login left no user type, with a reload asked for (as after a device edit)
+        app.setUserToken(null);
+        app.setCacheEnabled(true);
+        waitFor(() -> deviceCount() == 2);
+    }
+
+    @Test
+    public void deviceRepliesWithoutErrMsgOrWithAnEmptyCoordinateKeepTheList() throws Exception {
+        tab(IdRes.tabThird);
+        java.lang.reflect.Constructor<?> task = Class.forName("app.devices.LoadDevicesTask").getDeclaredConstructor(DeviceListFragment.class);
+        task.setAccessible(true);
+        java.lang.reflect.Method done = task.getDeclaringClass().getDeclaredMethod("onPostExecute", Object.class);
+        done.setAccessible(true);
+        Object fragment = main.getSupportFragmentManager().findFragmentById(IdRes.fragmentContainer);
+        done.invoke(task.newInstance(fragment), "{\"total\":0}");
+        assertEquals(2, deviceCount());
+        // the second device not yet located: no real longitude
+        String reply = HttpPostClient.postRequest("nt_device_get", "nt_device_get", "$0^$G01$demotest");
+        done.invoke(task.newInstance(fragment), reply.replace("\"real_lng\":\"114.1000\"", "\"real_lng\":\"\""));
+        assertTrue(text(deviceRow(0), IdRes.device_title).contains("ABC12345"));
     }
 }
