@@ -658,6 +658,7 @@ public class ControlFragment extends BaseFragment {
                bitmapDrawable = new BitmapDrawable(getResources(), bitmap);  
                 
             }
+            inputStream.close();
 	        if (bitmap.isRecycled()) {
                 bitmap.recycle();
                 System.gc();

@@ -15,6 +15,7 @@ import resourceIds.IdRes;
 import resourceIds.LayoutRes;
 import cn.com.lorvobex.ntotracking.ControlView.NTControlMoreViewActivity;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -71,6 +72,11 @@ public class ControlMoreAdapter extends BaseAdapter {
         InputStream inputStream = context.getResources().openRawResource(icons[position]);
 
         bitmap = BitmapFactory.decodeStream(inputStream, null, opt);  
+        try {
+            inputStream.close();
+        } catch (IOException e) {
+            // nothing is left to release
+        }
         
         itemImg.setBackgroundDrawable(new BitmapDrawable(context.getResources(), bitmap));
         textView.setText(labels[position]);

@@ -42,9 +42,9 @@ public abstract class RemoteInterfaceBase implements IInterface {
             // Rethrows an exception the remote side wrote into the reply, so a remote failure
             // surfaces here rather than as bad results.
             reply.readException();
-        } catch (RuntimeException e) {
-            // The reply is recycled before a runtime exception escapes, since the caller never
-            // receives it.
+        } catch (RuntimeException | RemoteException e) {
+            // The reply is recycled before an exception escapes, since the caller never receives
+            // it.
             reply.recycle();
             throw e;
         } finally {

@@ -12,6 +12,10 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import cn.com.lorvobex.AppShare;
+
+import java.io.IOException;
+import java.io.InputStream;
+
 import resourceIds.BaseFragment;
 import resourceIds.DrawableRes;
 import resourceIds.IdRes;
@@ -147,8 +151,13 @@ public class SettingFragment extends BaseFragment {
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         options.inPurgeable = true;
         options.inInputShareable = true;
-        Bitmap bitmap = BitmapFactory.decodeStream(
-                getResources().openRawResource(DrawableRes.settingBackground), null, options);
+        InputStream stream = getResources().openRawResource(DrawableRes.settingBackground);
+        Bitmap bitmap = BitmapFactory.decodeStream(stream, null, options);
+        try {
+            stream.close();
+        } catch (IOException e) {
+            // nothing is left to release
+        }
         BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
         getActivity().getWindow().setBackgroundDrawable(drawable);
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import cn.com.lorvobex.ntotrackingv2.activity.home.ngControlMoreActivity;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import resourceIds.IdRes;
@@ -70,6 +71,11 @@ public class ControlGridAdapter extends BaseAdapter {
         // throws Resources.NotFoundException.
         InputStream is = context.getResources().openRawResource(icons[position]);
         Bitmap bitmap = BitmapFactory.decodeStream(is, null,opt);
+        try {
+            is.close();
+        } catch (IOException e) {
+            // nothing is left to release
+        }
 
         // Set as the background, the icon is stretched to the view's bounds rather than scaled as
         // an image source.
