@@ -17,6 +17,8 @@ import cn.com.lorvobex.AppShare;
 import cn.com.lorvobex.ntotracking.ChooseView.NTDeviceCreateActivity;
 import cn.jpush.android.api.JPushInterface;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import app.model.ItemConfig;
@@ -183,8 +185,13 @@ public class DeviceListFragment extends BaseFragment {
         bitmapOptions.inPreferredConfig = Bitmap.Config.RGB_565;
         bitmapOptions.inPurgeable = true;
         bitmapOptions.inInputShareable = true;
-        Bitmap bitmap = BitmapFactory.decodeStream(this.getResources()
-                .openRawResource(DrawableRes.device_list_background), null, bitmapOptions);
+        InputStream stream = this.getResources().openRawResource(DrawableRes.device_list_background);
+        Bitmap bitmap = BitmapFactory.decodeStream(stream, null, bitmapOptions);
+        try {
+            stream.close();
+        } catch (IOException e) {
+            // nothing is left to release
+        }
         BitmapDrawable bitmapDrawable = new BitmapDrawable(this.getResources(), bitmap);
         this.getActivity().getWindow().setBackgroundDrawable(bitmapDrawable);
         if (bitmap.isRecycled()) {

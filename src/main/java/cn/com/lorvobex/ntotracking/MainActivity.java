@@ -497,9 +497,10 @@ private String buildDeviceInfo(){
 			options.inPurgeable = true;
 			options.inInputShareable = true;
 			Bitmap bmp = null;
-			bmp = BitmapFactory.decodeStream(
-					getResources().openRawResource(DrawableRes.background), null,
+			java.io.InputStream stream = getResources().openRawResource(DrawableRes.background);
+			bmp = BitmapFactory.decodeStream(stream, null,
 					options);
+			stream.close();
 			BitmapDrawable drawable = new BitmapDrawable(getResources(), bmp);
 			getWindow().setBackgroundDrawable(drawable);
 			if (bmp.isRecycled()) {

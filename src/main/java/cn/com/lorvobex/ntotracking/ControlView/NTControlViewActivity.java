@@ -29,6 +29,7 @@ import resourceIds.ClickIds;
 import patternUtil.EventLogger;
 import util.ToastUtil;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Timer;
@@ -336,6 +337,11 @@ public class NTControlViewActivity extends BaseActivity {
             // Fall back to decoding with default options
             bitmap = BitmapFactory.decodeResource(getResources(), resId);
             drawable = new BitmapDrawable(getResources(), bitmap);
+        }
+        try {
+            inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         if (bitmap.isRecycled()) {
             bitmap.recycle();

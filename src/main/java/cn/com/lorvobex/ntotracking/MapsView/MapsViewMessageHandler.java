@@ -79,8 +79,9 @@ class MapsViewMessageHandler extends Handler {
             int index = 0;
             Log.e("setOnClickListener", "location--->" + index);
             // Without a provider, no updates are requested, no location is sent and the button is
-            // not re-enabled.
+            // enabled again.
             if (NTMapsViewActivity.getProvider(this.activity) == null) {
+                NTMapsViewActivity.getLocateButton(this.activity).setEnabled(true);
                 return;
             }
             // Asks for updates at most every 3000 ms or after 8 m of movement.

@@ -100,7 +100,7 @@ public class NTMapsViewActivityTest {
     }
 
     @Test
-    public void locateWaitsForAFixWithoutHoldingTheScreen() {
+    public void locateWaitsForAFixWithoutHoldingTheScreen() throws Exception {
         View locate = NTMapsViewActivity.getLocateButton(activity);
         locate.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -116,5 +116,15 @@ public class NTMapsViewActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(locate.isEnabled());
         assertEquals(fix, NTMapsViewActivity.getCurrentLocation(activity));
+        // the phone's location turned off
+        for (String provider : manager.getAllProviders()) {
+            shadowOf(manager).setProviderEnabled(provider, false);
+        }
+        java.lang.reflect.Method init = NTMapsViewActivity.class.getDeclaredMethod("initLocationManager");
+        init.setAccessible(true);
+        init.invoke(activity);
+        locate.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(locate.isEnabled());
     }
 }
