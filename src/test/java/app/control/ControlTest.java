@@ -41,6 +41,7 @@ import cn.com.lorvobex.ntotracking.ControlView.NTControlMoreViewActivity;
 import cn.com.lorvobex.ntotracking.ControlView.NTControlViewActivity;
 import cn.com.lorvobex.ntotrackingv2.R;
 import resourceIds.DrawableRes;
+import server.TaskReplies;
 import server.TrackingServer;
 
 /** The control tab, the command dialogs and the control screens against the server stand-in. */
@@ -269,12 +270,7 @@ public class ControlTest {
             {"LoadSentTimeZoneTask", "{\"Total\":1}"},
         };
         for (String[] reply : replies) {
-            Class<?> task = Class.forName("cn.com.lorvobex.ntotracking.ControlView." + reply[0]);
-            java.lang.reflect.Constructor<?> make = task.getDeclaredConstructor(NTControlViewActivity.class);
-            make.setAccessible(true);
-            java.lang.reflect.Method post = task.getDeclaredMethod("onPostExecute", String.class);
-            post.setAccessible(true);
-            post.invoke(make.newInstance(activity), reply[1]);
+            TaskReplies.post("cn.com.lorvobex.ntotracking.ControlView." + reply[0], NTControlViewActivity.class, activity, reply[1]);
         }
         assertEquals("31", text(R.id.version_name).getText().toString());
         screen.destroy();
@@ -301,15 +297,11 @@ public class ControlTest {
 
     @Test
     public void gprsRepliesWithoutErrMsgOrTooShortAreReported() throws Exception {
-        java.lang.reflect.Constructor<?> task = Class.forName("app.dataoption.GprsCommandTask").getDeclaredConstructor(app.dataoption.DataOptionRunnable.class);
-        task.setAccessible(true);
-        java.lang.reflect.Method done = task.getDeclaringClass().getDeclaredMethod("onPostExecute", Object.class);
-        done.setAccessible(true);
         app.dataoption.DataOptionRunnable command = new app.dataoption.DataOptionRunnable(app, "860000000000001", "NC01", "01#", "phone", "8888#", "demotest");
-        done.invoke(task.newInstance(command), "{\"result\":1}");
+        TaskReplies.post("app.dataoption.GprsCommandTask", app.dataoption.DataOptionRunnable.class, command, "{\"result\":1}");
         assertEquals(app.getString(R.string.success), ShadowToast.getTextOfLatestToast());
         // a reply that did not come (the server's status was not 200)
-        done.invoke(task.newInstance(command), "");
+        TaskReplies.post("app.dataoption.GprsCommandTask", app.dataoption.DataOptionRunnable.class, command, "");
         java.util.List<Intent> sent = shadowOf(app).getBroadcastIntents();
         assertEquals("failed,01#", sent.get(sent.size() - 1).getStringExtra("cn." + app.getPackageName() + ".dataoptionstatus"));
     }

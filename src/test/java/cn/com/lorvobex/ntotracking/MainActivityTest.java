@@ -36,6 +36,7 @@ import cn.com.lorvobex.ntotracking.MapsView.NTMapsHistoryActivity;
 import cn.com.lorvobex.ntotrackingv2.R;
 import resourceIds.IdRes;
 import server.ServerTables;
+import server.TaskReplies;
 import server.TrackingServer;
 
 /** The older UI's main screen after a login of demotest, against the server stand-in. */
@@ -226,16 +227,12 @@ public class MainActivityTest {
     @Test
     public void deviceRepliesWithoutErrMsgOrWithAnEmptyCoordinateKeepTheList() throws Exception {
         tab(IdRes.tabThird);
-        java.lang.reflect.Constructor<?> task = Class.forName("app.devices.LoadDevicesTask").getDeclaredConstructor(DeviceListFragment.class);
-        task.setAccessible(true);
-        java.lang.reflect.Method done = task.getDeclaringClass().getDeclaredMethod("onPostExecute", Object.class);
-        done.setAccessible(true);
         Object fragment = main.getSupportFragmentManager().findFragmentById(IdRes.fragmentContainer);
-        done.invoke(task.newInstance(fragment), "{\"total\":0}");
+        TaskReplies.post("app.devices.LoadDevicesTask", DeviceListFragment.class, fragment, "{\"total\":0}");
         assertEquals(2, deviceCount());
         // the second device not yet located: no real longitude
         String reply = HttpPostClient.postRequest("nt_device_get", "nt_device_get", "$0^$G01$demotest");
-        done.invoke(task.newInstance(fragment), reply.replace("\"real_lng\":\"114.1000\"", "\"real_lng\":\"\""));
+        TaskReplies.post("app.devices.LoadDevicesTask", DeviceListFragment.class, fragment, reply.replace("\"real_lng\":\"114.1000\"", "\"real_lng\":\"\""));
         assertTrue(text(deviceRow(0), IdRes.device_title).contains("ABC12345"));
     }
 }
