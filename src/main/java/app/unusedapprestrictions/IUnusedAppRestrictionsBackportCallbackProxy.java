@@ -1,4 +1,4 @@
-package app.obtator;
+package app.unusedapprestrictions;
 
 import android.os.IBinder;
 
@@ -6,10 +6,10 @@ import android.os.IBinder;
  * Wraps a binder that has no local callback object behind it. asBinder returns that binder
  * unchanged.
  */
-class ObtaTorProxy implements ObtaTorCallback {
+class IUnusedAppRestrictionsBackportCallbackProxy implements IUnusedAppRestrictionsBackportCallback {
     private IBinder binder;
 
-    ObtaTorProxy(IBinder iBinder) {
+    IUnusedAppRestrictionsBackportCallbackProxy(IBinder iBinder) {
         this.binder = iBinder;
     }
 
