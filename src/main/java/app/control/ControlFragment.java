@@ -244,7 +244,7 @@ public class ControlFragment extends BaseFragment {
         fragment.sendCommand011();
     }
 
-    static String getPackageName2(ControlFragment fragment) {
+    static String getPackageName(ControlFragment fragment) {
         return fragment.packageName;
     }
 
@@ -507,11 +507,11 @@ public class ControlFragment extends BaseFragment {
         
     }
 
-    View.OnClickListener lockClickListener = new Option1ClickListener(this);
+    View.OnClickListener lockClickListener = new LockClickListener(this);
     
-    View.OnClickListener unlockClickListener = new Option2ClickListener(this);
+    View.OnClickListener unlockClickListener = new UnlockClickListener(this);
     
-    View.OnClickListener alarmClickListener = new Option3ClickListener(this);
+    View.OnClickListener alarmClickListener = new AlarmClickListener(this);
     
     View.OnClickListener trunkClickListener = new MoreViewClickListener(this);
     

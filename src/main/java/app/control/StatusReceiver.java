@@ -23,8 +23,8 @@ class StatusReceiver extends BroadcastReceiver {
 
         // The action uses the "action." prefix but the extra key uses "cn."; both must match the
         // sender exactly.
-        if (action.equals("action." + ControlFragment.getPackageName2(owner) + ".dataoptionstatus")) {
-            String status = intent.getStringExtra("cn." + ControlFragment.getPackageName2(owner) + ".dataoptionstatus");
+        if (action.equals("action." + ControlFragment.getPackageName(owner) + ".dataoptionstatus")) {
+            String status = intent.getStringExtra("cn." + ControlFragment.getPackageName(owner) + ".dataoptionstatus");
             // Only statuses containing "success" are handled; all others are ignored.
             if (status.contains("success")) {
                 // The checks use contains and run in order, so the first matching code wins.
@@ -47,7 +47,7 @@ class StatusReceiver extends BroadcastReceiver {
 
                 }
             }
-        } else if (action.equals("com." + ControlFragment.getPackageName2(owner) + ".refreshSelectCph")) {
+        } else if (action.equals("com." + ControlFragment.getPackageName(owner) + ".refreshSelectCph")) {
             // Message 5 makes MessageHandler call selectOnlineDevice.
             ControlFragment.getHandler(owner).sendEmptyMessage(5);
         }

@@ -11,10 +11,10 @@ import resourceIds.R;
 /**
  * Alarm button click listener.
  */
-class Option3ClickListener implements View.OnClickListener {
+class AlarmClickListener implements View.OnClickListener {
     final ControlFragment owner;
 
-    Option3ClickListener(ControlFragment fragment) {
+    AlarmClickListener(ControlFragment fragment) {
         owner = fragment;
     }
 

@@ -11,10 +11,10 @@ import resourceIds.R;
 /**
  * Unlock button click listener.
  */
-class Option2ClickListener implements View.OnClickListener {
+class UnlockClickListener implements View.OnClickListener {
     final ControlFragment owner;
 
-    Option2ClickListener(ControlFragment fragment) {
+    UnlockClickListener(ControlFragment fragment) {
         owner = fragment;
     }
 

@@ -11,10 +11,10 @@ import resourceIds.R;
 /**
  * Lock button click listener.
  */
-class Option1ClickListener implements View.OnClickListener {
+class LockClickListener implements View.OnClickListener {
     final ControlFragment owner;
 
-    Option1ClickListener(ControlFragment fragment) {
+    LockClickListener(ControlFragment fragment) {
         owner = fragment;
     }
 
