@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 /**
- * The fragment's own location listener (getDataLoader): each fix is stored as the current location
+ * The fragment's own location listener (getLocationChangeListener): each fix is stored as the current location
  * and uploaded; a disabled provider uploads null.
  */
 class LocationChangeListener implements LocationListener {

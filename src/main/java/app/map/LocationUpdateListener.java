@@ -8,8 +8,8 @@ import android.os.Bundle;
 import android.util.Log;
 
 /**
- * Pushes each new fix to the fragment and switches the data loader between its removed state and
- * the network fallback.
+ * Pushes each new fix to the fragment and switches the location change listener between its
+ * removed state and the network fallback.
  */
 class LocationUpdateListener implements LocationListener {
 	final MapFragment fragment;
@@ -26,10 +26,10 @@ class LocationUpdateListener implements LocationListener {
         Log.e(MapFragment.defaultTag, "1>>>onLocationChanged()(" + newLocation.getLongitude() + "," + newLocation.getLatitude() + ")");
         MapFragment.setCurrentLocation(fragment, newLocation);
         MapFragment.pushLocation(fragment, newLocation);
-        // The first fix removes the data loader's updates once; updatesRemoved blocks repeat calls
-        // until a fallback registers them again.
+        // The first fix removes the location change listener's updates once; updatesRemoved blocks
+        // repeat calls until a fallback registers them again.
         if ( !updatesRemoved) {
-            MapFragment.getLocationManager(fragment).removeUpdates(MapFragment.getDataLoader(fragment));
+            MapFragment.getLocationManager(fragment).removeUpdates(MapFragment.getLocationChangeListener(fragment));
             updatesRemoved = true;
         }
     }
@@ -53,7 +53,7 @@ class LocationUpdateListener implements LocationListener {
         if (availability == LocationProvider.OUT_OF_SERVICE) {
             // 0 ms and 0 m ask for every network update; clearing updatesRemoved lets the next fix
             // remove them again.
-            MapFragment.getLocationManager(fragment).requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, MapFragment.getDataLoader(fragment));
+            MapFragment.getLocationManager(fragment).requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, MapFragment.getLocationChangeListener(fragment));
             updatesRemoved = false;
         }
     }

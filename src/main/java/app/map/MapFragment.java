@@ -29,6 +29,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -90,7 +91,7 @@ public class MapFragment extends BaseFragment {
 
     private float zoomLevel = 15.0F;
 
-    private int strokeColor = 0;
+    private int bearing = 0;
 
     private Timer refreshTimer;
 
@@ -112,7 +113,7 @@ public class MapFragment extends BaseFragment {
 
     private InfoWindow infoWindow;
 
-    private GoogleMap.OnMarkerClickListener mapCallback = new MarkerSelectListener(this);
+    private GoogleMap.OnMarkerClickListener markerClickListener = new MarkerSelectListener(this);
 
     private boolean paused;
 
@@ -149,7 +150,7 @@ public class MapFragment extends BaseFragment {
     private String param2Value;
 
 
-    private GoogleMap.OnInfoWindowClickListener locationListener = new MarkerUpdateListener(this);
+    private GoogleMap.OnInfoWindowClickListener infoWindowClickListener = new MarkerUpdateListener(this);
 
     private LocationChangeListener locationChangeListener = new LocationChangeListener(this);
 
@@ -185,12 +186,12 @@ public class MapFragment extends BaseFragment {
         return fragment.googleMap;
     }
 
-    static int getStrokeColor(MapFragment fragment) {
-        return fragment.strokeColor;
+    static int getBearing(MapFragment fragment) {
+        return fragment.bearing;
     }
 
-    static GoogleMap.OnInfoWindowClickListener getLocationListener(MapFragment fragment) {
-        return fragment.locationListener;
+    static GoogleMap.OnInfoWindowClickListener getInfoWindowClickListener(MapFragment fragment) {
+        return fragment.infoWindowClickListener;
     }
 
     static Bundle getSavedState(MapFragment fragment) {
@@ -317,8 +318,8 @@ public class MapFragment extends BaseFragment {
         return fragment.selectedIndex;
     }
 
-    static GoogleMap.OnMarkerClickListener getMapCallback(MapFragment fragment) {
-        return fragment.mapCallback;
+    static GoogleMap.OnMarkerClickListener getMarkerClickListener(MapFragment fragment) {
+        return fragment.markerClickListener;
     }
 
     static String getFocusTarget(MapFragment fragment) {
@@ -329,7 +330,7 @@ public class MapFragment extends BaseFragment {
         return fragment.locationManager;
     }
 
-    static LocationChangeListener getDataLoader(MapFragment fragment) {
+    static LocationChangeListener getLocationChangeListener(MapFragment fragment) {
         return fragment.locationChangeListener;
     }
 
@@ -720,9 +721,9 @@ public class MapFragment extends BaseFragment {
             Log.i("updateToNewLocation", "new location");
         }
         if (location != null) {
-            double db1 = location.getLongitude();
-            double db2 = location.getLatitude();
-            new UpdateBackClickListener(this).execute(new String[]{"nt_device_lnglat", String.valueOf(db1) + "$" + String.valueOf(db2)});
+            double longitude = location.getLongitude();
+            double latitude = location.getLatitude();
+            new LocationUploadTask(this).execute(new String[]{"nt_device_lnglat", String.valueOf(longitude) + "$" + String.valueOf(latitude)});
         }
     }
 
@@ -746,6 +747,6 @@ public class MapFragment extends BaseFragment {
      * True only when the check returns 0.
      */
     public boolean isPlayServicesAvailable() {
-        return GooglePlayServicesUtil.isGooglePlayServicesAvailable(getActivity()) == 0;
+        return GooglePlayServicesUtil.isGooglePlayServicesAvailable(getActivity()) == ConnectionResult.SUCCESS;
     }
 }

@@ -18,9 +18,9 @@ class MapReadyCallback implements OnMapReadyCallback {
     public void onMapReady(GoogleMap googleMap) {
         MapFragment.setGoogleMap(uiHandler.fragment, googleMap);
         if (MapFragment.getGoogleMap(uiHandler.fragment) != null) {
-            MapFragment.getGoogleMap(uiHandler.fragment).setMapType(1);
-			MapFragment.getGoogleMap(uiHandler.fragment).setOnInfoWindowClickListener(MapFragment.getLocationListener(uiHandler.fragment));
-			MapFragment.getGoogleMap(uiHandler.fragment).setOnMarkerClickListener(MapFragment.getMapCallback(uiHandler.fragment));
+            MapFragment.getGoogleMap(uiHandler.fragment).setMapType(GoogleMap.MAP_TYPE_NORMAL);
+			MapFragment.getGoogleMap(uiHandler.fragment).setOnInfoWindowClickListener(MapFragment.getInfoWindowClickListener(uiHandler.fragment));
+			MapFragment.getGoogleMap(uiHandler.fragment).setOnMarkerClickListener(MapFragment.getMarkerClickListener(uiHandler.fragment));
         }
         // Markers start empty for the new map, and this happens before mapReady is set.
         uiHandler.fragment.markerArray = new com.google.android.gms.maps.model.Marker[0];

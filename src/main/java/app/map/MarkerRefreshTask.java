@@ -29,9 +29,8 @@ class MarkerRefreshTask implements  Runnable {
         // per track point.
         if (null != owner.markerArray) {
             for (int b1 = 0; b1 < owner.markerArray.length; b1++) {
-                Marker[] tmpMarkers = owner.markerArray;
-                if (null != tmpMarkers[b1]) {
-                    tmpMarkers[b1].remove();
+                if (null != owner.markerArray[b1]) {
+                    owner.markerArray[b1].remove();
                 }
             }
         }
@@ -68,7 +67,7 @@ class MarkerRefreshTask implements  Runnable {
                 owner.currentLatLng = new com.baidu.mapapi.model.LatLng(model.getLatitude(), model.getLongitude());
                 // The camera ends on the last point. Slots stay null while getGoogleMap returns
                 // null.
-                MapFragment.setCameraPosition(owner, new CameraPosition.Builder().target(new com.google.android.gms.maps.model.LatLng(model.getLatitude(), model.getLongitude())).zoom(MapFragment.getZoomLevel(owner)).tilt(0).bearing(MapFragment.getStrokeColor(owner)).build());
+                MapFragment.setCameraPosition(owner, new CameraPosition.Builder().target(new com.google.android.gms.maps.model.LatLng(model.getLatitude(), model.getLongitude())).zoom(MapFragment.getZoomLevel(owner)).tilt(0).bearing(MapFragment.getBearing(owner)).build());
                 if (null != MapFragment.getGoogleMap(owner)) {
                     MapFragment.getGoogleMap(owner).animateCamera(CameraUpdateFactory.newCameraPosition(MapFragment.getCameraPosition(owner)));
                     owner.markerArray[b].showInfoWindow();

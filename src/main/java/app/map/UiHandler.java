@@ -45,8 +45,7 @@ class UiHandler extends Handler {
                             MapFragment.setFocusTarget(fragment, "");
                         }
                     }
-                    int numExecutions = 0;
-                    Log.e("setOnClickListener", "location--->" + numExecutions);
+                    Log.e("setOnClickListener", "location--->0");
                     // With no provider no updates can be requested, so the rest of this step is
                     // skipped and the button is enabled again.
                     if (MapFragment.getProvider(fragment) == null) {
@@ -108,7 +107,7 @@ class UiHandler extends Handler {
                 // MapReadyCallback is registered only when this check returns 0; any other value
                 // shows the returned dialog instead.
                 int available = com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(fragment.getActivity());
-                if (available != 0) {
+                if (available != com.google.android.gms.common.ConnectionResult.SUCCESS) {
                     com.google.android.gms.common.GooglePlayServicesUtil.getErrorDialog(available, fragment.getActivity(), 0).show();
                 } else {
                     mapView.getMapAsync(new MapReadyCallback(this));

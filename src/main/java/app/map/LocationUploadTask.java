@@ -17,10 +17,10 @@ import app.model.HttpPostClient;
  * coordinates; the person marker is drawn there, and the camera follows it while focusTarget is
  * "person".
  */
-class UpdateBackClickListener extends AsyncTask {
+class LocationUploadTask extends AsyncTask {
     final MapFragment fragment;
 
-    UpdateBackClickListener(MapFragment mapFragment) {
+    LocationUploadTask(MapFragment mapFragment) {
         this.fragment = mapFragment;
     }
 
