@@ -78,10 +78,10 @@ class HistoryMessageHandler extends Handler {
 
 			case 4: {
 				// Builds the Google LatLng type here, not the Baidu one.
-				LatLng point = new LatLng(activity.currentPoint.getDepth(), activity.currentPoint.getHeight());
+				LatLng point = new LatLng(activity.currentPoint.getLatitude(), activity.currentPoint.getLongitude());
 
 				NTMapsHistoryActivity.invokeUpdateRouteMarker(activity, point,
-						activity.currentPoint.getName(), "S:" + activity.currentPoint.getAmount() + " D:" + activity.currentPoint.getTotal());
+						activity.currentPoint.getLocationTime(), "S:" + activity.currentPoint.getSpeed() + " D:" + activity.currentPoint.getDirection());
 
 				break;
 			}

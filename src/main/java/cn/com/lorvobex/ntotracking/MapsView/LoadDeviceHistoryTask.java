@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.HttpPostClient;
-import app.model.ProductDimensions;
+import app.model.HistoryPoint;
 import util.ToastUtil;
 import resourceIds.StringRes;
 
@@ -87,17 +87,17 @@ class LoadDeviceHistoryTask extends AsyncTask<String, Void, String> {
 		    	records = jsonContent.getJSONArray("rows");
 		    	for (int i = 0; i < records.length(); i++) {
 		    		JSONObject obj = records.getJSONObject(i);
-		    		ProductDimensions trackPoint = new ProductDimensions();
-			        trackPoint.setName(obj.getString("location_time"));
+		    		HistoryPoint trackPoint = new HistoryPoint();
+			        trackPoint.setLocationTime(obj.getString("location_time"));
 			        // Each row overwrites the selected date, so after the loop it holds the last
 			        // row's time. HistoryMessageHandler uses it as the start of the next request.
 			        NTMapsHistoryActivity.setSelectedDate(activity, obj.getString("location_time"));
-			        trackPoint.setWeight(Double.parseDouble(obj.getString("real_lng")));
-			        trackPoint.setWidth(Double.parseDouble(obj.getString("real_lat")));
-			        trackPoint.setHeight(Double.parseDouble(obj.getString("def_lng")));
-					trackPoint.setDepth(Double.parseDouble(obj.getString("def_lat")));
-					trackPoint.setAmount((obj.getString("speed")));
-					trackPoint.setTotal((obj.getString("direction")));
+			        trackPoint.setRealLongitude(Double.parseDouble(obj.getString("real_lng")));
+			        trackPoint.setRealLatitude(Double.parseDouble(obj.getString("real_lat")));
+			        trackPoint.setLongitude(Double.parseDouble(obj.getString("def_lng")));
+					trackPoint.setLatitude(Double.parseDouble(obj.getString("def_lat")));
+					trackPoint.setSpeed((obj.getString("speed")));
+					trackPoint.setDirection((obj.getString("direction")));
 
 			    	NTMapsHistoryActivity.getTrackPoints(activity).add(trackPoint);
 		    	}

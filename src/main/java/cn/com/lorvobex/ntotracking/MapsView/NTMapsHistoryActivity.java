@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.model.ItemConfig;
-import app.model.ProductDimensions;
+import app.model.HistoryPoint;
 
 import cn.com.lorvobex.AppShare;
 import cn.com.lorvobex.ntotracking.FragmentBaseActivity;
@@ -107,7 +107,7 @@ public class NTMapsHistoryActivity extends FragmentBaseActivity {
     private ProgressDialog progressDialog;
     private Location lastLocation;
     private ItemConfig activeSession;
-    // This holds ProductDimensions items and is cast at every read.
+    // This holds HistoryPoint items and is cast at every read.
     private ArrayList trackPoints;
 
     private LocationManager locationManager;
@@ -126,7 +126,7 @@ public class NTMapsHistoryActivity extends FragmentBaseActivity {
     // One listener serves both time pickers, with ids 2 and 3.
     private TimePickerDialog.OnTimeSetListener timeSetListener = new HistoryTimeSetListener(this);
 
-    ProductDimensions currentPoint = new ProductDimensions();
+    HistoryPoint currentPoint = new HistoryPoint();
 
     private Handler playHandler = new HistoryMessageHandler(this);
 
@@ -235,21 +235,21 @@ public class NTMapsHistoryActivity extends FragmentBaseActivity {
         // Any exception drops the rest of the drawing silently, so a partly drawn route can
         // remain.
         try {
-            ProductDimensions point = new ProductDimensions();
+            HistoryPoint point = new HistoryPoint();
 
             // The first point places the marker and centres the camera. Later points only extend
             // the line.
-            point = (ProductDimensions) this.trackPoints.get(0);
+            point = (HistoryPoint) this.trackPoints.get(0);
             // Each track point maps depth to latitude and height to longitude. The same order is
             // used in every branch, so a point built with these swapped would be drawn in the
             // wrong place.
-            com.google.android.gms.maps.model.LatLng latLng = new com.google.android.gms.maps.model.LatLng(point.getDepth(), point.getHeight());
+            com.google.android.gms.maps.model.LatLng latLng = new com.google.android.gms.maps.model.LatLng(point.getLatitude(), point.getLongitude());
 
             routeMarker = this.mapController.addMarker(new com.google.android.gms.maps.model.MarkerOptions()
                     .position(latLng)
-                    .title(point.getName() + " (" + point.getAmount() + ")")
+                    .title(point.getLocationTime() + " (" + point.getSpeed() + ")")
                     .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(resourceIds.DrawableRes.car_icon))
-                    .snippet("S:" + point.getAmount() + " D:" + point.getTotal())
+                    .snippet("S:" + point.getSpeed() + " D:" + point.getDirection())
                     .visible(true));
             routeMarker.showInfoWindow();
 
@@ -268,8 +268,8 @@ public class NTMapsHistoryActivity extends FragmentBaseActivity {
             this.mapController.animateCamera(CameraUpdateFactory.newCameraPosition(this.cameraPosition));
 
             for (int i = 0; i < this.trackPoints.size(); i++) {
-                point = (ProductDimensions) this.trackPoints.get(i);
-                com.google.android.gms.maps.model.LatLng lngTrack = new com.google.android.gms.maps.model.LatLng(point.getDepth(), point.getHeight());
+                point = (HistoryPoint) this.trackPoints.get(i);
+                com.google.android.gms.maps.model.LatLng lngTrack = new com.google.android.gms.maps.model.LatLng(point.getLatitude(), point.getLongitude());
                 trackPolyline.add(lngTrack);
             }
 
@@ -373,7 +373,7 @@ public class NTMapsHistoryActivity extends FragmentBaseActivity {
             return;
         }
 
-        ProductDimensions point = (ProductDimensions) trackPoints.get(trackIndex);
+        HistoryPoint point = (HistoryPoint) trackPoints.get(trackIndex);
 
         if (playMode == 2 && mapReady) {
             if (baiduMap == null) {
@@ -384,11 +384,11 @@ public class NTMapsHistoryActivity extends FragmentBaseActivity {
                 zoomLevel = baiduMap.getMapStatus().zoom;
             }
 
-            LatLng latLng = new LatLng(point.getDepth(), point.getHeight());
+            LatLng latLng = new LatLng(point.getLatitude(), point.getLongitude());
             // carMarker exists only after renderHistory has added it in Baidu mode, so the history
             // must be rendered before playback starts.
             carMarker.setPosition(latLng);
-            carMarker.setTitle(point.getName() + " (" + point.getAmount() + "KM/H)");
+            carMarker.setTitle(point.getLocationTime() + " (" + point.getSpeed() + "KM/H)");
             moveCameraTo(latLng);
         } else if (playMode == 1 && mapReady) {
             // In Google mode the point is handed over through currentPoint, and the map update
@@ -436,8 +436,8 @@ public class NTMapsHistoryActivity extends FragmentBaseActivity {
             List<LatLng> latLngList = new ArrayList<>();
 
             for (int i = 0; i < trackPoints.size(); i++) {
-                ProductDimensions point = (ProductDimensions) trackPoints.get(i);
-                LatLng latLng = new LatLng(point.getDepth(), point.getHeight());
+                HistoryPoint point = (HistoryPoint) trackPoints.get(i);
+                LatLng latLng = new LatLng(point.getLatitude(), point.getLongitude());
                 latLngList.add(latLng);
             }
 
@@ -454,15 +454,15 @@ public class NTMapsHistoryActivity extends FragmentBaseActivity {
                     baiduMap.addOverlay(polylineOptions);
             }
 
-            ProductDimensions point = (ProductDimensions) trackPoints.get(0);
-            LatLng latLng = new LatLng(point.getDepth(), point.getHeight());
+            HistoryPoint point = (HistoryPoint) trackPoints.get(0);
+            LatLng latLng = new LatLng(point.getLatitude(), point.getLongitude());
 
             MarkerOptions markerOptions = new MarkerOptions()
                     .position(latLng)
                     .icon(carIcon)
                     .zIndex(9)
                     .draggable(false)
-                    .title(point.getName() + " (" + point.getAmount() + "KM/H)");
+                    .title(point.getLocationTime() + " (" + point.getSpeed() + "KM/H)");
 
             moveCameraTo(latLng);
             currentLatLng = latLng;
