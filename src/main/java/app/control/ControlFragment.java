@@ -92,7 +92,7 @@ public class ControlFragment extends BaseFragment {
     private ItemConfig currentDevice;
     
     private String statusText = "";
-    private String lastPhone;
+    private String lastStatusBits;
     private boolean paused;
     private boolean dataLoaded = false;
     String currentId = "";
@@ -200,8 +200,8 @@ public class ControlFragment extends BaseFragment {
         fragment.paused = paused;
     }
 
-    static void setLastPhone(ControlFragment fragment, String lastPhone) {
-        fragment.lastPhone = lastPhone;
+    static void setLastStatusBits(ControlFragment fragment, String lastStatusBits) {
+        fragment.lastStatusBits = lastStatusBits;
     }
 
     static void setDataLoaded(ControlFragment fragment, boolean dataLoaded) {

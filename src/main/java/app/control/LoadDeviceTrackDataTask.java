@@ -136,7 +136,7 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, String, String> {
 
                             // The status value becomes a bit string, and the checks below read
                             // single characters from it by position.
-                            String phone = StatusParser.toBitString(dataObj.getString("status"));
+                            String statusBits = StatusParser.toBitString(dataObj.getString("status"));
 
                             int cmdMode = 0;
                             String sValue = "";
@@ -186,7 +186,7 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, String, String> {
 
                                 ControlFragment.setDataLoaded(owner, false);
                             }
-                            ControlFragment.setLastPhone(owner, phone);
+                            ControlFragment.setLastStatusBits(owner, statusBits);
                             // Runs only when the row's device_id differs from the selected one.
                             // Locate buttons go to off, ready is cleared and the door icon is
                             // hidden. The previous device's state then stays off until this row's
@@ -210,8 +210,8 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, String, String> {
                             // A bit string longer than 26 characters guarantees that indices 18 to
                             // 26 exist for the substring calls below. The block runs only for a
                             // row whose ex01 contained "CAN".
-                            if (phone.length() > 26 && ControlFragment.isDataLoaded(owner)) {
-                                if (phone.substring(21, 22).equals("1")) {
+                            if (statusBits.length() > 26 && ControlFragment.isDataLoaded(owner)) {
+                                if (statusBits.substring(21, 22).equals("1")) {
                                     ControlFragment.getMoreLayout(owner).setBackgroundResource(DrawableRes.moreLayoutBackground);
                                 } else {
                                     ControlFragment.getMoreLayout(owner).setBackgroundResource(DrawableRes.moreLayoutBackground);
@@ -244,7 +244,7 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, String, String> {
                                 // door icon. Character 18 drives the alarm buttons. Character 22
                                 // drives lock, unlock and the engine icon, where '0' selects the
                                 // off drawables.
-                                if (phone.substring(20, 21).equals("1")) {
+                                if (statusBits.substring(20, 21).equals("1")) {
                                     ControlFragment.getLocateButton(owner).setBackgroundDrawable(ControlFragment.loadBitmapDrawable(owner, DrawableRes.locateButtonOn));
                                     ControlFragment.getLocateMoreButton(owner).setBackgroundDrawable(ControlFragment.loadBitmapDrawable(owner, DrawableRes.locateButtonOn));
                                     ControlFragment.setReady(owner, true);
@@ -255,14 +255,14 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, String, String> {
                                     ControlFragment.setReady(owner, false);
                                     ControlFragment.getDoorIcon(owner).setVisibility(View.GONE);
                                 }
-                                if (phone.substring(18, 19).equals("1")) {
+                                if (statusBits.substring(18, 19).equals("1")) {
                                     ControlFragment.getAlarmButton(owner).setBackgroundResource(DrawableRes.alarmButtonOn);
                                     ControlFragment.getAlarmMoreButton(owner).setBackgroundResource(DrawableRes.alarmButtonOn);
                                 } else {
                                     ControlFragment.getAlarmButton(owner).setBackgroundResource(DrawableRes.alarmButtonOff);
                                     ControlFragment.getAlarmMoreButton(owner).setBackgroundResource(DrawableRes.alarmButtonOff);
                                 }
-                                if (phone.substring(22, 23).equals("0")) {
+                                if (statusBits.substring(22, 23).equals("0")) {
                                     ControlFragment.getLockButton(owner).setBackgroundResource(DrawableRes.lockButtonOff);
                                     ControlFragment.getUnlockButton(owner).setBackgroundResource(DrawableRes.unlockButtonOff);
                                     ControlFragment.getLockMoreButton(owner).setBackgroundResource(DrawableRes.lockButtonOff);
@@ -283,12 +283,12 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, String, String> {
                                 // getCurrentDevice().getDeviceType() are handled; any other value
                                 // leaves the buttons as they were.
                                 if (ControlFragment.getCurrentDevice(owner).getDeviceType().equals("NC01")) { // NC
-                                    if (phone.length() > 26) {
+                                    if (statusBits.length() > 26) {
                                         // Only the locate update is wrapped. An exception there is
                                         // swallowed, and the alarm and lock updates below still
                                         // run.
                                         try {
-                                            if (phone.substring(20, 21).equals("1")) {
+                                            if (statusBits.substring(20, 21).equals("1")) {
                                                 ControlFragment.getLocateButton(owner).setBackgroundDrawable(ControlFragment.loadBitmapDrawable(owner, DrawableRes.locateButtonOn));
                                                 ControlFragment.getLocateMoreButton(owner).setBackgroundDrawable(ControlFragment.loadBitmapDrawable(owner, DrawableRes.locateButtonOn));
                                                 ControlFragment.setReady(owner, true);
@@ -301,14 +301,14 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, String, String> {
                                             // ignored
                                         }
 
-                                        if (phone.substring(18, 19).equals("1")) {
+                                        if (statusBits.substring(18, 19).equals("1")) {
                                             ControlFragment.getAlarmButton(owner).setBackgroundResource(DrawableRes.alarmButtonOn);
                                             ControlFragment.getAlarmMoreButton(owner).setBackgroundResource(DrawableRes.alarmButtonOn);
                                         } else {
                                             ControlFragment.getAlarmButton(owner).setBackgroundResource(DrawableRes.alarmButtonOff);
                                             ControlFragment.getAlarmMoreButton(owner).setBackgroundResource(DrawableRes.alarmButtonOff);
                                         }
-                                        if (phone.substring(22, 23).equals("0")) {
+                                        if (statusBits.substring(22, 23).equals("0")) {
                                             ControlFragment.getLockButton(owner).setBackgroundResource(DrawableRes.lockButtonOff);
                                             ControlFragment.getUnlockButton(owner).setBackgroundResource(DrawableRes.unlockButtonOff);
                                             ControlFragment.getLockMoreButton(owner).setBackgroundResource(DrawableRes.lockButtonOff);
@@ -321,8 +321,8 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, String, String> {
                                         }
                                     }
                                 } else if (ControlFragment.getCurrentDevice(owner).getDeviceType().equals("NB03")) {
-                                    if (phone.length() > 26) {
-                                        if (phone.substring(20, 21).equals("1")) {
+                                    if (statusBits.length() > 26) {
+                                        if (statusBits.substring(20, 21).equals("1")) {
                                             ControlFragment.getLocateButton(owner).setBackgroundDrawable(ControlFragment.loadBitmapDrawable(owner, DrawableRes.locateButtonOn));
                                             ControlFragment.getLocateMoreButton(owner).setBackgroundDrawable(ControlFragment.loadBitmapDrawable(owner, DrawableRes.locateButtonOn));
                                             ControlFragment.setReady(owner, true);
@@ -332,7 +332,7 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, String, String> {
                                             ControlFragment.setReady(owner, false);
                                         }
 
-                                        if (phone.substring(18, 19).equals("1")) {
+                                        if (statusBits.substring(18, 19).equals("1")) {
                                             ControlFragment.getAlarmButton(owner).setBackgroundResource(DrawableRes.alarmButtonOn);
                                             ControlFragment.getAlarmMoreButton(owner).setBackgroundResource(DrawableRes.alarmButtonOn);
                                         } else {
@@ -340,7 +340,7 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, String, String> {
                                             ControlFragment.getAlarmMoreButton(owner).setBackgroundResource(DrawableRes.alarmButtonOff);
                                         }
 
-                                        if (phone.substring(22, 23).equals("0")) {
+                                        if (statusBits.substring(22, 23).equals("0")) {
                                             ControlFragment.getLockButton(owner).setBackgroundResource(DrawableRes.lockButtonOff);
                                             ControlFragment.getUnlockButton(owner).setBackgroundResource(DrawableRes.unlockButtonOff);
                                             ControlFragment.getLockMoreButton(owner).setBackgroundResource(DrawableRes.lockButtonOff);
@@ -353,8 +353,8 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, String, String> {
                                         }
                                     }
                                 } else if (ControlFragment.getCurrentDevice(owner).getDeviceType().equals("JT88")) {
-                                    if (phone.length() > 26) {
-                                        if (phone.substring(20, 21).equals("1")) {
+                                    if (statusBits.length() > 26) {
+                                        if (statusBits.substring(20, 21).equals("1")) {
                                             ControlFragment.getLocateButton(owner).setBackgroundDrawable(ControlFragment.loadBitmapDrawable(owner, DrawableRes.locateButtonOn));
                                             ControlFragment.getLocateMoreButton(owner).setBackgroundDrawable(ControlFragment.loadBitmapDrawable(owner, DrawableRes.locateButtonOn));
                                             ControlFragment.setReady(owner, true);
@@ -364,7 +364,7 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, String, String> {
                                             ControlFragment.setReady(owner, false);
                                         }
 
-                                        if (phone.substring(18, 19).equals("1")) {
+                                        if (statusBits.substring(18, 19).equals("1")) {
                                             ControlFragment.getAlarmButton(owner).setBackgroundResource(DrawableRes.alarmButtonOn);
                                             ControlFragment.getAlarmMoreButton(owner).setBackgroundResource(DrawableRes.alarmButtonOn);
                                         } else {
@@ -372,7 +372,7 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, String, String> {
                                             ControlFragment.getAlarmMoreButton(owner).setBackgroundResource(DrawableRes.alarmButtonOff);
                                         }
 
-                                        if (phone.substring(22, 23).equals("0")) {
+                                        if (statusBits.substring(22, 23).equals("0")) {
                                             ControlFragment.getLockButton(owner).setBackgroundResource(DrawableRes.lockButtonOff);
                                             ControlFragment.getUnlockButton(owner).setBackgroundResource(DrawableRes.unlockButtonOff);
                                             ControlFragment.getLockMoreButton(owner).setBackgroundResource(DrawableRes.lockButtonOff);

@@ -209,16 +209,16 @@ public class ControlFragment extends BaseFragment {
             // statusFlag to 1. Shorter data keeps the reset images and leaves statusFlag at its
             // previous value.
             if (parsedData.length() > 26) {
-                String toggleFlag = parsedData.substring(22, 23);
-                String planeStatus = parsedData.substring(20, 21);
-                if (planeStatus.equals("1")) {
+                String lockState = parsedData.substring(22, 23);
+                String toggleState = parsedData.substring(20, 21);
+                if (toggleState.equals("1")) {
                     toggleButton.setBackgroundDrawable(loadBitmap(DrawableRes.toggleOn));
                     statusFlag = 1;
                 } else {
                     toggleButton.setBackgroundDrawable(loadBitmap(DrawableRes.toggleOff));
                     statusFlag = 0;
                 }
-                if (toggleFlag.equals("1")) {
+                if (lockState.equals("1")) {
                     firstControlButton.setBackgroundResource(DrawableRes.firstControlActive);
                     secondControlButton.setBackgroundResource(DrawableRes.secondControlNormal);
                 } else {
