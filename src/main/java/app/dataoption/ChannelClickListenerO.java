@@ -10,18 +10,18 @@ import android.os.Handler;
 class ChannelClickListenerO implements DialogInterface.OnClickListener {
   final DataOptionDialog dialog;
   final String deviceId;
-  final String phoneNumber;
+  final String model;
   final String template;
   final String serial;
   final String pin;
   final String payload;
 
   ChannelClickListenerO(DataOptionDialog dialog,
-                        String deviceId, String phoneNumber,
+                        String deviceId, String model,
                         String template, String serial, String pin, String payload) {
       this.dialog = dialog;
       this.deviceId = deviceId;
-      this.phoneNumber = phoneNumber;
+      this.model = model;
       this.template = template;
       this.serial = serial;
       this.pin = pin;
@@ -31,12 +31,12 @@ class ChannelClickListenerO implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialogInterface, int i) {
       Handler handler = new Handler();
-      // Position 2 turns "C,bbb#" into "C,2#". phoneNumber fills the slot that picks the carrier
+      // Position 2 turns "C,bbb#" into "C,2#". model fills the slot that picks the carrier
       // id.
       handler.post(new DataOptionRunnable(
               DataOptionDialog.getContext(this.dialog),
               deviceId,
-              this.phoneNumber,
+              this.model,
               this.template.replace("bbb", this.dialog.selectedIndex + ""),
               this.serial, this.pin, this.payload));
   }

@@ -16,7 +16,7 @@ public class DataOptionRunnable implements Runnable {
 
   private String deviceId;
   private String modelCode;
-  private String targetNumber;
+  private String command;
   private String serial;
   private String pin;
   private String payload;
@@ -24,14 +24,14 @@ public class DataOptionRunnable implements Runnable {
   public DataOptionRunnable(Context context,
                             String deviceId,
                             String modelCode,
-                            String targetNumber,
+                            String command,
                             String serial,
                             String pin,
                             String payload) {
       this.packageName = context.getPackageName();
       this.context = context;
       this.deviceId = deviceId;
-      this.targetNumber = targetNumber;
+      this.command = command;
       this.serial = serial;
       this.pin = pin;
       this.payload = payload;
@@ -48,13 +48,13 @@ public class DataOptionRunnable implements Runnable {
 
   /**
    * Receivers must match the action and extra key built from the package name. The extra holds
-   * flag,targetNumber, for example "success,221#".
+   * flag,command, for example "success,221#".
    */
   private void sendStatusBroadcast(String flag) {
       Intent intent = new Intent();
       intent.setAction("action." + this.packageName + ".dataoptionstatus");
       intent.putExtra("cn." + this.packageName + ".dataoptionstatus", flag + ","
-              + targetNumber);
+              + command);
       this.context.sendBroadcast(intent);
   }
 
@@ -79,9 +79,9 @@ public class DataOptionRunnable implements Runnable {
       gprsCommandTask.execute(new String[]{
               "nt_device_sendcommand",
               this.deviceId + "$" + this.serial + "$" + this.pin + "$" + carrierId + "$9801$" +
-                      this.targetNumber + "$" + this.payload});
+                      this.command + "$" + this.payload});
       System.out.println(" GprsOpt >>> " +
               this.deviceId + "$" + this.serial + "$" + this.pin + "$" + carrierId + "$9801$" +
-              this.targetNumber + "$" + this.payload);
+              this.command + "$" + this.payload);
   }
 }

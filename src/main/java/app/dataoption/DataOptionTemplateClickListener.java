@@ -9,18 +9,18 @@ import android.os.Handler;
 class DataOptionTemplateClickListener implements DialogInterface.OnClickListener {
   final DataOptionDialog dialog;
   final String deviceId;
-  final String phoneNumber;
+  final String model;
   final String template;
   final String serial;
   final String pin;
   final String payload;
 
   DataOptionTemplateClickListener(DataOptionDialog dialog,
-                                  String deviceId, String phoneNumber, String template,
+                                  String deviceId, String model, String template,
                                   String serial, String pin, String payload) {
       this.dialog = dialog;
       this.deviceId = deviceId;
-      this.phoneNumber = phoneNumber;
+      this.model = model;
       this.template = template;
       this.serial = serial;
       this.pin = pin;
@@ -30,12 +30,12 @@ class DataOptionTemplateClickListener implements DialogInterface.OnClickListener
   @Override
   public void onClick(DialogInterface dialogInterface, int i) {
       Handler handler = new Handler();
-      // phoneNumber fills the third slot, which run uses to pick the carrier id. The filled
+      // model fills the third slot, which run uses to pick the carrier id. The filled
       // template becomes the sent command.
       handler.post(new DataOptionRunnable(
               DataOptionDialog.getContext(this.dialog),
               deviceId,
-              phoneNumber,
+              model,
               this.template.replace("mmm", "0"),
               serial, pin, payload));
   }

@@ -9,17 +9,17 @@ import android.os.Handler;
 class FixedCodeClickListenerI implements DialogInterface.OnClickListener {
   final DataOptionDialog dialog;
   final String deviceId;
-  final String phoneNumber;
+  final String model;
   final String serial;
   final String pin;
   final String payload;
 
   FixedCodeClickListenerI(DataOptionDialog dialog, String deviceId,
-                          String phoneNumber,
+                          String model,
                           String serial, String pin, String payload) {
       this.dialog = dialog;
       this.deviceId = deviceId;
-      this.phoneNumber = phoneNumber;
+      this.model = model;
       this.serial = serial;
       this.pin = pin;
       this.payload = payload;
@@ -28,12 +28,12 @@ class FixedCodeClickListenerI implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialogInterface, int i) {
       Handler handler = new Handler();
-      // phoneNumber fills the slot that run uses to pick the carrier id. Unlisted values fall back
+      // model fills the slot that run uses to pick the carrier id. Unlisted values fall back
       // to 901.
       handler.post(new DataOptionRunnable(
               DataOptionDialog.getContext(this.dialog),
               deviceId,
-              this.phoneNumber,
+              this.model,
               "221#",
               this.serial,
               this.pin,

@@ -9,19 +9,19 @@ import android.os.Handler;
 class PostCommandClickListener implements DialogInterface.OnClickListener {
   final DataOptionDialog dialog;
   final String deviceId;
-  final String phoneNumber;
-  final String carrierCode;
+  final String model;
+  final String command;
   final String serial;
   final String pin;
   final String payload;
 
   PostCommandClickListener(DataOptionDialog dialog,
-                           String deviceId, String phoneNumber, String carrierCode,
+                           String deviceId, String model, String command,
                            String serial, String pin, String payload) {
       this.dialog = dialog;
       this.deviceId = deviceId;
-      this.phoneNumber = phoneNumber;
-      this.carrierCode = carrierCode;
+      this.model = model;
+      this.command = command;
       this.serial = serial;
       this.pin = pin;
       this.payload = payload;
@@ -35,7 +35,7 @@ class PostCommandClickListener implements DialogInterface.OnClickListener {
       // Arguments are positional: run uses the third to pick the carrier id and sends the fourth
       // as the command.
       handler.post(new DataOptionRunnable(DataOptionDialog.getContext(this.dialog),
-              deviceId, phoneNumber, carrierCode,
+              deviceId, model, command,
               serial, pin, payload));
   }
 }

@@ -11,19 +11,19 @@ class ServiceCodeClickListener implements DialogInterface.OnClickListener {
   final DataOptionDialog dialog;
   final String code;
   final String deviceId;
-  final String phoneNumber;
+  final String model;
   final String serial;
   final String pin;
   final String payload;
 
   ServiceCodeClickListener(DataOptionDialog dialog,
                            String code, String deviceId,
-                           String phoneNumber, String serial,
+                           String model, String serial,
                            String pin, String payload) {
       this.dialog = dialog;
       this.code = code;
       this.deviceId = deviceId;
-      this.phoneNumber = phoneNumber;
+      this.model = model;
       this.serial = serial;
       this.pin = pin;
       this.payload = payload;
@@ -35,11 +35,11 @@ class ServiceCodeClickListener implements DialogInterface.OnClickListener {
       // 212# is checked first, so a code containing both sends 213#. A code with neither posts
       // nothing.
       if (this.code.contains("212#")) {
-          // phoneNumber fills the slot that run uses to pick the carrier id.
+          // model fills the slot that run uses to pick the carrier id.
           handler.post(new DataOptionRunnable(
                   DataOptionDialog.getContext(this.dialog),
                   deviceId,
-                  this.phoneNumber,
+                  this.model,
                   "213#",
                   this.serial,
                   this.pin,
@@ -48,7 +48,7 @@ class ServiceCodeClickListener implements DialogInterface.OnClickListener {
           handler.post(new DataOptionRunnable(
                   DataOptionDialog.getContext(this.dialog),
                   deviceId,
-                  this.phoneNumber,
+                  this.model,
                   "209#",
                   this.serial,
                   this.pin,

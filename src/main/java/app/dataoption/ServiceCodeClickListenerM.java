@@ -10,20 +10,20 @@ class ServiceCodeClickListenerM implements DialogInterface.OnClickListener {
   final DataOptionDialog dialog;
   final String code;
   final String deviceId;
-  final String phoneNumber;
+  final String model;
   final String serial;
   final String pin;
   final String payload;
 
   ServiceCodeClickListenerM(DataOptionDialog dialog,
                             String code, String deviceId,
-                            String phoneNumber,
+                            String model,
                             String serial, String pin,
                             String payload) {
       this.dialog = dialog;
       this.code = code;
       this.deviceId = deviceId;
-      this.phoneNumber = phoneNumber;
+      this.model = model;
       this.serial = serial;
       this.pin = pin;
       this.payload = payload;
@@ -34,11 +34,11 @@ class ServiceCodeClickListenerM implements DialogInterface.OnClickListener {
       Handler handler = new Handler();
       // 212# wins when both appear; any other code posts nothing.
       if (this.code.contains("212#")) {
-          // phoneNumber fills the slot that run uses to pick the carrier id.
+          // model fills the slot that run uses to pick the carrier id.
           handler.post(new DataOptionRunnable(
                   DataOptionDialog.getContext(this.dialog),
                   deviceId,
-                  this.phoneNumber,
+                  this.model,
                   "212#",
                   this.serial,
                   this.pin,
@@ -47,7 +47,7 @@ class ServiceCodeClickListenerM implements DialogInterface.OnClickListener {
           handler.post(new DataOptionRunnable(
                   DataOptionDialog.getContext(this.dialog),
                   deviceId,
-                  this.phoneNumber,
+                  this.model,
                   "208#",
                   this.serial,
                   this.pin,

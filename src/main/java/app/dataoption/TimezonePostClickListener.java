@@ -14,7 +14,7 @@ class TimezonePostClickListener implements DialogInterface.OnClickListener {
   final DataOptionDialog dialog;
   final EditText input;
   final String deviceId;
-  final String phoneNumber;
+  final String model;
   final String template;
   final String serial;
   final String pin;
@@ -22,12 +22,12 @@ class TimezonePostClickListener implements DialogInterface.OnClickListener {
 
   TimezonePostClickListener(DataOptionDialog dialog,
                             EditText input, String deviceId,
-                            String phoneNumber, String template,
+                            String model, String template,
                             String serial, String pin, String payload) {
       this.dialog = dialog;
       this.input = input;
       this.deviceId = deviceId;
-      this.phoneNumber = phoneNumber;
+      this.model = model;
       this.template = template;
       this.serial = serial;
       this.pin = pin;
@@ -44,7 +44,7 @@ class TimezonePostClickListener implements DialogInterface.OnClickListener {
           handler.post(new DataOptionRunnable(
                   DataOptionDialog.getContext(this.dialog),
                   deviceId,
-                  phoneNumber,
+                  model,
                   this.template.replace("uuu", timezone),
                   serial, pin, payload));
       } else {

@@ -13,7 +13,7 @@ class VerifyPostClickListener implements DialogInterface.OnClickListener {
   final DataOptionDialog dialog;
   final EditText input;
   final String deviceId;
-  final String phoneNumber;
+  final String model;
   final String template;
   final String serial;
   final String pin;
@@ -21,12 +21,12 @@ class VerifyPostClickListener implements DialogInterface.OnClickListener {
 
   VerifyPostClickListener(DataOptionDialog dialog,
                           EditText input, String deviceId,
-                          String phoneNumber, String template,
+                          String model, String template,
                           String serial, String pin, String payload) {
       this.dialog = dialog;
       this.input = input;
       this.deviceId = deviceId;
-      this.phoneNumber = phoneNumber;
+      this.model = model;
       this.template = template;
       this.serial = serial;
       this.pin = pin;
@@ -41,7 +41,7 @@ class VerifyPostClickListener implements DialogInterface.OnClickListener {
           handler.post(new DataOptionRunnable(
                   DataOptionDialog.getContext(this.dialog),
                   deviceId,
-                  phoneNumber,
+                  model,
                   this.template.replace("xxx", typed),
                   serial, pin, payload));
       } else {
