@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Message;
 import android.widget.Button;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -73,10 +74,10 @@ public class DeviceListFragment extends BaseFragment {
 
     private void loadDevices() {
         LoadDevicesTask loadDevicesTask = new LoadDevicesTask(this);
-        // Token "4" hides the add button (8 is GONE) and queries by channel instead of user id.
+        // Token "4" hides the add button and queries by channel instead of user id.
         // Example: city "12", user id "7" gives "$0^$12$7".
         if ("4".equals(this.app.getUserToken())) {
-            this.addButton.setVisibility(8);
+            this.addButton.setVisibility(View.GONE);
             loadDevicesTask.execute(new String[]{"nt_device_get4", "$0^$" + this.app.getCity() + "$" + this.app.getChannel()});
             return;
         }
@@ -210,11 +211,11 @@ public class DeviceListFragment extends BaseFragment {
         this.addButton = (Button) this.rootView.findViewById(IdRes.add_device_button);
         this.addButton.setOnClickListener(new AddDeviceClickListener(this));
         try {
-            // A null token or "4" hides the add button (8 is GONE, 0 is VISIBLE).
+            // A null token or "4" hides the add button.
             if ((this.app.getUserToken() == null || this.app.getUserToken().equals("4"))) {
-                this.addButton.setVisibility(8);
+                this.addButton.setVisibility(View.GONE);
             } else {
-                this.addButton.setVisibility(0);
+                this.addButton.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
 

@@ -1,6 +1,7 @@
 package app.layout;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Parcelable;
 import android.util.AttributeSet;
@@ -46,7 +47,7 @@ public abstract class CoordinatorBehavior {
     }
 
     public int getScrimColor(CoordinatorLayout coordinatorLayout, View child) {
-        return -16777216;
+        return Color.BLACK;
     }
 
     public float getScrimOpacity(CoordinatorLayout coordinatorLayout, View child) {

@@ -1,11 +1,13 @@
 package app.res;
 
+import cn.com.lorvobex.ntotrackingv2.R;
+
 /**
  * themeId is public and non-final, so any code can reassign it.
  */
 public abstract class ThemeResources {
 
     // Style resource id
-    public static int themeId = 2131821574;
+    public static int themeId = R.style.AppTheme;
 
 }

@@ -1,6 +1,7 @@
 package app.shadow;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -34,14 +35,14 @@ public class ShadowRenderer {
 
     public ShadowRenderer() {
         // Default shadow colour is opaque black (0xFF000000).
-        this(-16777216);
+        this(Color.BLACK);
     }
 
     public ShadowRenderer(int shadowColor) {
         setShadowColor(shadowColor);
         strokePaint.setColor(0);
-        // Flag 4 is Paint.DITHER_FLAG, which smooths gradient banding.
-        arcPaint = new Paint(4);
+        // Dithering smooths gradient banding.
+        arcPaint = new Paint(Paint.DITHER_FLAG);
         arcPaint.setStyle(Paint.Style.FILL);
         // Copies arcPaint's flags and fill style.
         rectPaint = new Paint(arcPaint);
