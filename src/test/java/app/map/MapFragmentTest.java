@@ -105,7 +105,7 @@ public class MapFragmentTest {
 
     @Test
     public void repliesWithoutErrMsgOrWithAnEmptyCoordinateLeaveTheMapStanding() {
-        new DevicesLoadTask(fragment).onPostExecute("{\"result\":1}");
+        new AlarmProcessTask(fragment).onPostExecute("{\"result\":1}");
         assertTrue(ShadowToast.getTextOfLatestToast().contains("errMsg"));
         // a position and an alarm without a real longitude
         new TrackDataLoadTask(fragment).onPostExecute(MapsTestSupport.post("nt_tracking_get", "1$0^G01$G01$demotest").replace("\"real_lng\":\"114.0650\"", "\"real_lng\":\"\""));

@@ -11,17 +11,17 @@ import resourceIds.StringRes;
 import util.ToastUtil;
 
 /**
- * Sends a device request, shows success or the server's errMsg, and on success reloads alarms via
+ * Sends an alarm-process request, shows success or the server's errMsg, and on success reloads alarms via
  * message 6.
  */
-class DevicesLoadTask extends AsyncTask {
+class AlarmProcessTask extends AsyncTask {
 	final MapFragment fragment;
 
-    DevicesLoadTask(MapFragment mapFragment) {
+    AlarmProcessTask(MapFragment mapFragment) {
         this.fragment = mapFragment;
     }
 
-    protected String requestDevices(String... queryParams) {
+    protected String sendRequest(String... queryParams) {
         MapFragment.setPaused(fragment, true);
         String url = queryParams[0];
         String requestBody = queryParams[1];
@@ -29,7 +29,7 @@ class DevicesLoadTask extends AsyncTask {
         return response;
     }
 
-    protected void handleDevicesResult(String responseText) {
+    protected void handleResult(String responseText) {
         super.onPostExecute(responseText);
         Log.i("LoadDeviceProcess", responseText);
         MapFragment.setPaused(fragment, false);
@@ -58,12 +58,12 @@ class DevicesLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return requestDevices((String[]) params);
+        return sendRequest((String[]) params);
     }
 
     @Override
     protected void onPostExecute(Object result) {
-        handleDevicesResult((String) result);
+        handleResult((String) result);
     }
 
     @Override
