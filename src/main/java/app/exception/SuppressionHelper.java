@@ -26,7 +26,7 @@ public class SuppressionHelper {
         }
     }
 
-    public Random createStrategy() {
+    public Random defaultPlatformRandom() {
         return new kotlin.random.FallbackThreadLocalRandom();
     }
 
