@@ -494,7 +494,7 @@ public class MapFragment extends BaseFragment {
             // with it and the person marker is redrawn below.
             markerList.clear();
             baiduMap.clear();
-            if (baiduMap != null) zoomLevel = (float) baiduMap.getMapStatus().zoom;
+            if (baiduMap != null) zoomLevel = baiduMap.getMapStatus().zoom;
             if (baiduMap != null) {
                 baiduMap.setOnMarkerClickListener(new MarkerClickListener(this));
             }
@@ -611,7 +611,7 @@ public class MapFragment extends BaseFragment {
     private void moveCamera(LatLng position) {
         if (viewMode == 2 && mapReady) {
             if (baiduMap != null) {
-                zoomLevel = (float) baiduMap.getMapStatus().zoom;
+                zoomLevel = baiduMap.getMapStatus().zoom;
             }
             com.baidu.mapapi.map.MapStatusUpdate cu = com.baidu.mapapi.map.MapStatusUpdateFactory.newMapStatus(new com.baidu.mapapi.map.MapStatus.Builder().target(position).zoom(zoomLevel).build());
             if (baiduMap != null) {

@@ -101,7 +101,7 @@ public class ShadowRenderer {
     public void drawRectShadow(Canvas canvas, Matrix matrix, RectF bounds, int offset) {
         // The bottom edge stays put and the top moves up by offset. For example, top 10, bottom 20
         // and offset 5 become top 5, bottom 20.
-        bounds.bottom += (float) offset;
+        bounds.bottom += offset;
         bounds.offset(0.0f, -offset);
         int[] colors = threeColors;
         colors[0] = this.endColor;
