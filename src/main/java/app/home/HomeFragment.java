@@ -19,7 +19,6 @@ import androidx.fragment.app.FragmentTransaction;
 import cn.com.lorvobex.AppShare;
 
 import java.util.ArrayList;
-import java.util.Locale;
 
 import resourceIds.Anims;
 import resourceIds.ColorRes;
@@ -238,8 +237,6 @@ public class HomeFragment extends BaseFragment {
         fragmentManager = getActivity().getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
 
-        "zh".equals(Locale.getDefault().getLanguage());
-
         trackingFragment = new MapFragment();
         trackingFragment.setRefreshCallback(new MapListenerAdapter(this));
         // This tag is separate from the transaction tag below, which uses the class name.
@@ -294,12 +291,12 @@ public class HomeFragment extends BaseFragment {
 
             setBannerText("");
 
-            ArrayList<?> devices = AppShare.getInstance().getItems();
+            ArrayList<?> alarms = AppShare.getInstance().getItems();
 
-            if (devices.size() > 0) {
+            if (alarms.size() > 0) {
 
                 // With an alarm, the status label shows the latest one.
-                statusLabel.setText(getString(StringRes.alarm_label) + " ：" + alarmText(devices.get(0)));
+                statusLabel.setText(getString(StringRes.alarm_label) + " ：" + alarmText(alarms.get(0)));
             } else {
                 // With no items, the status label copies the title's text and colors.
                 statusLabel.setText(titleView.getText());
@@ -371,11 +368,11 @@ public class HomeFragment extends BaseFragment {
                 updateDeviceInfo();
                 break;
             case "EVENT_API_GET_ALARM": {
-                ArrayList<?> devices = AppShare.getInstance().getItems();
+                ArrayList<?> alarms = AppShare.getInstance().getItems();
 
-                if (devices.size() > 0) {
+                if (alarms.size() > 0) {
                     String status = getString(StringRes.alarm_label) + " ：";
-                    setBannerText(status + alarmText(devices.get(0)));
+                    setBannerText(status + alarmText(alarms.get(0)));
                 } else {
                     // With no items, the banner is cleared and shrunk.
                     setBannerText("");
