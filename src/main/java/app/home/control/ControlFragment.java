@@ -300,11 +300,11 @@ public class ControlFragment extends BaseFragment {
     }
 
     /**
-     * A non-empty count shows the alarm frame, and an empty one hides it. A pending alarm passes
-     * its text, which shows it.
+     * A non-empty alarm text shows the alarm frame, and an empty one hides it. A pending alarm
+     * passes its text, which shows it.
      */
-    private void setAlarmVisible(String count) {
-        if (count.length() > 0) {
+    private void setAlarmVisible(String alarmText) {
+        if (alarmText.length() > 0) {
             alarmFrame.setVisibility(View.VISIBLE);
         } else {
             alarmFrame.setVisibility(View.GONE);
