@@ -12,18 +12,16 @@ class AlarmDateSelectListener implements DateCallback {
     }
 
     @Override
-    public void onDateSelected(String str) {
+    public void onDateSelected(String date) {
         // Keeps the first 10 characters before any space, in year-month-day form. Shorter input
         // throws, and non-numeric parts fail parseInt.
-        String substring = str.split(" ")[0].substring(0, 10);
-        // Indices 0, 1 and 2 of getColorPalette receive year, month and day.
-        ngAlarmListActivity.getColorPalette(this.activity)[0] = Integer.parseInt(substring.split("-")[0]);
-        int[] iArr = ngAlarmListActivity.getColorPalette(this.activity);
-        iArr[1] = Integer.parseInt(substring.split("-")[1]);
-        iArr = ngAlarmListActivity.getColorPalette(this.activity);
-        iArr[2] = Integer.parseInt(substring.split("-")[2]);
+        String dateOnly = date.split(" ")[0].substring(0, 10);
+        // Indices 0, 1 and 2 of getDateParts receive year, month and day.
+        ngAlarmListActivity.getDateParts(this.activity)[0] = Integer.parseInt(dateOnly.split("-")[0]);
+        ngAlarmListActivity.getDateParts(this.activity)[1] = Integer.parseInt(dateOnly.split("-")[1]);
+        ngAlarmListActivity.getDateParts(this.activity)[2] = Integer.parseInt(dateOnly.split("-")[2]);
         // Set before the title and the request below, which both read it back.
-        ngAlarmListActivity.setDate(this.activity, substring);
+        ngAlarmListActivity.setDate(this.activity, dateOnly);
         ngAlarmListActivity.getTitleView(this.activity).setText(new StringBuilder().append(this.activity.getString(StringRes.alarmListTitle)).append("\r\n").append(ngAlarmListActivity.getDate(this.activity)).toString());
         // Requests alarms from 00:00:01 to 23:59:59 of the chosen day.
         ngAlarmListActivity.requestAlarmsFor(this.activity, new StringBuilder().append(ngAlarmListActivity.getDate(this.activity)).append(" 00:00:01").toString(), new StringBuilder().append(ngAlarmListActivity.getDate(this.activity)).append(" 23:59:59").toString());

@@ -16,17 +16,15 @@ class HistoryDateSelectListener implements DateCallback {
     }
 
     @Override
-    public void onDateSelected(String str) {
+    public void onDateSelected(String date) {
         // Same year-month-day parsing as the alarm list. Input under 10 characters throws.
-        String substring = str.split(" ")[0].substring(0, 10);
-        ngHistoryActivity.getColorPalette(this.activity)[0] = Integer.parseInt(substring.split("-")[0]);
-        int[] iArr = ngHistoryActivity.getColorPalette(this.activity);
-        iArr[1] = Integer.parseInt(substring.split("-")[1]);
-        iArr = ngHistoryActivity.getColorPalette(this.activity);
-        iArr[2] = Integer.parseInt(substring.split("-")[2]);
+        String dateOnly = date.split(" ")[0].substring(0, 10);
+        ngHistoryActivity.getDateParts(this.activity)[0] = Integer.parseInt(dateOnly.split("-")[0]);
+        ngHistoryActivity.getDateParts(this.activity)[1] = Integer.parseInt(dateOnly.split("-")[1]);
+        ngHistoryActivity.getDateParts(this.activity)[2] = Integer.parseInt(dateOnly.split("-")[2]);
         // Clears the previous day's records, tip and playback position before loading the new day.
         ngHistoryActivity.setRecords(this.activity, new ArrayList());
-        ngHistoryActivity.setDate(this.activity, substring);
+        ngHistoryActivity.setDate(this.activity, dateOnly);
         ngHistoryActivity.getTipLayout(this.activity).setVisibility(View.GONE);
         ngHistoryActivity.setPageIndex(this.activity, 0);
         ngHistoryActivity.setPollCount(this.activity, 0);

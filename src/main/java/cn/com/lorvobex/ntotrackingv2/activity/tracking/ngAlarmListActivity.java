@@ -50,11 +50,11 @@ public class ngAlarmListActivity extends MBBaseActivity {
 
     private DatePickerDialog2 datePicker;
     private String date = "";
-    private int[] colorPalette = DateParts.current();
+    private int[] dateParts = DateParts.current();
     private TextView titleView;
 
-    static int[] getColorPalette(ngAlarmListActivity activity) {
-        return activity.colorPalette;
+    static int[] getDateParts(ngAlarmListActivity activity) {
+        return activity.dateParts;
     }
 
     static void setDate(ngAlarmListActivity activity, String date) {

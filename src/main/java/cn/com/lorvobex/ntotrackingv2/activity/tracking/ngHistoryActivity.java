@@ -58,7 +58,7 @@ public class ngHistoryActivity extends MBBaseActivity {
 
     private TextView titleView;
     private ItemConfig device;
-    private int[] colorPalette = DateParts.current();
+    private int[] dateParts = DateParts.current();
 
     private FragmentTransaction transaction;
     private FragmentManager fragmentManager;
@@ -73,8 +73,8 @@ public class ngHistoryActivity extends MBBaseActivity {
     private int pollCount = 0;
     private int pageIndex = 0;
 
-    static int[] getColorPalette(ngHistoryActivity activity) {
-        return activity.colorPalette;
+    static int[] getDateParts(ngHistoryActivity activity) {
+        return activity.dateParts;
     }
 
     static void setRecords(ngHistoryActivity activity, ArrayList records) {
