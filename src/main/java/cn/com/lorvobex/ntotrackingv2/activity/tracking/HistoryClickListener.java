@@ -22,7 +22,7 @@ class HistoryClickListener implements View.OnClickListener {
             ngHistoryActivity.getDatePicker(this.activity).show(ngHistoryActivity.getDate(this.activity));
         } else if (id == R.id.mapContentControlMiddle && !ngHistoryActivity.isPlaying(this.activity)) {
             // The middle button plays, or pauses while playing.
-            ngHistoryActivity.startPolling(this.activity);
+            ngHistoryActivity.startPlayback(this.activity);
             // The tip is shown only when records already exist.
             if (ngHistoryActivity.getRecords(this.activity).size() > 0) {
                 ngHistoryActivity.getTipLayout(this.activity).setVisibility(View.VISIBLE);
@@ -31,11 +31,11 @@ class HistoryClickListener implements View.OnClickListener {
             }
         } else if (id == R.id.mapContentControlMiddle) {
             // Pause keeps the current position.
-            ngHistoryActivity.stopPolling(this.activity);
+            ngHistoryActivity.stopPlayback(this.activity);
         } else if (id == R.id.mapContentControlPrev || id == R.id.mapContentControlNext) {
-            ngHistoryActivity.stopPolling(this.activity);
+            ngHistoryActivity.stopPlayback(this.activity);
             // Prev and next stop and step one record back or on.
-            ngHistoryActivity.showRecord(this.activity, ngHistoryActivity.getPageIndex(this.activity) + (id == R.id.mapContentControlNext ? 1 : -1));
+            ngHistoryActivity.showRecord(this.activity, ngHistoryActivity.getRecordIndex(this.activity) + (id == R.id.mapContentControlNext ? 1 : -1));
         }
     }
 }

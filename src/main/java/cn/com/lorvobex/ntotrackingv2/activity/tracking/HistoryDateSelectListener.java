@@ -26,7 +26,7 @@ class HistoryDateSelectListener implements DateCallback {
         ngHistoryActivity.setRecords(this.activity, new ArrayList());
         ngHistoryActivity.setDate(this.activity, dateOnly);
         ngHistoryActivity.getTipLayout(this.activity).setVisibility(View.GONE);
-        ngHistoryActivity.setPageIndex(this.activity, 0);
+        ngHistoryActivity.setRecordIndex(this.activity, 0);
         ngHistoryActivity.setPollCount(this.activity, 0);
         ngHistoryActivity.setStartTime(this.activity, new StringBuilder().append(ngHistoryActivity.getDate(this.activity)).append(" 00:00:01").toString());
         ngHistoryActivity.setEndTime(this.activity, new StringBuilder().append(ngHistoryActivity.getDate(this.activity)).append(" 23:59:59").toString());

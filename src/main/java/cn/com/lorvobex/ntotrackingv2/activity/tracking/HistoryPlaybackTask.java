@@ -17,27 +17,24 @@ class HistoryPlaybackTask extends TimerTask {
     @Override
     public void run() {
         // The index is advanced before use. With 3 records, runs move to 1 and 2, then 3 stops
-        // polling and rewinds to 0.
-        ngHistoryActivity.setPageIndex(this.activity, ngHistoryActivity.getPageIndex(this.activity) + 1);
-        if (ngHistoryActivity.getPageIndex(this.activity) >= ngHistoryActivity.getRecords(this.activity).size()) {
-            ngHistoryActivity.stopPolling(this.activity);
-            ngHistoryActivity.setPageIndex(this.activity, 0);
+        // playback and rewinds to 0.
+        ngHistoryActivity.setRecordIndex(this.activity, ngHistoryActivity.getRecordIndex(this.activity) + 1);
+        if (ngHistoryActivity.getRecordIndex(this.activity) >= ngHistoryActivity.getRecords(this.activity).size()) {
+            ngHistoryActivity.stopPlayback(this.activity);
+            ngHistoryActivity.setRecordIndex(this.activity, 0);
             return;
         }
         // The track fragment may be null; the index still advances.
         if (ngHistoryActivity.getTrackFragment(this.activity) != null) {
-            ngHistoryActivity.getTrackFragment(this.activity).moveToPoint(ngHistoryActivity.getPageIndex(this.activity));
+            ngHistoryActivity.getTrackFragment(this.activity).moveToPoint(ngHistoryActivity.getRecordIndex(this.activity));
         }
         // Failures while showing the current record are ignored
         try {
             // The timer runs off the main thread; the record's time and speed are shown on it.
-            final int index = ngHistoryActivity.getPageIndex(this.activity);
+            final int index = ngHistoryActivity.getRecordIndex(this.activity);
             this.activity.runOnUiThread(() -> ngHistoryActivity.showRecord(this.activity, index));
         }catch (Exception exception) {
 
-        }catch (Throwable th) {
-            // Errors that are not Exceptions still propagate.
-            throw th;
         }
     }
 }

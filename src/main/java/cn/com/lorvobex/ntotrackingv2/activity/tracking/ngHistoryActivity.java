@@ -69,9 +69,9 @@ public class ngHistoryActivity extends MBBaseActivity {
     private int currentPage = 0; 
 
     private Timer timer;
-    private TimerTask refreshTask;
+    private TimerTask playbackTask;
     private int pollCount = 0;
-    private int pageIndex = 0;
+    private int recordIndex = 0;
 
     static int[] getDateParts(ngHistoryActivity activity) {
         return activity.dateParts;
@@ -97,12 +97,12 @@ public class ngHistoryActivity extends MBBaseActivity {
         return activity.tipLayout;
     }
 
-    static void setPageIndex(ngHistoryActivity activity, int pageIndex) {
-        activity.pageIndex = pageIndex;
+    static void setRecordIndex(ngHistoryActivity activity, int recordIndex) {
+        activity.recordIndex = recordIndex;
     }
 
-    static int getPageIndex(ngHistoryActivity activity) {
-        return activity.pageIndex;
+    static int getRecordIndex(ngHistoryActivity activity) {
+        return activity.recordIndex;
     }
 
     static void setPollCount(ngHistoryActivity activity, int pollCount) {
@@ -133,11 +133,11 @@ public class ngHistoryActivity extends MBBaseActivity {
         return activity.countView;
     }
 
-    static void startPolling(ngHistoryActivity activity) {
+    static void startPlayback(ngHistoryActivity activity) {
         activity.startTimer();
     }
 
-    static void stopPolling(ngHistoryActivity activity) {
+    static void stopPlayback(ngHistoryActivity activity) {
         activity.stopTimer();
     }
 
@@ -335,11 +335,11 @@ public class ngHistoryActivity extends MBBaseActivity {
             timer = new Timer();
         }
 
-        if (refreshTask == null) {
-            refreshTask = new HistoryPlaybackTask(this);
+        if (playbackTask == null) {
+            playbackTask = new HistoryPlaybackTask(this);
         }
 
-        timer.schedule(refreshTask, 10, 300);
+        timer.schedule(playbackTask, 10, 300);
     }
 
     /**
@@ -347,15 +347,15 @@ public class ngHistoryActivity extends MBBaseActivity {
      * The next startTimer then creates fresh ones.
      */
     private void stopTimer() {
-        if (refreshTask != null) {
-            refreshTask.cancel();
+        if (playbackTask != null) {
+            playbackTask.cancel();
         }
 
         if (timer != null) {
             timer.cancel();
         }
 
-        refreshTask = null;
+        playbackTask = null;
         timer = null;
     }
 
@@ -365,9 +365,9 @@ public class ngHistoryActivity extends MBBaseActivity {
      */
     private void showRecord(int index) {
         if (records.size() <= 0) return;
-        pageIndex = Math.min(Math.max(index, 0), records.size() - 1);
-        trackFragment.moveToPoint(pageIndex);
-        TrackingResponse.Tracking record = (TrackingResponse.Tracking) records.get(pageIndex);
+        recordIndex = Math.min(Math.max(index, 0), records.size() - 1);
+        trackFragment.moveToPoint(recordIndex);
+        TrackingResponse.Tracking record = (TrackingResponse.Tracking) records.get(recordIndex);
         countView.setText(getString(R.string.playbackLabel) + " " + record.location_time + " (" + record.speed + "KM/H)");
         tipLayout.setVisibility(View.VISIBLE);
     }
