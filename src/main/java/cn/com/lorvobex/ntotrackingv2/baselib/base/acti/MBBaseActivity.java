@@ -47,7 +47,7 @@ public abstract class MBBaseActivity extends PermissionActivity implements Handl
      * Callback for looperHandler. It runs on appShare's looper, not the main thread, so it must
      * not touch views directly.
      */
-    public boolean handleMessage2(Message msg) {
+    public boolean handleLooperMessage(Message msg) {
         // to be overridden
         return false;
     }
@@ -65,7 +65,7 @@ public abstract class MBBaseActivity extends PermissionActivity implements Handl
         activity = this;
         AppShare.addActivity(this);
         mainHandler = new Handler(this);
-        looperHandler = new Handler(appShare.getLooper(), MBBaseActivity.this::handleMessage2);
+        looperHandler = new Handler(appShare.getLooper(), MBBaseActivity.this::handleLooperMessage);
         // The isRegistered check avoids the EventBus error on a second register of the same
         // subscriber.
         if (!EventBus.getDefault().isRegistered(this))
