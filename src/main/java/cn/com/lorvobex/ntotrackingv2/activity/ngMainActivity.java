@@ -183,7 +183,6 @@ public class ngMainActivity extends MBBaseActivity {
                 break;
             }
             case "EVENT_API_GET_DEVICES":{
-                DeviceEvent objData = (DeviceEvent) objEvent;
                 break;
             }
             case "EVENT_API_GET_TRACKING": {
@@ -239,7 +238,7 @@ public class ngMainActivity extends MBBaseActivity {
                 RequestBuilder requestBuilder = new RequestBuilder();
                 requestBuilder.setAction("nt_tracking_get");
                 // Example: level 7, city "c", user "u" gives "7$0^c$c$u".
-                requestBuilder.setParams(idRequest + "" + "$0^" + AppShare.getInstance().getCity() + "$" + AppShare.getInstance().getCity()+"$"+AppShare.getInstance().getUserId());
+                requestBuilder.setParams(idRequest + "$0^" + AppShare.getInstance().getCity() + "$" + AppShare.getInstance().getCity()+"$"+AppShare.getInstance().getUserId());
                 HttpClient2.getInstance().request(PreferenceKeys.ENDPOINT, requestBuilder.build(), "request_ng_tracking_get");
 
                 // The device's alarms not processed yet ("0"), for the tabs' alarm banner.

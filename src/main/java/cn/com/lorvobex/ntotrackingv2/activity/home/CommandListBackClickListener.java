@@ -20,7 +20,6 @@ class CommandListBackClickListener implements View.OnClickListener {
             activity.finish();
             return;
         }
-        final int viewId = view.getId();
     }
 
     private final ngCommandListActivity activity;

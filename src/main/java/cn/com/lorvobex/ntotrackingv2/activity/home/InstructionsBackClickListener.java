@@ -20,7 +20,6 @@ class InstructionsBackClickListener implements View.OnClickListener {
             activity.finish();
             return;
         }
-        final int viewId = view.getId();
     }
 
     private final ngInstructionsActivity activity;

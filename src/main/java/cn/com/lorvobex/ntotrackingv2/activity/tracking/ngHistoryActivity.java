@@ -219,7 +219,6 @@ public class ngHistoryActivity extends MBBaseActivity {
         Logger.getInstance().log(PreferenceKeys.LOG_TAG, PreferenceKeys.LOG_MESSAGE);
         fragmentManager = getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
-        boolean isZHCN = "zh".equals(Locale.getDefault().getLanguage());
         trackFragment = new MapFragment();
         trackFragment.setPage("ntotracking.location.home");
         currentPage = 0;

@@ -19,7 +19,6 @@ import k1.Logger;
 import app.mapview.MapFragment;
 import app.model.ItemConfig;
 
-import java.util.Locale;
 
 /**
  * Shows one device on a map fragment. The title is fixed, and this screen sends no network request
@@ -74,7 +73,6 @@ public class ngLocationActivity extends MBBaseActivity {
         Logger.getInstance().log(PreferenceKeys.LOG_TAG, PreferenceKeys.LOG_MESSAGE);
         fragmentManager = getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
-        boolean isZHCN = "zh".equals(Locale.getDefault().getLanguage());
         trackFragment = new MapFragment();
         trackFragment.setPage("ntotracking.location.home");
         // The device looked up in onInit is the one shown.

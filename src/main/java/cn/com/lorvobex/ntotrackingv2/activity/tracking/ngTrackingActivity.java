@@ -20,7 +20,6 @@ import cn.com.lorvobex.AppShare;
 import cn.com.lorvobex.ntotrackingv2.R;
 import cn.com.lorvobex.ntotrackingv2.baselib.base.acti.MBBaseActivity;
 import config.PreferenceKeys;
-import event.DeviceEvent;
 import event.EventInfo;
 import event.NativeEvent;
 import k1.Logger;
@@ -30,7 +29,6 @@ import app.model.UserProfile;
 import resourceIds.IdRes;
 
 import java.util.ArrayList;
-import java.util.Locale;
 
 /**
  * Live tracking view with a map and an info panel. The panel is refreshed from the current tab
@@ -150,7 +148,6 @@ public class ngTrackingActivity extends MBBaseActivity {
         Logger.getInstance().log(PreferenceKeys.LOG_TAG, PreferenceKeys.LOG_MESSAGE);
         fragmentManager = getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
-        boolean isZHCN = "zh".equals(Locale.getDefault().getLanguage());
         trackFragment = new MapFragment();
         trackFragment.setPage("ntotracking.location.home");
 
@@ -311,7 +308,6 @@ public class ngTrackingActivity extends MBBaseActivity {
         // types are ignored here.
         switch (event.name) {
             case "EVENT_API_GET_DEVICES":
-                DeviceEvent devEvent = (DeviceEvent) event;
                 updateDeviceInfo();
                 break;
             case "EVENT_API_GET_TRACKING":

@@ -3,7 +3,6 @@ package cn.com.lorvobex.ntotrackingv2.activity.setting.devices;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,7 +53,6 @@ class DeviceListAdapter extends RecyclerView.Adapter<DeviceManageViewHolder> {
     public void bindDevice(DeviceManageViewHolder viewHolder, int i) {
         ItemConfig itemConfig = (ItemConfig) devices.get(i);
         viewHolder.nameView.setText(itemConfig.getTitle());
-        TextView textView = viewHolder.detailView;
         // The detail text has two lines: summary on the first, then hint and body separated by
         // three spaces.
         StringBuilder newBuilder = new StringBuilder()
@@ -69,7 +67,7 @@ class DeviceListAdapter extends RecyclerView.Adapter<DeviceManageViewHolder> {
                 .append(activity.getString(StringRes.bodyLabel))
                 .append(" : ")
                 .append(itemConfig.getBody());
-        textView.setText(newBuilder.toString());
+        viewHolder.detailView.setText(newBuilder.toString());
         // Only an online flag of exactly "1" gets the active colours. Any other value, including
         // empty, shows as inactive, and a null flag throws here.
         if (itemConfig.settings.getPort().equals("1")) {
