@@ -50,14 +50,14 @@ class LoginClickListener implements View.OnClickListener {
 
     } else if (id == IdRes.btn_register) {
         // Started from the application context, which is why FLAG_ACTIVITY_NEW_TASK is needed.
-        Intent intent26 = new Intent(activity.getApplicationContext(), ngRegisterActivity.class);
-        intent26.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(intent26);
+        Intent intent = new Intent(activity.getApplicationContext(), ngRegisterActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.startActivity(intent);
 
     } else if (id == IdRes.btn_forgot_password) {
-        Intent intent27 = new Intent(activity.getApplicationContext(), ngForgotPasswordActivity.class);
-        intent27.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(intent27);
+        Intent intent = new Intent(activity.getApplicationContext(), ngForgotPasswordActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.startActivity(intent);
 
     } else if (id == IdRes.btn_demo) {
         // Only fills in the fields. The user still has to tap login.

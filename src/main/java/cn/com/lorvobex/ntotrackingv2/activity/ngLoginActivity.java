@@ -101,10 +101,10 @@ public class ngLoginActivity extends MBBaseActivity {
     public void onNetworkData(String requestText, Object data) {
         // Only the login reply is handled here; other tags are ignored.
         if (requestText.equals("request_ng_login")) {
-            JSONObject mobjResult =  (JSONObject) data;
-            Log.e(tag, "onResponseSuccess " + requestText + " " + new JsonParser().toJson(mobjResult));
+            JSONObject json = (JSONObject) data;
+            Log.e(tag, "onResponseSuccess " + requestText + " " + new JsonParser().toJson(json));
 
-            NGLoginResponse response = new JsonParser().fromJson(mobjResult.toString(), NGLoginResponse.class);
+            NGLoginResponse response = new JsonParser().fromJson(json.toString(), NGLoginResponse.class);
             // As the older UI's LoginTask2: a non-empty errMsg is shown; Total above 0 fills the
             // session (the server's userid as channel, the typed name as userId, usertype as the
             // token, groupcode as city) and opens the main screen.

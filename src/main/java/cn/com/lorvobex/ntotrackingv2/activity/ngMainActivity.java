@@ -93,11 +93,11 @@ public class ngMainActivity extends MBBaseActivity {
     @Override
     public void onNetworkData(String requestText, Object data) {
         if (requestText.equals("request_ng_devices_get")) {
-            JSONObject mobjResult =  (JSONObject) data;
+            JSONObject json = (JSONObject) data;
 
             ArrayList<ItemConfig> devices = new ArrayList<>();
-            Log.e(tag, "onResponseSuccess " + requestText + " " + new JsonParser().toJson(mobjResult));
-            DeviceResponse response = new JsonParser().fromJson(mobjResult.toString(), DeviceResponse.class);
+            Log.e(tag, "onResponseSuccess " + requestText + " " + new JsonParser().toJson(json));
+            DeviceResponse response = new JsonParser().fromJson(json.toString(), DeviceResponse.class);
             // As the older UI's device list: only an empty errMsg updates the tabs. The device
             // whose id is the selected index is enabled, or the first when none is selected.
             if (response.errMsg.length() == 0) {
@@ -114,10 +114,10 @@ public class ngMainActivity extends MBBaseActivity {
             }
 
         } else if (requestText.equals("request_ng_tracking_get")) {
-            JSONObject mobjResult =  (JSONObject) data;
+            JSONObject json = (JSONObject) data;
 
-            Log.e(tag, "onResponseSuccess " + requestText + " " + new JsonParser().toJson(mobjResult));
-            TrackingResponse response = new JsonParser().fromJson(mobjResult.toString(), TrackingResponse.class);
+            Log.e(tag, "onResponseSuccess " + requestText + " " + new JsonParser().toJson(json));
+            TrackingResponse response = new JsonParser().fromJson(json.toString(), TrackingResponse.class);
             // Each row is a new point that becomes the settings of the device with its id (the
             // tracking screen keeps the previous one as its track); the tabs then redraw.
             if (response.errMsg.length() == 0) {
@@ -132,10 +132,10 @@ public class ngMainActivity extends MBBaseActivity {
             }
 
         } else if (requestText.equals("request_ng_alarm_get")) {
-            JSONObject mobjResult =  (JSONObject) data;
+            JSONObject json = (JSONObject) data;
 
-            Log.e(tag, "onResponseSuccess " + requestText + " " + new JsonParser().toJson(mobjResult));
-            AlarmResponse response = new JsonParser().fromJson(mobjResult.toString(), AlarmResponse.class);
+            Log.e(tag, "onResponseSuccess " + requestText + " " + new JsonParser().toJson(json));
+            AlarmResponse response = new JsonParser().fromJson(json.toString(), AlarmResponse.class);
             // AppShare's items hold the current device's open alarms (AlarmResponse.Alarm), newest
             // first; the tabs show the first one.
             ArrayList items = AppShare.getInstance().getItems();
@@ -169,12 +169,12 @@ public class ngMainActivity extends MBBaseActivity {
     }
 
     @Override
-    public void onMessageNativeEvent(NativeEvent objEvent) {
-        super.onMessageNativeEvent(objEvent);
-        switch (objEvent.name) {
+    public void onMessageNativeEvent(NativeEvent event) {
+        super.onMessageNativeEvent(event);
+        switch (event.name) {
             case "EVENTS_COM_USER_LOGOUT": {
-                Intent intent26 = new Intent(this, ngLoginActivity.class);
-                startActivity(intent26);
+                Intent intent = new Intent(this, ngLoginActivity.class);
+                startActivity(intent);
                 finish();
                 break;
             }
@@ -204,8 +204,8 @@ public class ngMainActivity extends MBBaseActivity {
     }
 
     @Override
-    public void onMessageNetworkEvent(EventInfo objEvent) {
-        super.onMessageNetworkEvent(objEvent);
+    public void onMessageNetworkEvent(EventInfo event) {
+        super.onMessageNetworkEvent(event);
     }
 
     private void requestDevices() {

@@ -11,8 +11,8 @@ class AlarmDetailBackListener implements View.OnClickListener {
 
     final ngAlarmDetailActivity activity;
 
-    AlarmDetailBackListener(ngAlarmDetailActivity ngAlarmDetailActivity2) {
-        this.activity = ngAlarmDetailActivity2;
+    AlarmDetailBackListener(ngAlarmDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -49,13 +49,13 @@ public class ngAlarmDetailActivity extends MBBaseActivity {
         this.titleView.setText(getString(StringRes.alarmDetailTitle));
         // "device_id" must hold a decimal integer string. A missing or non-numeric extra makes
         // parseInt throw.
-        String stringExtra = getIntent().getStringExtra("device_id");
+        String deviceId = getIntent().getStringExtra("device_id");
         // Only positive ids load the device and parse the "device_alarm" JSON. Zero or negative
         // ids skip both.
-        if (Integer.parseInt(stringExtra) > 0) {
-            this.device = AppShare.getInstance().getTabById(Integer.parseInt(stringExtra));
-            String stringExtra2 = getIntent().getStringExtra("device_alarm");
-            this.alarm = new JsonParser().parse(stringExtra2, AlarmResponse.Alarm.class);
+        if (Integer.parseInt(deviceId) > 0) {
+            this.device = AppShare.getInstance().getTabById(Integer.parseInt(deviceId));
+            String alarmJson = getIntent().getStringExtra("device_alarm");
+            this.alarm = new JsonParser().parse(alarmJson, AlarmResponse.Alarm.class);
         }
         this.backButton = findViewById(IdRes.backLayout);
         this.backButton.setVisibility(View.VISIBLE);

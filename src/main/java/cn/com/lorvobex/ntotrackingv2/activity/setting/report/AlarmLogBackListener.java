@@ -11,8 +11,8 @@ class AlarmLogBackListener implements View.OnClickListener {
 
     final ngReportAlarmLogActivity activity;
 
-    AlarmLogBackListener(ngReportAlarmLogActivity ngalarmlogactivity) {
-        this.activity = ngalarmlogactivity;
+    AlarmLogBackListener(ngReportAlarmLogActivity activity) {
+        this.activity = activity;
     }
 
     @Override

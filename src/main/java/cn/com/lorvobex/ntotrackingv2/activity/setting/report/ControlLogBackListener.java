@@ -11,8 +11,8 @@ class ControlLogBackListener implements View.OnClickListener {
 
     final ngReportControlLogActivity activity;
 
-    ControlLogBackListener(ngReportControlLogActivity ngControlLogActivity) {
-        this.activity = ngControlLogActivity;
+    ControlLogBackListener(ngReportControlLogActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ class MilesCountBackListener implements View.OnClickListener {
 
     final ngReportMilesCountActivity activity;
 
-    MilesCountBackListener(ngReportMilesCountActivity ngReportMilesCountActivity2) {
-        this.activity = ngReportMilesCountActivity2;
+    MilesCountBackListener(ngReportMilesCountActivity activity) {
+        this.activity = activity;
     }
 
     @Override

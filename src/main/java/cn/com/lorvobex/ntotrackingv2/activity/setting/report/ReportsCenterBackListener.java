@@ -11,8 +11,8 @@ class ReportsCenterBackListener implements View.OnClickListener {
 
     final ngReportsCenterActivity activity;
 
-    ReportsCenterBackListener(ngReportsCenterActivity ngReportsCenterActivity2) {
-        this.activity = ngReportsCenterActivity2;
+    ReportsCenterBackListener(ngReportsCenterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ class ReportsCenterItemClickListener implements AdapterView.OnItemClickListener 
 
     final ngReportsCenterActivity activity;
 
-    ReportsCenterItemClickListener(ngReportsCenterActivity ngReportsCenterActivity2) {
-        this.activity = ngReportsCenterActivity2;
+    ReportsCenterItemClickListener(ngReportsCenterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

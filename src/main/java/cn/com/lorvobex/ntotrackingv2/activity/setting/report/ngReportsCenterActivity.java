@@ -30,10 +30,10 @@ public class ngReportsCenterActivity extends MBBaseActivity {
     private void initAdapter() {
         // Label order fixes the grid positions that the item click listener maps to screens. Keep
         // both arrays the same length.
-        String[] strArr = new String[]{"报警信息", "里程统计", "行驶统计", "停车统计", "指令日志"};
+        String[] labels = new String[]{"报警信息", "里程统计", "行驶统计", "停车统计", "指令日志"};
         // Every entry uses the same icon.
-        Integer[] numArr = new Integer[]{DrawableRes.reportMenuIcon, DrawableRes.reportMenuIcon, DrawableRes.reportMenuIcon, DrawableRes.reportMenuIcon, DrawableRes.reportMenuIcon};
-        gridView.setAdapter(new ReportMenuAdapter(this, this, strArr, numArr));
+        Integer[] icons = new Integer[]{DrawableRes.reportMenuIcon, DrawableRes.reportMenuIcon, DrawableRes.reportMenuIcon, DrawableRes.reportMenuIcon, DrawableRes.reportMenuIcon};
+        gridView.setAdapter(new ReportMenuAdapter(this, this, labels, icons));
     }
 
     @Override
