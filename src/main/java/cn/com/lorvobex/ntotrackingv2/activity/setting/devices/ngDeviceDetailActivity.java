@@ -2,6 +2,7 @@ package cn.com.lorvobex.ntotrackingv2.activity.setting.devices;
 
 import android.os.Bundle;
 import android.os.Message;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -81,8 +82,8 @@ public class ngDeviceDetailActivity extends MBBaseActivity {
         ownerEdit = (EditText) findViewById(IdRes.edt_owner);
         remarkEdit = (EditText) findViewById(IdRes.edt_remark);
         plateEdit = (EditText) findViewById(IdRes.et_plate);
-        // 3 is InputType.TYPE_CLASS_PHONE, which brings up a phone-number keyboard.
-        phoneEdit.setInputType(3);
+        // A phone-number keyboard.
+        phoneEdit.setInputType(InputType.TYPE_CLASS_PHONE);
         unbindButton = (Button) findViewById(IdRes.btn_delete);
         resetButton = (Button) findViewById(IdRes.btn_reset);
         rebootButton = (Button) findViewById(IdRes.btn_reboot);

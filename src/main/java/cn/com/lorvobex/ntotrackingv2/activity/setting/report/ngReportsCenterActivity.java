@@ -1,5 +1,6 @@
 package cn.com.lorvobex.ntotrackingv2.activity.setting.report;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Message;
@@ -49,8 +50,8 @@ public class ngReportsCenterActivity extends MBBaseActivity {
         iconView = (ImageView) findViewById(IdRes.titleIcon);
         this.rightButton.setVisibility(View.GONE);
         this.gridView = (GridView) findViewById(IdRes.reportGrid);
-        // Colour 0 is fully transparent, so no selection highlight is drawn.
-        this.gridView.setSelector(new ColorDrawable(0));
+        // A transparent selector, so no selection highlight is drawn.
+        this.gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         // Must follow the gridView lookup above, because initAdapter sets the adapter on it.
         initAdapter();
     }
