@@ -35,8 +35,8 @@ class LoginInfoAdapter extends RecyclerItemAdapter {
 
     public void buildHeader(ItemViewHolder holder, ListItemData item, int position) {
         // "label : command", then the time it was sent and by whom.
-        ((TextView) holder.itemView.findViewById(IdRes.log_item_text)).setText(new StringBuilder().append(activity.getString(StringRes.log_item_label)).append(" : ")
-                .append(item.command).append("\n").append(item.send_time).append("  ").append(item.send_user).toString());
+        ((TextView) holder.itemView.findViewById(IdRes.log_item_text)).setText(activity.getString(StringRes.log_item_label) + " : "
+                + item.command + "\n" + item.send_time + "  " + item.send_user);
     }
 
     private final ngControlLoginfoActivity activity;

@@ -22,8 +22,8 @@ class AlarmDateSelectListener implements DateCallback {
         ngAlarmListActivity.getDateParts(this.activity)[2] = Integer.parseInt(dateOnly.split("-")[2]);
         // Set before the title and the request below, which both read it back.
         ngAlarmListActivity.setDate(this.activity, dateOnly);
-        ngAlarmListActivity.getTitleView(this.activity).setText(new StringBuilder().append(this.activity.getString(StringRes.alarmListTitle)).append("\r\n").append(ngAlarmListActivity.getDate(this.activity)).toString());
+        ngAlarmListActivity.getTitleView(this.activity).setText(this.activity.getString(StringRes.alarmListTitle) + "\r\n" + ngAlarmListActivity.getDate(this.activity));
         // Requests alarms from 00:00:01 to 23:59:59 of the chosen day.
-        ngAlarmListActivity.requestAlarmsFor(this.activity, new StringBuilder().append(ngAlarmListActivity.getDate(this.activity)).append(" 00:00:01").toString(), new StringBuilder().append(ngAlarmListActivity.getDate(this.activity)).append(" 23:59:59").toString());
+        ngAlarmListActivity.requestAlarmsFor(this.activity, ngAlarmListActivity.getDate(this.activity) + " 00:00:01", ngAlarmListActivity.getDate(this.activity) + " 23:59:59");
     }
 }

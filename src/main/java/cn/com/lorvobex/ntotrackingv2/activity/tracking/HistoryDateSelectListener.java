@@ -28,10 +28,10 @@ class HistoryDateSelectListener implements DateCallback {
         ngHistoryActivity.getTipLayout(this.activity).setVisibility(View.GONE);
         ngHistoryActivity.setRecordIndex(this.activity, 0);
         ngHistoryActivity.setPollCount(this.activity, 0);
-        ngHistoryActivity.setStartTime(this.activity, new StringBuilder().append(ngHistoryActivity.getDate(this.activity)).append(" 00:00:01").toString());
-        ngHistoryActivity.setEndTime(this.activity, new StringBuilder().append(ngHistoryActivity.getDate(this.activity)).append(" 23:59:59").toString());
+        ngHistoryActivity.setStartTime(this.activity, ngHistoryActivity.getDate(this.activity) + " 00:00:01");
+        ngHistoryActivity.setEndTime(this.activity, ngHistoryActivity.getDate(this.activity) + " 23:59:59");
         // The poll count was just reset, so the loading text ends in 0.
-        this.activity.showDialog(new StringBuilder().append(this.activity.getString(StringRes.loadingHistory)).append(ngHistoryActivity.getPollCount(this.activity)).toString());
+        this.activity.showDialog(this.activity.getString(StringRes.loadingHistory) + ngHistoryActivity.getPollCount(this.activity));
         // Loading continues through mainHandler with what 1000 after 200 ms, not in this callback.
         this.activity.mainHandler.sendEmptyMessageDelayed(1000, 200);
     }
