@@ -52,10 +52,10 @@ class CommandListAdapter extends BaseAdapter {
         // null parent drops the row root's layout params.
         View view = inflater.inflate(LayoutRes.command_list_item, null);
         KeyValuePair item = (KeyValuePair) items.get(position);
-        Button sendButton = (Button) view.findViewById(IdRes.item_send_button);
+        Button sendButton = view.findViewById(IdRes.item_send_button);
         sendButton.setOnClickListener(new CommandItemClickListener(this, item));
-        TextView valueView = (TextView) view.findViewById(IdRes.item_code);
-        TextView tipView = (TextView) view.findViewById(IdRes.item_description);
+        TextView valueView = view.findViewById(IdRes.item_code);
+        TextView tipView = view.findViewById(IdRes.item_description);
         valueView.setText(item.getKey());
         tipView.setText(item.getValue());
         return view;

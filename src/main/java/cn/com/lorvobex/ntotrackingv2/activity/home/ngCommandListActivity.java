@@ -37,17 +37,17 @@ public class ngCommandListActivity extends MBBaseActivity {
 
     @Override
     public void onInit(Bundle bundle) {
-        TextView title_view = (TextView) this.findViewById(IdRes.title_text);
+        TextView title_view = this.findViewById(IdRes.title_text);
         title_view.setText("常用指令列表说明");
-        this.leftButton = (FrameLayout) this.findViewById(IdRes.left_button);
+        this.leftButton = this.findViewById(IdRes.left_button);
         this.leftButton.setVisibility(View.VISIBLE);
-        this.rightButton = (FrameLayout) this.findViewById(IdRes.right_button);
-        this.logoImage = (ImageView) this.findViewById(IdRes.right_image);
+        this.rightButton = this.findViewById(IdRes.right_button);
+        this.logoImage = this.findViewById(IdRes.right_image);
         // Though hidden, the right button still gets the click listener in initData.
         this.rightButton.setVisibility(View.GONE);
         items = new ArrayList();
 
-        listView = (ListView) findViewById(IdRes.command_list);
+        listView = findViewById(IdRes.command_list);
         listView.setOnItemClickListener(new CommandListItemClickListener(this));
 
         this.populateCommandList();

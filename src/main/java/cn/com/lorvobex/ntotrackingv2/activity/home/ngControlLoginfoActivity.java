@@ -110,15 +110,15 @@ public class ngControlLoginfoActivity extends MBBaseActivity {
         titleView = findViewById(IdRes.title_text);
         titleView.setText(getString(StringRes.control_log_title));
         titleView.setTextSize(11);
-        leftButton = (FrameLayout) findViewById(IdRes.left_button);
+        leftButton = findViewById(IdRes.left_button);
         leftButton.setVisibility(View.VISIBLE);
-        rightButton = (FrameLayout) findViewById(IdRes.right_button);
-        logoImage = (ImageView) findViewById(IdRes.right_image);
+        rightButton = findViewById(IdRes.right_button);
+        logoImage = findViewById(IdRes.right_image);
         rightButton.setVisibility(View.VISIBLE);
         logoImage.setBackgroundResource(DrawableRes.date_icon);
 
-        listView = (RecyclerView) findViewById(IdRes.log_list);
-        emptyView = (RelativeLayout) findViewById(IdRes.empty_view);
+        listView = findViewById(IdRes.log_list);
+        emptyView = findViewById(IdRes.empty_view);
 
         // Uses the same "yyyy-MM-dd HH:mm" pattern as the picker's start bound. The fixed locale
         // keeps the digits and format stable.
@@ -132,7 +132,7 @@ public class ngControlLoginfoActivity extends MBBaseActivity {
         datePicker.setAnimationEnabled(true);
 
         // Uses the same id as listView, so both fields refer to one view.
-        recyclerView = (RecyclerView) this.findViewById(IdRes.log_list);
+        recyclerView = this.findViewById(IdRes.log_list);
         items = new ArrayList();
 
         // setupList runs while items is still empty, so the empty view shows at first.

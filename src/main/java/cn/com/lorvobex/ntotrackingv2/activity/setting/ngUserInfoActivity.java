@@ -88,14 +88,14 @@ public class ngUserInfoActivity extends MBBaseActivity {
 
     @Override
     public void onInit(Bundle savedInstanceState) {
-        backLayout = (FrameLayout) findViewById(IdRes.flback);
+        backLayout = findViewById(IdRes.flback);
         backLayout.setVisibility(View.VISIBLE);
-        logoutLayout = (FrameLayout) findViewById(IdRes.flnext);
-        avatarView = (ImageView) findViewById(IdRes.iv_right);
+        logoutLayout = findViewById(IdRes.flnext);
+        avatarView = findViewById(IdRes.iv_right);
         logoutLayout.setVisibility(View.VISIBLE);
         avatarView.setBackgroundResource(BackgroundRes.user_default);
-        nameView = (TextView) findViewById(IdRes.tvName);
-        infoList = (ListView) findViewById(IdRes.lv_user_info);
+        nameView = findViewById(IdRes.tvName);
+        infoList = findViewById(IdRes.lv_user_info);
         // The name view shows getUserId(), not getUserName().
         nameView.setText(AppShare.getInstance().getUserId());
         // Must run after infoList is looked up above, since it sets the adapter on that view.

@@ -45,7 +45,7 @@ public class ngAlarmDetailActivity extends MBBaseActivity {
 
     @Override
     public void onInit(Bundle bundle) {
-        this.titleView = (TextView) findViewById(IdRes.titleText);
+        this.titleView = findViewById(IdRes.titleText);
         this.titleView.setText(getString(StringRes.alarmDetailTitle));
         // "device_id" must hold a decimal integer string. A missing or non-numeric extra makes
         // parseInt throw.
@@ -59,15 +59,15 @@ public class ngAlarmDetailActivity extends MBBaseActivity {
         }
         this.backButton = findViewById(IdRes.backLayout);
         this.backButton.setVisibility(View.VISIBLE);
-        this.rightButton = (FrameLayout) findViewById(IdRes.rightLayout);
-        this.iconView = (ImageView) findViewById(IdRes.titleIcon);
+        this.rightButton = findViewById(IdRes.rightLayout);
+        this.iconView = findViewById(IdRes.titleIcon);
         // The right button is hidden, and clickListener ignores everything but backLayout.
         this.rightButton.setVisibility(View.GONE);
-        this.detailView1 = (TextView) findViewById(IdRes.detailText1);
-        this.detailView2 = (TextView) findViewById(IdRes.detailText2);
-        this.detailView3 = (TextView) findViewById(IdRes.detailText3);
-        this.detailView4 = (TextView) findViewById(IdRes.detailText4);
-        this.detailView5 = (TextView) findViewById(IdRes.detailText5);
+        this.detailView1 = findViewById(IdRes.detailText1);
+        this.detailView2 = findViewById(IdRes.detailText2);
+        this.detailView3 = findViewById(IdRes.detailText3);
+        this.detailView4 = findViewById(IdRes.detailText4);
+        this.detailView5 = findViewById(IdRes.detailText5);
         // The alarm's device, time, description, position and speed, and whether it was handled
         // (and when). Without an alarm (no device id) the lines stay empty.
         if (this.alarm != null) {

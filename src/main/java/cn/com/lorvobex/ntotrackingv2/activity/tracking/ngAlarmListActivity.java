@@ -79,19 +79,19 @@ public class ngAlarmListActivity extends MBBaseActivity {
 
     @Override
     public void onInit(Bundle savedInstanceState) {
-        titleView = (TextView) findViewById(R.id.titleCenter);
+        titleView = findViewById(R.id.titleCenter);
         titleView.setText(getString(R.string.title_alarm_list));
         titleView.setTextSize(11); 
-        backLayout = (FrameLayout) findViewById(R.id.titleLeftLayout);
+        backLayout = findViewById(R.id.titleLeftLayout);
         backLayout.setVisibility(View.VISIBLE);
-        menuLayout = (FrameLayout) findViewById(R.id.titleRightLayout);
-        menuIcon = (ImageView) findViewById(R.id.titlebar_image_right);
+        menuLayout = findViewById(R.id.titleRightLayout);
+        menuIcon = findViewById(R.id.titlebar_image_right);
         menuLayout.setVisibility(View.VISIBLE);
         menuIcon.setBackgroundResource(R.drawable.ic_date_select);
 
 
-        listView = (RecyclerView) findViewById(R.id.list_view); 
-        emptyView = (RelativeLayout) findViewById(R.id.empty_view);
+        listView = findViewById(R.id.list_view); 
+        emptyView = findViewById(R.id.empty_view);
 
         // Locale.CHINA pins the digits, so splitting on the space always leaves the "yyyy-MM-dd"
         // part as the day.
@@ -110,7 +110,7 @@ public class ngAlarmListActivity extends MBBaseActivity {
         datePicker.setLooping(true);
         datePicker.setAnimationEnabled(true);
 
-        this.recyclerView = (RecyclerView) findViewById(R.id.list_view);
+        this.recyclerView = findViewById(R.id.list_view);
 
         alarms = new ArrayList();
         refreshList();

@@ -163,7 +163,7 @@ public class ngHistoryActivity extends MBBaseActivity {
 
     @Override
     public void onInit(Bundle savedInstanceState) {
-        titleView = (TextView) findViewById(R.id.titleCenter);
+        titleView = findViewById(R.id.titleCenter);
         titleView.setText(getString(R.string.title_history));
 
         String deviceId = getIntent().getStringExtra("device_id");
@@ -184,17 +184,17 @@ public class ngHistoryActivity extends MBBaseActivity {
             }
         }
 
-        backLayout = (FrameLayout) findViewById(R.id.titleLeftLayout);
+        backLayout = findViewById(R.id.titleLeftLayout);
         backLayout.setVisibility(View.VISIBLE);
-        menuLayout = (FrameLayout) findViewById(R.id.titleRightLayout);
-        menuIcon = (ImageView) findViewById(R.id.titlebar_image_right);
+        menuLayout = findViewById(R.id.titleRightLayout);
+        menuIcon = findViewById(R.id.titlebar_image_right);
         menuLayout.setVisibility(View.VISIBLE);
         menuIcon.setBackgroundResource(R.drawable.ic_date_select);
 
-        tipLayout = (LinearLayout) findViewById(R.id.loadingPanel);
+        tipLayout = findViewById(R.id.loadingPanel);
         tipLayout.setVisibility(View.GONE);
 
-        countView = (TextView) findViewById(R.id.tvCount);
+        countView = findViewById(R.id.tvCount);
 
         initFragment();
 

@@ -45,7 +45,7 @@ public class ngLocationActivity extends MBBaseActivity {
 
     @Override
     public void onInit(Bundle savedInstanceState) {
-        TextView titleView = (TextView) findViewById(R.id.titleCenter);
+        TextView titleView = findViewById(R.id.titleCenter);
         titleView.setText("设备定位");
         String deviceId = getIntent().getStringExtra("device_id");
 
@@ -55,10 +55,10 @@ public class ngLocationActivity extends MBBaseActivity {
             device = AppShare.getInstance().getTabById(Integer.parseInt(deviceId));
         }
 
-        backLayout = (FrameLayout) findViewById(R.id.titleLeftLayout);
+        backLayout = findViewById(R.id.titleLeftLayout);
         backLayout.setVisibility(View.VISIBLE);
-        menuLayout = (FrameLayout) findViewById(R.id.titleRightLayout);
-        menuIcon = (ImageView) findViewById(R.id.titlebar_image_right);
+        menuLayout = findViewById(R.id.titleRightLayout);
+        menuIcon = findViewById(R.id.titlebar_image_right);
         // The right title button is hidden, and the click handler does nothing for it.
         menuLayout.setVisibility(View.GONE);
 

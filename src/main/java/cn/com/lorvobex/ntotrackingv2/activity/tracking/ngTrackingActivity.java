@@ -67,7 +67,7 @@ public class ngTrackingActivity extends MBBaseActivity {
 
     @Override
     public void onInit(Bundle savedInstanceState) {
-        deviceNameView = (TextView) findViewById(R.id.titleCenter);
+        deviceNameView = findViewById(R.id.titleCenter);
         deviceNameView.setText(getString(R.string.title_tracking));
 
         trackPoints = new ArrayList();
@@ -87,20 +87,20 @@ public class ngTrackingActivity extends MBBaseActivity {
             }
         }
 
-        backLayout = (FrameLayout) findViewById(R.id.titleLeftLayout);
+        backLayout = findViewById(R.id.titleLeftLayout);
         backLayout.setVisibility(View.VISIBLE);
-        menuLayout = (FrameLayout) findViewById(R.id.titleRightLayout);
-        menuIcon = (ImageView) findViewById(R.id.titlebar_image_right);
+        menuLayout = findViewById(R.id.titleRightLayout);
+        menuIcon = findViewById(R.id.titlebar_image_right);
         menuLayout.setVisibility(View.GONE);
 
-        listLayout = (RelativeLayout) findViewById(R.id.rlListPanel);
-        refreshButton = (ImageButton) findViewById(R.id.btnRefresh);
-        nameView = (TextView) findViewById(R.id.vName);
-        locationView = (TextView) findViewById(R.id.vLatlng);
-        altitudeView = (TextView) findViewById(R.id.vAltitude);
-        speedView = (TextView) findViewById(R.id.vSpeed);
-        accStatusView = (TextView) findViewById(R.id.vAccStatus);
-        addressView = (TextView) findViewById(R.id.vAddress);
+        listLayout = findViewById(R.id.rlListPanel);
+        refreshButton = findViewById(R.id.btnRefresh);
+        nameView = findViewById(R.id.vName);
+        locationView = findViewById(R.id.vLatlng);
+        altitudeView = findViewById(R.id.vAltitude);
+        speedView = findViewById(R.id.vSpeed);
+        accStatusView = findViewById(R.id.vAccStatus);
+        addressView = findViewById(R.id.vAddress);
 
         // These categories in the shared panel layout are hidden on this screen.
         findViewById(R.id.category_alarm).setVisibility(View.GONE);

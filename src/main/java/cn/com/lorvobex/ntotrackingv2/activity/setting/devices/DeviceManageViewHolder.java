@@ -23,11 +23,11 @@ class DeviceManageViewHolder extends RecyclerView.ViewHolder {
     public DeviceManageViewHolder(DeviceListAdapter adapterObj, View view) {
         super(view);
         this.adapter = adapterObj;
-        iconView = (ImageView) view.findViewById(IdRes.iv_icon);
-        nameView = (TextView) view.findViewById(IdRes.tv_name);
-        detailView = (TextView) view.findViewById(IdRes.tv_details);
-        actionButton = (Button) view.findViewById(IdRes.button);
-        selectButton = (Button) view.findViewById(IdRes.button2);
+        iconView = view.findViewById(IdRes.iv_icon);
+        nameView = view.findViewById(IdRes.tv_name);
+        detailView = view.findViewById(IdRes.tv_details);
+        actionButton = view.findViewById(IdRes.button);
+        selectButton = view.findViewById(IdRes.button2);
         view.setOnClickListener(new DeviceManageButtonListener(this, adapterObj));
     }
 }

@@ -70,25 +70,25 @@ public class ngDeviceDetailActivity extends MBBaseActivity {
 
     @Override
     public void onInit(Bundle savedInstanceState) {
-        backLayout = (FrameLayout) findViewById(IdRes.flback);
+        backLayout = findViewById(IdRes.flback);
         backLayout.setVisibility(View.VISIBLE);
-        toggleLayout = (FrameLayout) findViewById(IdRes.flnext);
-        toggleIcon = (ImageView) findViewById(IdRes.iv_right);
+        toggleLayout = findViewById(IdRes.flnext);
+        toggleIcon = findViewById(IdRes.iv_right);
         toggleLayout.setVisibility(View.VISIBLE);
-        deviceNameEdit = (EditText) findViewById(IdRes.edt_title);
-        deviceCodeEdit = (EditText) findViewById(IdRes.edt_code);
-        phoneEdit = (EditText) findViewById(IdRes.edt_phone);
-        serialEdit = (EditText) findViewById(IdRes.edt_sn);
-        ownerEdit = (EditText) findViewById(IdRes.edt_owner);
-        remarkEdit = (EditText) findViewById(IdRes.edt_remark);
-        plateEdit = (EditText) findViewById(IdRes.et_plate);
+        deviceNameEdit = findViewById(IdRes.edt_title);
+        deviceCodeEdit = findViewById(IdRes.edt_code);
+        phoneEdit = findViewById(IdRes.edt_phone);
+        serialEdit = findViewById(IdRes.edt_sn);
+        ownerEdit = findViewById(IdRes.edt_owner);
+        remarkEdit = findViewById(IdRes.edt_remark);
+        plateEdit = findViewById(IdRes.et_plate);
         // A phone-number keyboard.
         phoneEdit.setInputType(InputType.TYPE_CLASS_PHONE);
-        unbindButton = (Button) findViewById(IdRes.btn_delete);
-        resetButton = (Button) findViewById(IdRes.btn_reset);
-        rebootButton = (Button) findViewById(IdRes.btn_reboot);
-        upgradeButton = (Button) findViewById(IdRes.btn_upgrade);
-        confirmButton = (Button) findViewById(IdRes.btn_confirm);
+        unbindButton = findViewById(IdRes.btn_delete);
+        resetButton = findViewById(IdRes.btn_reset);
+        rebootButton = findViewById(IdRes.btn_reboot);
+        upgradeButton = findViewById(IdRes.btn_upgrade);
+        confirmButton = findViewById(IdRes.btn_confirm);
         // The extra must be present and numeric. Integer.parseInt throws on null or non-numeric
         // text, and onInit stops there.
         String extra = getIntent().getStringExtra("device_id");
@@ -140,7 +140,7 @@ public class ngDeviceDetailActivity extends MBBaseActivity {
 
         // btn_unbind is a different view from unbindButton, which is btn_delete. It and the
         // confirm button are always hidden.
-        extraButton = (Button) findViewById(IdRes.btn_unbind);
+        extraButton = findViewById(IdRes.btn_unbind);
         extraButton.setVisibility(View.GONE);
         confirmButton.setVisibility(View.GONE);
 

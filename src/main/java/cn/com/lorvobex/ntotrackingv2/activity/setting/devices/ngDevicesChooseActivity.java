@@ -130,15 +130,15 @@ public class ngDevicesChooseActivity extends MBBaseActivity {
     @Override
     public void onInit(Bundle savedInstanceState) {
         ((TextView) findViewById(IdRes.tv_title)).setText(getResources().getString(StringRes.choose_devices));
-        this.backLayout = (FrameLayout) findViewById(IdRes.flback);
+        this.backLayout = findViewById(IdRes.flback);
         this.backLayout.setVisibility(View.VISIBLE);
-        this.closeLayout = (FrameLayout) findViewById(IdRes.flnext);
+        this.closeLayout = findViewById(IdRes.flnext);
         this.avatarView = findViewById(IdRes.iv_right);
         this.closeLayout.setVisibility(View.VISIBLE);
         this.avatarView.setBackgroundResource(BackgroundRes.user_default);
-        this.searchEdit = (EditText) findViewById(IdRes.et_search);
-        this.deviceList = (RecyclerView) findViewById(IdRes.rvlist);
-        this.emptyLayout = (RelativeLayout) findViewById(IdRes.empty_view);
+        this.searchEdit = findViewById(IdRes.et_search);
+        this.deviceList = findViewById(IdRes.rvlist);
+        this.emptyLayout = findViewById(IdRes.empty_view);
         // All three references share the list from AppShare. Filtering builds a new list and never
         // changes that one.
         ArrayList<ItemConfig> tabs = AppShare.getInstance().getTabs();

@@ -92,16 +92,16 @@ public class ngDevicesManageActivity extends MBBaseActivity {
     @Override
     public void onInit(Bundle savedInstanceState) {
         ((TextView) findViewById(IdRes.tv_title)).setText(getString(StringRes.manage_devices));
-        this.backLayout = (FrameLayout) findViewById(IdRes.flback);
+        this.backLayout = findViewById(IdRes.flback);
         this.backLayout.setVisibility(View.VISIBLE);
-        this.addLayout = (FrameLayout) findViewById(IdRes.flnext);
-        this.avatarView = (ImageView) findViewById(IdRes.iv_right);
+        this.addLayout = findViewById(IdRes.flnext);
+        this.avatarView = findViewById(IdRes.iv_right);
         this.addLayout.setVisibility(View.VISIBLE);
         // The right-hand icon is add_add here, because this button opens add mode.
         this.avatarView.setBackgroundResource(BackgroundRes.add_add);
-        this.searchEdit = (EditText) findViewById(IdRes.et_search);
-        this.deviceList = (RecyclerView) findViewById(IdRes.rvlist);
-        this.emptyLayout = (RelativeLayout) findViewById(IdRes.empty_view);
+        this.searchEdit = findViewById(IdRes.et_search);
+        this.deviceList = findViewById(IdRes.rvlist);
+        this.emptyLayout = findViewById(IdRes.empty_view);
         // All three references share the list from AppShare. Filtering builds a new list and never
         // changes that one.
         ArrayList<ItemConfig> tabs = AppShare.getInstance().getTabs();

@@ -33,8 +33,8 @@ public class ngReportControlLogActivity extends MBBaseActivity {
         // Back is shown and the right button hidden. Both still share clickListener, which reacts
         // only to backLayout.
         this.backButton.setVisibility(View.VISIBLE);
-        this.rightButton = (FrameLayout) findViewById(IdRes.rightLayout);
-        iconView = (ImageView) findViewById(IdRes.titleIcon);
+        this.rightButton = findViewById(IdRes.rightLayout);
+        iconView = findViewById(IdRes.titleIcon);
         rightButton.setVisibility(View.GONE);
     }
 

@@ -33,8 +33,8 @@ public class ngReportMilesCountActivity extends MBBaseActivity {
         // Back is shown and the right button hidden. Both still share clickListener, which reacts
         // only to backLayout.
         this.backButton.setVisibility(View.VISIBLE);
-        this.rightButton = (FrameLayout) findViewById(IdRes.rightLayout);
-        this.iconView = (ImageView) findViewById(IdRes.titleIcon);
+        this.rightButton = findViewById(IdRes.rightLayout);
+        this.iconView = findViewById(IdRes.titleIcon);
         this.rightButton.setVisibility(View.GONE);
     }
 

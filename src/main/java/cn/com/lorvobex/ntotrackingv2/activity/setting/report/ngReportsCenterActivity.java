@@ -46,10 +46,10 @@ public class ngReportsCenterActivity extends MBBaseActivity {
     public void onInit(Bundle bundle) {
         backButton = findViewById(IdRes.backLayout);
         this.backButton.setVisibility(View.VISIBLE);
-        this.rightButton = (FrameLayout) findViewById(IdRes.rightLayout);
-        iconView = (ImageView) findViewById(IdRes.titleIcon);
+        this.rightButton = findViewById(IdRes.rightLayout);
+        iconView = findViewById(IdRes.titleIcon);
         this.rightButton.setVisibility(View.GONE);
-        this.gridView = (GridView) findViewById(IdRes.reportGrid);
+        this.gridView = findViewById(IdRes.reportGrid);
         // A transparent selector, so no selection highlight is drawn.
         this.gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         // Must follow the gridView lookup above, because initAdapter sets the adapter on it.
