@@ -26,8 +26,8 @@ import resourceIds.StringRes;
  * setting.
  */
 public class ngControlMoreActivity extends MBBaseActivity {
-    private FrameLayout titleBar;
-    private FrameLayout bottomBar;
+    private FrameLayout backLayout;
+    private FrameLayout rightLayout;
     private ImageView stateIcon;
     private GridView gridView;
     private ItemConfig session;
@@ -72,12 +72,12 @@ public class ngControlMoreActivity extends MBBaseActivity {
         TextView titleText = findViewById(IdRes.titleText);
         titleText.setText(getResources().getString(StringRes.controlMoreTitle));
 
-        titleBar = findViewById(IdRes.backLayout);
-        titleBar.setVisibility(View.VISIBLE);
-        bottomBar = findViewById(IdRes.rightLayout);
+        backLayout = findViewById(IdRes.backLayout);
+        backLayout.setVisibility(View.VISIBLE);
+        rightLayout = findViewById(IdRes.rightLayout);
         stateIcon = findViewById(IdRes.rightIcon);
 
-        bottomBar.setVisibility(View.VISIBLE);
+        rightLayout.setVisibility(View.VISIBLE);
         // This is only a default. onResume sets the icon from the sound flag and overwrites it if
         // it runs afterwards.
         stateIcon.setBackgroundResource(DrawableRes.iconStateDefault);
@@ -93,8 +93,8 @@ public class ngControlMoreActivity extends MBBaseActivity {
     public void initData() {
         // These fields are assigned in onInit, which must run first or these calls throw
         // NullPointerException.
-        titleBar.setOnClickListener(clickListener);
-        bottomBar.setOnClickListener(clickListener);
+        backLayout.setOnClickListener(clickListener);
+        rightLayout.setOnClickListener(clickListener);
         actionText.setOnClickListener(clickListener);
 
         gridView.setOnItemClickListener(new CommandMoreItemClickListener(this));

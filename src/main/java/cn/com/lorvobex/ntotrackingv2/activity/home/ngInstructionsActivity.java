@@ -18,8 +18,8 @@ import resourceIds.StringRes;
  * Instructions screen. Its only action is going back through the title bar.
  */
 public class ngInstructionsActivity extends MBBaseActivity {
-    private FrameLayout titleBar;
-    private FrameLayout bottomBar;
+    private FrameLayout backLayout;
+    private FrameLayout rightLayout;
     private ImageView stateIcon;
     private TextView titleText;
     View.OnClickListener clickListener = new InstructionsBackClickListener(this);
@@ -37,21 +37,21 @@ public class ngInstructionsActivity extends MBBaseActivity {
         // scale.
         titleText.setTextSize(11);
 
-        titleBar = findViewById(IdRes.backLayout);
-        titleBar.setVisibility(View.VISIBLE);
-        bottomBar = findViewById(IdRes.rightLayout);
+        backLayout = findViewById(IdRes.backLayout);
+        backLayout.setVisibility(View.VISIBLE);
+        rightLayout = findViewById(IdRes.rightLayout);
         stateIcon = findViewById(IdRes.rightIcon);
 
         // While the right layout stays gone, its icon and click listener have no visible effect.
-        bottomBar.setVisibility(View.GONE);
+        rightLayout.setVisibility(View.GONE);
         stateIcon.setBackgroundResource(DrawableRes.iconInstructions);
     }
 
     @Override
     public void initData() {
         // Both views are assigned in onInit, which must run before this.
-        titleBar.setOnClickListener(clickListener);
-        bottomBar.setOnClickListener(clickListener);
+        backLayout.setOnClickListener(clickListener);
+        rightLayout.setOnClickListener(clickListener);
     }
 
     @Override

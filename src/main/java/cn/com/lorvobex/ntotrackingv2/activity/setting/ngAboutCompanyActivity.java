@@ -24,7 +24,7 @@ import java.util.List;
  * stored app version.
  */
 public class ngAboutCompanyActivity extends MBBaseActivity {
-    private FrameLayout titleBar;
+    private FrameLayout backLayout;
     private TextView versionResetButton;
     private ListView listView;
     View.OnClickListener backListener = new AboutCompanyBackListener(this);
@@ -40,8 +40,8 @@ public class ngAboutCompanyActivity extends MBBaseActivity {
         TextView titleText = findViewById(IdRes.titleText);
         titleText.setText(getResources().getString(StringRes.aboutCompanyTitle));
 
-        titleBar = findViewById(IdRes.backLayout);
-        titleBar.setVisibility(View.VISIBLE);
+        backLayout = findViewById(IdRes.backLayout);
+        backLayout.setVisibility(View.VISIBLE);
         versionResetButton = findViewById(IdRes.versionText);
         listView = findViewById(IdRes.settingList);
 
@@ -78,7 +78,7 @@ public class ngAboutCompanyActivity extends MBBaseActivity {
     @Override
     public void initData() {
         // The title bar, version text and list are assigned in onInit, which must run before this.
-        titleBar.setOnClickListener(backListener);
+        backLayout.setOnClickListener(backListener);
         versionResetButton.setOnClickListener(new AppVersionResetListener(this));
         listView.setOnItemClickListener(itemClickListener);
     }

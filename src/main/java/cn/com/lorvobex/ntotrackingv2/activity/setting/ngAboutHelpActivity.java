@@ -24,7 +24,7 @@ import java.util.List;
  * AboutHelpItemClickListener.
  */
 public class ngAboutHelpActivity extends MBBaseActivity {
-    private FrameLayout titleBar;
+    private FrameLayout backLayout;
     private ListView listView;
     View.OnClickListener backListener = new AboutHelpBackListener(this);
     AdapterView.OnItemClickListener itemClickListener = new AboutHelpItemClickListener(this);
@@ -39,8 +39,8 @@ public class ngAboutHelpActivity extends MBBaseActivity {
         TextView titleText = findViewById(IdRes.titleText);
         titleText.setText(getString(StringRes.aboutHelpTitle));
 
-        titleBar = findViewById(IdRes.backLayout);
-        titleBar.setVisibility(View.VISIBLE);
+        backLayout = findViewById(IdRes.backLayout);
+        backLayout.setVisibility(View.VISIBLE);
         listView = findViewById(IdRes.settingList);
 
         // The list is built once per activity instance during onInit, not refreshed on resume.
@@ -82,9 +82,9 @@ public class ngAboutHelpActivity extends MBBaseActivity {
 
     @Override
     public void initData() {
-        // titleBar and listView are assigned in onInit, which must run first or these calls throw
+        // backLayout and listView are assigned in onInit, which must run first or these calls throw
         // NullPointerException.
-        titleBar.setOnClickListener(backListener);
+        backLayout.setOnClickListener(backListener);
         listView.setOnItemClickListener(itemClickListener);
     }
 

@@ -15,8 +15,8 @@ import resourceIds.LayoutRes;
  * Settings screen whose only action is going back through the title bar.
  */
 public class ngBaseSettingActivity extends MBBaseActivity {
-    private FrameLayout titleBar;
-    private FrameLayout bottomBar;
+    private FrameLayout backLayout;
+    private FrameLayout rightLayout;
     private ImageView iconView;
     View.OnClickListener clickListener = new BaseSettingBackListener(this);
 
@@ -27,21 +27,21 @@ public class ngBaseSettingActivity extends MBBaseActivity {
 
     @Override
     public void onInit(Bundle savedInstanceState) {
-        titleBar = findViewById(IdRes.backLayout);
-        titleBar.setVisibility(View.VISIBLE);
-        bottomBar = findViewById(IdRes.rightLayout);
+        backLayout = findViewById(IdRes.backLayout);
+        backLayout.setVisibility(View.VISIBLE);
+        rightLayout = findViewById(IdRes.rightLayout);
         iconView = findViewById(IdRes.rightIcon);
 
         // GONE also frees the layout space, unlike INVISIBLE. While it stays gone, the listener
         // attached below has no effect.
-        bottomBar.setVisibility(View.GONE);
+        rightLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void initData() {
         // Both views share the back listener, which finishes only for the back layout id.
-        titleBar.setOnClickListener(clickListener);
-        bottomBar.setOnClickListener(clickListener);
+        backLayout.setOnClickListener(clickListener);
+        rightLayout.setOnClickListener(clickListener);
     }
 
     @Override
