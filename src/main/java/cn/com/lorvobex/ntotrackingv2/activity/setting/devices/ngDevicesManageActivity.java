@@ -32,7 +32,7 @@ public class ngDevicesManageActivity extends MBBaseActivity {
 
     private FrameLayout backLayout;
     private FrameLayout addLayout;
-    private ImageView avatarView;
+    private ImageView addIcon;
     private EditText searchEdit;
     private RecyclerView deviceList;
     private RelativeLayout emptyLayout;
@@ -95,10 +95,10 @@ public class ngDevicesManageActivity extends MBBaseActivity {
         this.backLayout = findViewById(IdRes.flback);
         this.backLayout.setVisibility(View.VISIBLE);
         this.addLayout = findViewById(IdRes.flnext);
-        this.avatarView = findViewById(IdRes.iv_right);
+        this.addIcon = findViewById(IdRes.iv_right);
         this.addLayout.setVisibility(View.VISIBLE);
         // The right-hand icon is add_add here, because this button opens add mode.
-        this.avatarView.setBackgroundResource(BackgroundRes.add_add);
+        this.addIcon.setBackgroundResource(BackgroundRes.add_add);
         this.searchEdit = findViewById(IdRes.et_search);
         this.deviceList = findViewById(IdRes.rvlist);
         this.emptyLayout = findViewById(IdRes.empty_view);
