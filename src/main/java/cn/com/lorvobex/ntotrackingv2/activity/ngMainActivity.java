@@ -93,11 +93,11 @@ public class ngMainActivity extends MBBaseActivity {
     @Override
     public void onNetworkData(String requestText, Object data) {
         if (requestText.equals("request_ng_devices_get")) {
-            JSONObject mobjResult =  (JSONObject) data;
+            JSONObject json = (JSONObject) data;
 
             ArrayList<ItemConfig> devices = new ArrayList<>();
-            Log.e(tag, "onResponseSuccess " + requestText + " " + new JsonParser().toJson(mobjResult));
-            DeviceResponse response = new JsonParser().fromJson(mobjResult.toString(), DeviceResponse.class);
+            Log.e(tag, "onResponseSuccess " + requestText + " " + new JsonParser().toJson(json));
+            DeviceResponse response = new JsonParser().fromJson(json.toString(), DeviceResponse.class);
             // As the older UI's device list: only an empty errMsg updates the tabs. The device
             // whose id is the selected index is enabled, or the first when none is selected.
             if (response.errMsg.length() == 0) {
@@ -114,10 +114,10 @@ public class ngMainActivity extends MBBaseActivity {
             }
 
         } else if (requestText.equals("request_ng_tracking_get")) {
-            JSONObject mobjResult =  (JSONObject) data;
+            JSONObject json = (JSONObject) data;
 
-            Log.e(tag, "onResponseSuccess " + requestText + " " + new JsonParser().toJson(mobjResult));
-            TrackingResponse response = new JsonParser().fromJson(mobjResult.toString(), TrackingResponse.class);
+            Log.e(tag, "onResponseSuccess " + requestText + " " + new JsonParser().toJson(json));
+            TrackingResponse response = new JsonParser().fromJson(json.toString(), TrackingResponse.class);
             // Each row is a new point that becomes the settings of the device with its id (the
             // tracking screen keeps the previous one as its track); the tabs then redraw.
             if (response.errMsg.length() == 0) {
@@ -132,10 +132,10 @@ public class ngMainActivity extends MBBaseActivity {
             }
 
         } else if (requestText.equals("request_ng_alarm_get")) {
-            JSONObject mobjResult =  (JSONObject) data;
+            JSONObject json = (JSONObject) data;
 
-            Log.e(tag, "onResponseSuccess " + requestText + " " + new JsonParser().toJson(mobjResult));
-            AlarmResponse response = new JsonParser().fromJson(mobjResult.toString(), AlarmResponse.class);
+            Log.e(tag, "onResponseSuccess " + requestText + " " + new JsonParser().toJson(json));
+            AlarmResponse response = new JsonParser().fromJson(json.toString(), AlarmResponse.class);
             // AppShare's items hold the current device's open alarms (AlarmResponse.Alarm), newest
             // first; the tabs show the first one.
             ArrayList items = AppShare.getInstance().getItems();
@@ -169,12 +169,12 @@ public class ngMainActivity extends MBBaseActivity {
     }
 
     @Override
-    public void onMessageNativeEvent(NativeEvent objEvent) {
-        super.onMessageNativeEvent(objEvent);
-        switch (objEvent.name) {
+    public void onMessageNativeEvent(NativeEvent event) {
+        super.onMessageNativeEvent(event);
+        switch (event.name) {
             case "EVENTS_COM_USER_LOGOUT": {
-                Intent intent26 = new Intent(this, ngLoginActivity.class);
-                startActivity(intent26);
+                Intent intent = new Intent(this, ngLoginActivity.class);
+                startActivity(intent);
                 finish();
                 break;
             }
@@ -183,7 +183,6 @@ public class ngMainActivity extends MBBaseActivity {
                 break;
             }
             case "EVENT_API_GET_DEVICES":{
-                DeviceEvent objData = (DeviceEvent) objEvent;
                 break;
             }
             case "EVENT_API_GET_TRACKING": {
@@ -205,8 +204,8 @@ public class ngMainActivity extends MBBaseActivity {
     }
 
     @Override
-    public void onMessageNetworkEvent(EventInfo objEvent) {
-        super.onMessageNetworkEvent(objEvent);
+    public void onMessageNetworkEvent(EventInfo event) {
+        super.onMessageNetworkEvent(event);
     }
 
     private void requestDevices() {
@@ -239,7 +238,7 @@ public class ngMainActivity extends MBBaseActivity {
                 RequestBuilder requestBuilder = new RequestBuilder();
                 requestBuilder.setAction("nt_tracking_get");
                 // Example: level 7, city "c", user "u" gives "7$0^c$c$u".
-                requestBuilder.setParams(idRequest + "" + "$0^" + AppShare.getInstance().getCity() + "$" + AppShare.getInstance().getCity()+"$"+AppShare.getInstance().getUserId());
+                requestBuilder.setParams(idRequest + "$0^" + AppShare.getInstance().getCity() + "$" + AppShare.getInstance().getCity()+"$"+AppShare.getInstance().getUserId());
                 HttpClient2.getInstance().request(PreferenceKeys.ENDPOINT, requestBuilder.build(), "request_ng_tracking_get");
 
                 // The device's alarms not processed yet ("0"), for the tabs' alarm banner.

@@ -45,29 +45,29 @@ public class ngAlarmDetailActivity extends MBBaseActivity {
 
     @Override
     public void onInit(Bundle bundle) {
-        this.titleView = (TextView) findViewById(IdRes.titleText);
+        this.titleView = findViewById(IdRes.titleText);
         this.titleView.setText(getString(StringRes.alarmDetailTitle));
         // "device_id" must hold a decimal integer string. A missing or non-numeric extra makes
         // parseInt throw.
-        String stringExtra = getIntent().getStringExtra("device_id");
+        String deviceId = getIntent().getStringExtra("device_id");
         // Only positive ids load the device and parse the "device_alarm" JSON. Zero or negative
         // ids skip both.
-        if (Integer.parseInt(stringExtra) > 0) {
-            this.device = AppShare.getInstance().getTabById(Integer.parseInt(stringExtra));
-            String stringExtra2 = getIntent().getStringExtra("device_alarm");
-            this.alarm = new JsonParser().parse(stringExtra2, AlarmResponse.Alarm.class);
+        if (Integer.parseInt(deviceId) > 0) {
+            this.device = AppShare.getInstance().getTabById(Integer.parseInt(deviceId));
+            String alarmJson = getIntent().getStringExtra("device_alarm");
+            this.alarm = new JsonParser().parse(alarmJson, AlarmResponse.Alarm.class);
         }
         this.backButton = findViewById(IdRes.backLayout);
         this.backButton.setVisibility(View.VISIBLE);
-        this.rightButton = (FrameLayout) findViewById(IdRes.rightLayout);
-        this.iconView = (ImageView) findViewById(IdRes.titleIcon);
+        this.rightButton = findViewById(IdRes.rightLayout);
+        this.iconView = findViewById(IdRes.titleIcon);
         // The right button is hidden, and clickListener ignores everything but backLayout.
         this.rightButton.setVisibility(View.GONE);
-        this.detailView1 = (TextView) findViewById(IdRes.detailText1);
-        this.detailView2 = (TextView) findViewById(IdRes.detailText2);
-        this.detailView3 = (TextView) findViewById(IdRes.detailText3);
-        this.detailView4 = (TextView) findViewById(IdRes.detailText4);
-        this.detailView5 = (TextView) findViewById(IdRes.detailText5);
+        this.detailView1 = findViewById(IdRes.detailText1);
+        this.detailView2 = findViewById(IdRes.detailText2);
+        this.detailView3 = findViewById(IdRes.detailText3);
+        this.detailView4 = findViewById(IdRes.detailText4);
+        this.detailView5 = findViewById(IdRes.detailText5);
         // The alarm's device, time, description, position and speed, and whether it was handled
         // (and when). Without an alarm (no device id) the lines stay empty.
         if (this.alarm != null) {

@@ -58,7 +58,7 @@ public class ngHistoryActivity extends MBBaseActivity {
 
     private TextView titleView;
     private ItemConfig device;
-    private int[] colorPalette = DateParts.current();
+    private int[] dateParts = DateParts.current();
 
     private FragmentTransaction transaction;
     private FragmentManager fragmentManager;
@@ -69,12 +69,12 @@ public class ngHistoryActivity extends MBBaseActivity {
     private int currentPage = 0; 
 
     private Timer timer;
-    private TimerTask refreshTask;
+    private TimerTask playbackTask;
     private int pollCount = 0;
-    private int pageIndex = 0;
+    private int recordIndex = 0;
 
-    static int[] getColorPalette(ngHistoryActivity activity) {
-        return activity.colorPalette;
+    static int[] getDateParts(ngHistoryActivity activity) {
+        return activity.dateParts;
     }
 
     static void setRecords(ngHistoryActivity activity, ArrayList records) {
@@ -97,12 +97,12 @@ public class ngHistoryActivity extends MBBaseActivity {
         return activity.tipLayout;
     }
 
-    static void setPageIndex(ngHistoryActivity activity, int pageIndex) {
-        activity.pageIndex = pageIndex;
+    static void setRecordIndex(ngHistoryActivity activity, int recordIndex) {
+        activity.recordIndex = recordIndex;
     }
 
-    static int getPageIndex(ngHistoryActivity activity) {
-        return activity.pageIndex;
+    static int getRecordIndex(ngHistoryActivity activity) {
+        return activity.recordIndex;
     }
 
     static void setPollCount(ngHistoryActivity activity, int pollCount) {
@@ -133,11 +133,11 @@ public class ngHistoryActivity extends MBBaseActivity {
         return activity.countView;
     }
 
-    static void startPolling(ngHistoryActivity activity) {
+    static void startPlayback(ngHistoryActivity activity) {
         activity.startTimer();
     }
 
-    static void stopPolling(ngHistoryActivity activity) {
+    static void stopPlayback(ngHistoryActivity activity) {
         activity.stopTimer();
     }
 
@@ -163,7 +163,7 @@ public class ngHistoryActivity extends MBBaseActivity {
 
     @Override
     public void onInit(Bundle savedInstanceState) {
-        titleView = (TextView) findViewById(R.id.titleCenter);
+        titleView = findViewById(R.id.titleCenter);
         titleView.setText(getString(R.string.title_history));
 
         String deviceId = getIntent().getStringExtra("device_id");
@@ -184,17 +184,17 @@ public class ngHistoryActivity extends MBBaseActivity {
             }
         }
 
-        backLayout = (FrameLayout) findViewById(R.id.titleLeftLayout);
+        backLayout = findViewById(R.id.titleLeftLayout);
         backLayout.setVisibility(View.VISIBLE);
-        menuLayout = (FrameLayout) findViewById(R.id.titleRightLayout);
-        menuIcon = (ImageView) findViewById(R.id.titlebar_image_right);
+        menuLayout = findViewById(R.id.titleRightLayout);
+        menuIcon = findViewById(R.id.titlebar_image_right);
         menuLayout.setVisibility(View.VISIBLE);
         menuIcon.setBackgroundResource(R.drawable.ic_date_select);
 
-        tipLayout = (LinearLayout) findViewById(R.id.loadingPanel);
+        tipLayout = findViewById(R.id.loadingPanel);
         tipLayout.setVisibility(View.GONE);
 
-        countView = (TextView) findViewById(R.id.tvCount);
+        countView = findViewById(R.id.tvCount);
 
         initFragment();
 
@@ -219,7 +219,6 @@ public class ngHistoryActivity extends MBBaseActivity {
         Logger.getInstance().log(PreferenceKeys.LOG_TAG, PreferenceKeys.LOG_MESSAGE);
         fragmentManager = getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
-        boolean isZHCN = "zh".equals(Locale.getDefault().getLanguage());
         trackFragment = new MapFragment();
         trackFragment.setPage("ntotracking.location.home");
         currentPage = 0;
@@ -335,11 +334,11 @@ public class ngHistoryActivity extends MBBaseActivity {
             timer = new Timer();
         }
 
-        if (refreshTask == null) {
-            refreshTask = new HistoryPlaybackTask(this);
+        if (playbackTask == null) {
+            playbackTask = new HistoryPlaybackTask(this);
         }
 
-        timer.schedule(refreshTask, 10, 300);
+        timer.schedule(playbackTask, 10, 300);
     }
 
     /**
@@ -347,15 +346,15 @@ public class ngHistoryActivity extends MBBaseActivity {
      * The next startTimer then creates fresh ones.
      */
     private void stopTimer() {
-        if (refreshTask != null) {
-            refreshTask.cancel();
+        if (playbackTask != null) {
+            playbackTask.cancel();
         }
 
         if (timer != null) {
             timer.cancel();
         }
 
-        refreshTask = null;
+        playbackTask = null;
         timer = null;
     }
 
@@ -365,9 +364,9 @@ public class ngHistoryActivity extends MBBaseActivity {
      */
     private void showRecord(int index) {
         if (records.size() <= 0) return;
-        pageIndex = Math.min(Math.max(index, 0), records.size() - 1);
-        trackFragment.moveToPoint(pageIndex);
-        TrackingResponse.Tracking record = (TrackingResponse.Tracking) records.get(pageIndex);
+        recordIndex = Math.min(Math.max(index, 0), records.size() - 1);
+        trackFragment.moveToPoint(recordIndex);
+        TrackingResponse.Tracking record = (TrackingResponse.Tracking) records.get(recordIndex);
         countView.setText(getString(R.string.playbackLabel) + " " + record.location_time + " (" + record.speed + "KM/H)");
         tipLayout.setVisibility(View.VISIBLE);
     }

@@ -19,7 +19,6 @@ import k1.Logger;
 import app.mapview.MapFragment;
 import app.model.ItemConfig;
 
-import java.util.Locale;
 
 /**
  * Shows one device on a map fragment. The title is fixed, and this screen sends no network request
@@ -46,7 +45,7 @@ public class ngLocationActivity extends MBBaseActivity {
 
     @Override
     public void onInit(Bundle savedInstanceState) {
-        TextView titleView = (TextView) findViewById(R.id.titleCenter);
+        TextView titleView = findViewById(R.id.titleCenter);
         titleView.setText("设备定位");
         String deviceId = getIntent().getStringExtra("device_id");
 
@@ -56,10 +55,10 @@ public class ngLocationActivity extends MBBaseActivity {
             device = AppShare.getInstance().getTabById(Integer.parseInt(deviceId));
         }
 
-        backLayout = (FrameLayout) findViewById(R.id.titleLeftLayout);
+        backLayout = findViewById(R.id.titleLeftLayout);
         backLayout.setVisibility(View.VISIBLE);
-        menuLayout = (FrameLayout) findViewById(R.id.titleRightLayout);
-        menuIcon = (ImageView) findViewById(R.id.titlebar_image_right);
+        menuLayout = findViewById(R.id.titleRightLayout);
+        menuIcon = findViewById(R.id.titlebar_image_right);
         // The right title button is hidden, and the click handler does nothing for it.
         menuLayout.setVisibility(View.GONE);
 
@@ -74,7 +73,6 @@ public class ngLocationActivity extends MBBaseActivity {
         Logger.getInstance().log(PreferenceKeys.LOG_TAG, PreferenceKeys.LOG_MESSAGE);
         fragmentManager = getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
-        boolean isZHCN = "zh".equals(Locale.getDefault().getLanguage());
         trackFragment = new MapFragment();
         trackFragment.setPage("ntotracking.location.home");
         // The device looked up in onInit is the one shown.

@@ -20,7 +20,6 @@ import cn.com.lorvobex.AppShare;
 import cn.com.lorvobex.ntotrackingv2.R;
 import cn.com.lorvobex.ntotrackingv2.baselib.base.acti.MBBaseActivity;
 import config.PreferenceKeys;
-import event.DeviceEvent;
 import event.EventInfo;
 import event.NativeEvent;
 import k1.Logger;
@@ -30,7 +29,6 @@ import app.model.UserProfile;
 import resourceIds.IdRes;
 
 import java.util.ArrayList;
-import java.util.Locale;
 
 /**
  * Live tracking view with a map and an info panel. The panel is refreshed from the current tab
@@ -69,7 +67,7 @@ public class ngTrackingActivity extends MBBaseActivity {
 
     @Override
     public void onInit(Bundle savedInstanceState) {
-        deviceNameView = (TextView) findViewById(R.id.titleCenter);
+        deviceNameView = findViewById(R.id.titleCenter);
         deviceNameView.setText(getString(R.string.title_tracking));
 
         trackPoints = new ArrayList();
@@ -89,20 +87,20 @@ public class ngTrackingActivity extends MBBaseActivity {
             }
         }
 
-        backLayout = (FrameLayout) findViewById(R.id.titleLeftLayout);
+        backLayout = findViewById(R.id.titleLeftLayout);
         backLayout.setVisibility(View.VISIBLE);
-        menuLayout = (FrameLayout) findViewById(R.id.titleRightLayout);
-        menuIcon = (ImageView) findViewById(R.id.titlebar_image_right);
+        menuLayout = findViewById(R.id.titleRightLayout);
+        menuIcon = findViewById(R.id.titlebar_image_right);
         menuLayout.setVisibility(View.GONE);
 
-        listLayout = (RelativeLayout) findViewById(R.id.rlListPanel);
-        refreshButton = (ImageButton) findViewById(R.id.btnRefresh);
-        nameView = (TextView) findViewById(R.id.vName);
-        locationView = (TextView) findViewById(R.id.vLatlng);
-        altitudeView = (TextView) findViewById(R.id.vAltitude);
-        speedView = (TextView) findViewById(R.id.vSpeed);
-        accStatusView = (TextView) findViewById(R.id.vAccStatus);
-        addressView = (TextView) findViewById(R.id.vAddress);
+        listLayout = findViewById(R.id.rlListPanel);
+        refreshButton = findViewById(R.id.btnRefresh);
+        nameView = findViewById(R.id.vName);
+        locationView = findViewById(R.id.vLatlng);
+        altitudeView = findViewById(R.id.vAltitude);
+        speedView = findViewById(R.id.vSpeed);
+        accStatusView = findViewById(R.id.vAccStatus);
+        addressView = findViewById(R.id.vAddress);
 
         // These categories in the shared panel layout are hidden on this screen.
         findViewById(R.id.category_alarm).setVisibility(View.GONE);
@@ -150,7 +148,6 @@ public class ngTrackingActivity extends MBBaseActivity {
         Logger.getInstance().log(PreferenceKeys.LOG_TAG, PreferenceKeys.LOG_MESSAGE);
         fragmentManager = getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
-        boolean isZHCN = "zh".equals(Locale.getDefault().getLanguage());
         trackFragment = new MapFragment();
         trackFragment.setPage("ntotracking.location.home");
 
@@ -311,7 +308,6 @@ public class ngTrackingActivity extends MBBaseActivity {
         // types are ignored here.
         switch (event.name) {
             case "EVENT_API_GET_DEVICES":
-                DeviceEvent devEvent = (DeviceEvent) event;
                 updateDeviceInfo();
                 break;
             case "EVENT_API_GET_TRACKING":

@@ -1,5 +1,6 @@
 package cn.com.lorvobex.ntotrackingv2.activity.setting.report;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Message;
@@ -30,10 +31,10 @@ public class ngReportsCenterActivity extends MBBaseActivity {
     private void initAdapter() {
         // Label order fixes the grid positions that the item click listener maps to screens. Keep
         // both arrays the same length.
-        String[] strArr = new String[]{"报警信息", "里程统计", "行驶统计", "停车统计", "指令日志"};
+        String[] labels = new String[]{"报警信息", "里程统计", "行驶统计", "停车统计", "指令日志"};
         // Every entry uses the same icon.
-        Integer[] numArr = new Integer[]{DrawableRes.reportMenuIcon, DrawableRes.reportMenuIcon, DrawableRes.reportMenuIcon, DrawableRes.reportMenuIcon, DrawableRes.reportMenuIcon};
-        gridView.setAdapter(new ReportMenuAdapter(this, this, strArr, numArr));
+        Integer[] icons = new Integer[]{DrawableRes.reportMenuIcon, DrawableRes.reportMenuIcon, DrawableRes.reportMenuIcon, DrawableRes.reportMenuIcon, DrawableRes.reportMenuIcon};
+        gridView.setAdapter(new ReportMenuAdapter(this, this, labels, icons));
     }
 
     @Override
@@ -45,12 +46,12 @@ public class ngReportsCenterActivity extends MBBaseActivity {
     public void onInit(Bundle bundle) {
         backButton = findViewById(IdRes.backLayout);
         this.backButton.setVisibility(View.VISIBLE);
-        this.rightButton = (FrameLayout) findViewById(IdRes.rightLayout);
-        iconView = (ImageView) findViewById(IdRes.titleIcon);
+        this.rightButton = findViewById(IdRes.rightLayout);
+        iconView = findViewById(IdRes.titleIcon);
         this.rightButton.setVisibility(View.GONE);
-        this.gridView = (GridView) findViewById(IdRes.reportGrid);
-        // Colour 0 is fully transparent, so no selection highlight is drawn.
-        this.gridView.setSelector(new ColorDrawable(0));
+        this.gridView = findViewById(IdRes.reportGrid);
+        // A transparent selector, so no selection highlight is drawn.
+        this.gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         // Must follow the gridView lookup above, because initAdapter sets the adapter on it.
         initAdapter();
     }
