@@ -16,16 +16,16 @@ class ControlHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            // After either command runs, the two buttons disabled by ToggleClickListener2 are
-            // enabled again. Message 1 (not busy) turns locating on with 011#, message 2 off
+            // After either command runs, the two buttons disabled by LocateToggleClickListener are
+            // enabled again. Message 1 (not locating) turns locating on with 011#, message 2 off
             // with 012#.
             case 1:
-                NTControlViewActivity.startSecondCommand(activity);
+                NTControlViewActivity.startLocateOn(activity);
                 NTControlViewActivity.getBottomButton(activity).setEnabled(true);
                 NTControlViewActivity.getBottomFarRightButton(activity).setEnabled(true);
                 break;
             case 2:
-                NTControlViewActivity.startFirstCommand(activity);
+                NTControlViewActivity.startLocateOff(activity);
                 NTControlViewActivity.getBottomButton(activity).setEnabled(true);
                 NTControlViewActivity.getBottomFarRightButton(activity).setEnabled(true);
                 break;

@@ -27,14 +27,14 @@ class DataStatusReceiver extends BroadcastReceiver {
             // codes, "011#" is tested first, then "012#", then "301".
             if (response.contains("success")) {
                 if (response.contains("011#")) {
-                    // A 011# success marks the activity busy and shows the "on" image. A 012#
-                    // success clears busy and shows "off". The busy flag decides which message
-                    // ToggleClickListener2 sends next.
-                    NTControlViewActivity.setBusy(activity, true);
+                    // A 011# success marks the activity locating and shows the "on" image. A 012#
+                    // success clears locating and shows "off". The locating flag decides which message
+                    // LocateToggleClickListener sends next.
+                    NTControlViewActivity.setLocating(activity, true);
                     NTControlViewActivity.getBottomButton(activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(activity, DrawableRes.toggleOn));
                     NTControlViewActivity.getBottomFarRightButton(activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(activity, DrawableRes.toggleOn));
                 } else if (response.contains("012#")) {
-                    NTControlViewActivity.setBusy(activity, false);
+                    NTControlViewActivity.setLocating(activity, false);
                     NTControlViewActivity.getBottomButton(activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(activity, DrawableRes.toggleOff));
                     NTControlViewActivity.getBottomFarRightButton(activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(activity, DrawableRes.toggleOff));
                 } else if (response.contains("301")) {

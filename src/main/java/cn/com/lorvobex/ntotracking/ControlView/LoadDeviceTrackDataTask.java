@@ -168,7 +168,7 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                         // On a change of device, the toggles reset to off and the rpm panel hides.
                         // This happens before the status bits below can turn them back on.
                         if (!NTControlViewActivity.getCurrentPlate(this.activity).equals(cnt.getString("device_id"))) {
-                            NTControlViewActivity.setBusy(this.activity, false);
+                            NTControlViewActivity.setLocating(this.activity, false);
                             NTControlViewActivity.setCurrentPlate(this.activity, cnt.getString("device_id"));
                             NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOff));
                             NTControlViewActivity.getBottomFarRightButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOff));
@@ -210,17 +210,17 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                                 NTControlViewActivity.getStatusPanel(this.activity).setVisibility((B.substring(3, 4).equals("1")) ? LinearLayout.VISIBLE : LinearLayout.GONE);
                             }
 
-                            // Bit 20 drives both toggle images, the busy flag and the rpm panel
+                            // Bit 20 drives both toggle images, the locating flag and the rpm panel
                             // together.
                             if (A.substring(20, 21).equals("1")) {
                                 NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOn));
                                 NTControlViewActivity.getBottomFarRightButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOn));
-                                NTControlViewActivity.setBusy(this.activity, true);
+                                NTControlViewActivity.setLocating(this.activity, true);
                                 NTControlViewActivity.getRpmPanel(this.activity).setVisibility(LinearLayout.VISIBLE);
                             } else {
                                 NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOff));
                                 NTControlViewActivity.getBottomFarRightButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOff));
-                                NTControlViewActivity.setBusy(this.activity, false);
+                                NTControlViewActivity.setLocating(this.activity, false);
                                 NTControlViewActivity.getRpmPanel(this.activity).setVisibility(LinearLayout.GONE);
                             }
 
@@ -259,11 +259,11 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                             if (A.substring(20, 21).equals("1")) {
                                 NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOn));
                                 NTControlViewActivity.getBottomFarRightButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOn));
-                                NTControlViewActivity.setBusy(this.activity, true);
+                                NTControlViewActivity.setLocating(this.activity, true);
                             } else {
                                 NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOff));
                                 NTControlViewActivity.getBottomFarRightButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOff));
-                                NTControlViewActivity.setBusy(this.activity, false);
+                                NTControlViewActivity.setLocating(this.activity, false);
                             }
 
                             if (A.substring(18, 19).equals("1")) {
@@ -291,11 +291,11 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                             if (A.substring(20, 21).equals("1")) {
                                 NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOn));
                                 NTControlViewActivity.getBottomFarRightButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOn));
-                                NTControlViewActivity.setBusy(this.activity, true);
+                                NTControlViewActivity.setLocating(this.activity, true);
                             } else {
                                 NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOff));
                                 NTControlViewActivity.getBottomFarRightButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOff));
-                                NTControlViewActivity.setBusy(this.activity, false);
+                                NTControlViewActivity.setLocating(this.activity, false);
                             }
 
                             if (A.substring(18, 19).equals("1")) {
@@ -323,11 +323,11 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                             if (A.substring(20, 21).equals("1")) {
                                 NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOn));
                                 NTControlViewActivity.getBottomFarRightButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOn));
-                                NTControlViewActivity.setBusy(this.activity, true);
+                                NTControlViewActivity.setLocating(this.activity, true);
                             } else {
                                 NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOff));
                                 NTControlViewActivity.getBottomFarRightButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOff));
-                                NTControlViewActivity.setBusy(this.activity, false);
+                                NTControlViewActivity.setLocating(this.activity, false);
                             }
 
                             if (A.substring(18, 19).equals("1")) {

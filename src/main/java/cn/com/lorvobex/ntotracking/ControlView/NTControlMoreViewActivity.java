@@ -118,7 +118,7 @@ public class NTControlMoreViewActivity extends BaseActivity {
 
     /**
      * Labels and icons pair up by index and both hold 19 entries, so add or remove entries in both
-     * arrays together. The eleventh label reuses unlock_back_cover, the title sendFirstCommand
+     * arrays together. The eleventh label reuses unlock_back_cover, the title sendLocateOffCommand
      * shows.
      */
     private void showControlItems() {

@@ -57,7 +57,7 @@ public class NTControlViewActivity extends BaseActivity {
      */
     private Timer timer; // 定时器
     private TimerTask timerTask; //定时器任务
-    private boolean isBusy = false;
+    private boolean locating = false;
     private String currentPlate = "";
     private String pendingCode = "";
     private boolean isActive = true;
@@ -98,7 +98,7 @@ public class NTControlViewActivity extends BaseActivity {
     //更多选项的按钮单击事件
     View.OnClickListener farClickListener = new MoreViewOpenListener(this);
     //最后一排的按钮单击事件
-    View.OnClickListener lastClickListener  = new ToggleClickListener2(this);
+    View.OnClickListener lastClickListener  = new LocateToggleClickListener(this);
     private TextView rpmLabel, vssLabel, volLabel, doorLabel, accLabel;
     private Handler messageHandler = new ControlHandler(this);
     private boolean isLoading = false;
@@ -160,8 +160,8 @@ public class NTControlViewActivity extends BaseActivity {
         activity.pendingCode = pendingCode;
     }
 
-    static void setBusy(NTControlViewActivity activity, boolean isBusy) {
-        activity.isBusy = isBusy;
+    static void setLocating(NTControlViewActivity activity, boolean locating) {
+        activity.locating = locating;
     }
 
     static void setPaused(NTControlViewActivity activity, boolean paused) {
@@ -196,8 +196,8 @@ public class NTControlViewActivity extends BaseActivity {
         return activity.isTypeAllowed();
     }
 
-    static void startFirstCommand(NTControlViewActivity activity) {
-        activity.sendFirstCommand();
+    static void startLocateOff(NTControlViewActivity activity) {
+        activity.sendLocateOffCommand();
     }
 
     static void startTrackingFetch(NTControlViewActivity activity) {
@@ -208,8 +208,8 @@ public class NTControlViewActivity extends BaseActivity {
         activity.findActiveCar();
     }
 
-    static void startSecondCommand(NTControlViewActivity activity) {
-        activity.sendSecondCommand();
+    static void startLocateOn(NTControlViewActivity activity) {
+        activity.sendLocateOnCommand();
     }
 
     static String getAppPackage(NTControlViewActivity activity) {
@@ -224,8 +224,8 @@ public class NTControlViewActivity extends BaseActivity {
         return activity.appShare;
     }
 
-    static boolean isBusy(NTControlViewActivity activity) {
-        return activity.isBusy;
+    static boolean isLocating(NTControlViewActivity activity) {
+        return activity.locating;
     }
 
     static ImageButton getBottomButton(NTControlViewActivity activity) {
@@ -389,7 +389,7 @@ public class NTControlViewActivity extends BaseActivity {
      * code joined, so URL U gives "U#012#". With sound on, the confirm dialog gets the code and
      * "U#" as separate arguments.
      */
-    private void sendFirstCommand() {
+    private void sendLocateOffCommand() {
         String title = this.getResources().getString(R.string.unlock_back_cover);
         EventLogger.log(this, ClickIds.command);
         DataOptionDialog dialog = new DataOptionDialog(NTControlViewActivity.this, currentCar.getLabel());
@@ -454,10 +454,10 @@ public class NTControlViewActivity extends BaseActivity {
     }
 
     /**
-     * Same flow as sendFirstCommand but with code "011#", so URL U gives "U#011#" when sound is
+     * Same flow as sendLocateOffCommand but with code "011#", so URL U gives "U#011#" when sound is
      * off.
      */
-    private void sendSecondCommand() {
+    private void sendLocateOnCommand() {
         String title = this.getResources().getString(R.string.open_back_cover);
         EventLogger.log(this, ClickIds.command);
         DataOptionDialog dialog = new DataOptionDialog(NTControlViewActivity.this, currentCar.getLabel());

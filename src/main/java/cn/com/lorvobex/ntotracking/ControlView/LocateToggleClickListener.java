@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.map.RapidClickGuard;
 
-class ToggleClickListener2 implements android.view.View.OnClickListener {
+class LocateToggleClickListener implements android.view.View.OnClickListener {
     private final NTControlViewActivity activity;
 
-    ToggleClickListener2(NTControlViewActivity ctx) {
+    LocateToggleClickListener(NTControlViewActivity ctx) {
         this.activity = ctx;
     }
 
@@ -22,9 +22,9 @@ class ToggleClickListener2 implements android.view.View.OnClickListener {
             // re-enable them.
             NTControlViewActivity.getBottomButton(activity).setEnabled(false);
             NTControlViewActivity.getBottomFarRightButton(activity).setEnabled(false);
-            // The busy flag set by DataStatusReceiver chooses message 1 when not busy and message
-            // 2 when busy.
-            if (!NTControlViewActivity.isBusy(activity)) {
+            // The locating flag set by DataStatusReceiver chooses message 1 when not locating and message
+            // 2 when locating.
+            if (!NTControlViewActivity.isLocating(activity)) {
                 NTControlViewActivity.getMessageHandler(activity).sendEmptyMessage(1);
             } else {
                 NTControlViewActivity.getMessageHandler(activity).sendEmptyMessage(2);
