@@ -1,7 +1,9 @@
 package cn.com.lorvobex.ntotracking.ControlView;
 
 import android.os.AsyncTask;
+import android.graphics.Color;
 import android.util.Log;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import app.model.HttpPostClient;
@@ -60,28 +62,28 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
         NTControlViewActivity.getCarList(this.activity).clear();
         // Rows are applied only when errMsg is an empty string.
         if (errMsg.length() == 0) {
-            int i = 0;
+            int total = 0;
             try {
                 // "total" only decides whether rows are read. The loop count comes from the length
                 // of the "rows" array.
-                i = json.getInt("total");
+                total = json.getInt("total");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (i > 0) {
+            if (total > 0) {
                 try {
                     JSONArray rows = null;
                     JSONObject cnt = null;
                     rows = json.getJSONArray("rows");
                     for (int i2 = 0; i2 < rows.length(); i2++) {
-                        // Loading is reset for every row and set true only in the CAN branch, so
+                        // canRow is reset for every row and set true only in the CAN branch, so
                         // the check before the status bits reflects the current row alone.
-                        NTControlViewActivity.setLoading(this.activity, false);
+                        NTControlViewActivity.setCanRow(this.activity, false);
                         cnt = rows.getJSONObject(i2);
-                        String errMsg2;
-                        String imei;
+                        String signal;
+                        String ex01;
                         String heartbeat = "";
-                        int j = 0;
+                        int heartbeatCode = 0;
                         UserProfile profile = new UserProfile();
                         // device_id must be a decimal integer string. This line throws
                         // NumberFormatException otherwise, which ends the rows as a JSON error
@@ -96,40 +98,36 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                         profile.setPhone(cnt.getString("speed"));
                         profile.setHost(cnt.getString("direction"));
                         profile.setPort(cnt.getString("is_online"));
-                        String status2 = cnt.getString("status");
-                        profile.setAddress(status2);
+                        profile.setAddress(cnt.getString("status"));
                         // "signal" and "ex01" are optional and default to an empty string. An
                         // empty ex01 takes the non-CAN layout.
                         if (cnt.has("signal")) {
-                            errMsg2 = cnt.getString("signal");
+                            signal = cnt.getString("signal");
                         } else {
-                            errMsg2 = "";
+                            signal = "";
                         }
                         if (cnt.has("ex01")) {
-                            imei = cnt.getString("ex01");
+                            ex01 = cnt.getString("ex01");
                         } else {
-                            imei = "";
+                            ex01 = "";
                         }
-                        profile.setCountryCode(errMsg2);
-                        profile.setToken(imei);
+                        profile.setCountryCode(signal);
+                        profile.setToken(ex01);
                         NTControlViewActivity.getCarList(this.activity).add(profile);
                         // The text is set for every row, so the last row's signal is what stays on
                         // screen.
-                        NTControlViewActivity.getInfoText2(this.activity).setText(errMsg2);
-                        // -256 is 0xFFFFFF00 as ARGB, which is opaque yellow.
-                        NTControlViewActivity.getInfoText3(this.activity).setTextColor(-256);
-                        // A is the status bit string. The character indexes read below (18, 20,
-                        // 21, 22) assume the length check made before them.
-                        String A = StatusParser.toBitString(cnt.getString("status"));
-                        if (imei.contains("CAN")) {
-                            // 8 is View.GONE and 0 is View.VISIBLE, so a CAN row shows only the
-                            // second layout.
-                            NTControlViewActivity.getIpLayout(this.activity).setVisibility(8);
-                            NTControlViewActivity.getMainLayout(this.activity).setVisibility(8);
-                            NTControlViewActivity.getSecondLayout(this.activity).setVisibility(0);
+                        NTControlViewActivity.getInfoText2(this.activity).setText(signal);
+                        NTControlViewActivity.getInfoText3(this.activity).setTextColor(Color.YELLOW);
+                        // The character indexes of statusBits read below (18, 20, 21, 22) assume the length check made before them.
+                        String statusBits = StatusParser.toBitString(cnt.getString("status"));
+                        if (ex01.contains("CAN")) {
+                            // A CAN row shows only the second layout.
+                            NTControlViewActivity.getIpLayout(this.activity).setVisibility(View.GONE);
+                            NTControlViewActivity.getMainLayout(this.activity).setVisibility(View.GONE);
+                            NTControlViewActivity.getSecondLayout(this.activity).setVisibility(View.VISIBLE);
                             // '*' is folded into '|' so both act as separators. For example,
                             // "CAN|01|800*02|60" splits to [CAN, 01, 800, 02, 60].
-                            String arrayOfCAN[] = imei.replace("*", "|").split("\\|");
+                            String arrayOfCAN[] = ex01.replace("*", "|").split("\\|");
                             if (arrayOfCAN.length > 2) {
                                 // CAN fields come as code/value pairs after the first entry
                                 for (int i4 = 1; i4 < arrayOfCAN.length - 1; i4++) {
@@ -144,27 +142,28 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                                         NTControlViewActivity.getVolValue(this.activity).setText(arrayOfCAN[i4 + 1]);
                                         NTControlViewActivity.getInfoText1(this.activity).setText(arrayOfCAN[i4 + 1] + " V");
                                     } else if (arrayOfCAN[i4].equals("04")) {
-                                        // j records whether code 04 or 05 was seen, and heartbeat
-                                        // keeps its value. If both occur, the later pair wins.
-                                        j = 4;
+                                        // heartbeatCode records whether code 04 or 05 was seen,
+                                        // and heartbeat keeps its value. If both occur, the later
+                                        // pair wins.
+                                        heartbeatCode = 4;
                                         heartbeat = arrayOfCAN[i4 + 1];
                                     } else if (arrayOfCAN[i4].equals("05")) {
-                                        j = 5;
+                                        heartbeatCode = 5;
                                         heartbeat = arrayOfCAN[i4 + 1];
                                     }
                                     i4++;
                                 }
                             }
-                            // Loading true marks this row as CAN data. Only such rows enter the
+                            // canRow true marks this row as CAN data. Only such rows enter the
                             // first status-bit branch below.
-                            NTControlViewActivity.setLoading(this.activity, true);
+                            NTControlViewActivity.setCanRow(this.activity, true);
                         } else {
-                            NTControlViewActivity.getIpLayout(this.activity).setVisibility(8);
-                            NTControlViewActivity.getMainLayout(this.activity).setVisibility(0);
-                            NTControlViewActivity.getSecondLayout(this.activity).setVisibility(8);
-                            NTControlViewActivity.setLoading(this.activity, false);
+                            NTControlViewActivity.getIpLayout(this.activity).setVisibility(View.GONE);
+                            NTControlViewActivity.getMainLayout(this.activity).setVisibility(View.VISIBLE);
+                            NTControlViewActivity.getSecondLayout(this.activity).setVisibility(View.GONE);
+                            NTControlViewActivity.setCanRow(this.activity, false);
                         }
-                        NTControlViewActivity.setSelectedCarId(this.activity, A);
+                        NTControlViewActivity.setSelectedCarId(this.activity, statusBits);
                         // On a change of device, the toggles reset to off and the rpm panel hides.
                         // This happens before the status bits below can turn them back on.
                         if (!NTControlViewActivity.getCurrentPlate(this.activity).equals(cnt.getString("device_id"))) {
@@ -172,47 +171,46 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                             NTControlViewActivity.setCurrentPlate(this.activity, cnt.getString("device_id"));
                             NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOff));
                             NTControlViewActivity.getBottomFarRightButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOff));
-                            NTControlViewActivity.getRpmPanel(this.activity).setVisibility(8);
+                            NTControlViewActivity.getRpmPanel(this.activity).setVisibility(View.GONE);
                         }
                         // These panels are hidden on every row, so only bits from the current row
                         // can show them.
                         NTControlViewActivity.getLogoImage(this.activity).setBackgroundResource(DrawableRes.statusBackground);
-                        NTControlViewActivity.getVssPanel(this.activity).setVisibility(8);
-                        NTControlViewActivity.getVolPanel(this.activity).setVisibility(8);
-                        NTControlViewActivity.getDoorPanel(this.activity).setVisibility(8);
-                        NTControlViewActivity.getAccPanel(this.activity).setVisibility(8);
-                        NTControlViewActivity.getStatusPanel(this.activity).setVisibility(8);
-                        // A needs at least 27 characters. The CAN branch is taken only when this
-                        // row set loading, and the device-type branches below are tried otherwise.
-                        if ((A.length() > 26) && (NTControlViewActivity.isLoading(this.activity))) {
-                            if (A.substring(21, 22).equals("1")) {
+                        NTControlViewActivity.getVssPanel(this.activity).setVisibility(View.GONE);
+                        NTControlViewActivity.getVolPanel(this.activity).setVisibility(View.GONE);
+                        NTControlViewActivity.getDoorPanel(this.activity).setVisibility(View.GONE);
+                        NTControlViewActivity.getAccPanel(this.activity).setVisibility(View.GONE);
+                        NTControlViewActivity.getStatusPanel(this.activity).setVisibility(View.GONE);
+                        // statusBits needs at least 27 characters. The CAN branch is taken only
+                        // when this row set canRow; otherwise the device-type branches below are
+                        // tried.
+                        if ((statusBits.length() > 26) && (NTControlViewActivity.isCanRow(this.activity))) {
+                            if (statusBits.substring(21, 22).equals("1")) {
                                 NTControlViewActivity.getLogoImage(this.activity).setBackgroundResource(DrawableRes.statusBackground);
                             } else {
                                 NTControlViewActivity.getLogoImage(this.activity).setBackgroundResource(DrawableRes.statusBackground);
                             }
                             // For code 05, the heartbeat value is expanded into bits. Bits 0, 1,
                             // 2, 3 and 26 control the vss, vol, door, acc and status panels.
-                            if (j == 5) {
-                                String voltage = heartbeat;
-                                String B = StatusParser.toBitString(voltage);
-                                NTControlViewActivity.getVssPanel(this.activity).setVisibility((B.substring(0, 1).equals("1")) ? LinearLayout.VISIBLE : LinearLayout.GONE);
-                                NTControlViewActivity.getVolPanel(this.activity).setVisibility((B.substring(1, 2).equals("1")) ? LinearLayout.VISIBLE : LinearLayout.GONE);
-                                NTControlViewActivity.getDoorPanel(this.activity).setVisibility((B.substring(2, 3).equals("1")) ? LinearLayout.VISIBLE : LinearLayout.GONE);
-                                NTControlViewActivity.getAccPanel(this.activity).setVisibility((B.substring(3, 4).equals("1")) ? LinearLayout.VISIBLE : LinearLayout.GONE);
-                                NTControlViewActivity.getStatusPanel(this.activity).setVisibility((B.substring(26, 27).equals("1")) ? LinearLayout.VISIBLE : LinearLayout.GONE);
-                            } else if (j == 4) {
-                                String voltage = heartbeat;
-                                String B = StatusParser.toBitString(voltage);
-                                NTControlViewActivity.getVssPanel(this.activity).setVisibility((B.substring(0, 1).equals("1")) ? LinearLayout.VISIBLE : LinearLayout.GONE);
-                                NTControlViewActivity.getVolPanel(this.activity).setVisibility((B.substring(1, 2).equals("1")) ? LinearLayout.VISIBLE : LinearLayout.GONE);
-                                NTControlViewActivity.getDoorPanel(this.activity).setVisibility((B.substring(2, 3).equals("1")) ? LinearLayout.VISIBLE : LinearLayout.GONE);
-                                NTControlViewActivity.getAccPanel(this.activity).setVisibility((B.substring(3, 4).equals("1")) ? LinearLayout.VISIBLE : LinearLayout.GONE);
-                                NTControlViewActivity.getStatusPanel(this.activity).setVisibility((B.substring(3, 4).equals("1")) ? LinearLayout.VISIBLE : LinearLayout.GONE);
+                            if (heartbeatCode == 5) {
+                                String heartbeatBits = StatusParser.toBitString(heartbeat);
+                                NTControlViewActivity.getVssPanel(this.activity).setVisibility((heartbeatBits.substring(0, 1).equals("1")) ? LinearLayout.VISIBLE : LinearLayout.GONE);
+                                NTControlViewActivity.getVolPanel(this.activity).setVisibility((heartbeatBits.substring(1, 2).equals("1")) ? LinearLayout.VISIBLE : LinearLayout.GONE);
+                                NTControlViewActivity.getDoorPanel(this.activity).setVisibility((heartbeatBits.substring(2, 3).equals("1")) ? LinearLayout.VISIBLE : LinearLayout.GONE);
+                                NTControlViewActivity.getAccPanel(this.activity).setVisibility((heartbeatBits.substring(3, 4).equals("1")) ? LinearLayout.VISIBLE : LinearLayout.GONE);
+                                NTControlViewActivity.getStatusPanel(this.activity).setVisibility((heartbeatBits.substring(26, 27).equals("1")) ? LinearLayout.VISIBLE : LinearLayout.GONE);
+                            } else if (heartbeatCode == 4) {
+                                String heartbeatBits = StatusParser.toBitString(heartbeat);
+                                NTControlViewActivity.getVssPanel(this.activity).setVisibility((heartbeatBits.substring(0, 1).equals("1")) ? LinearLayout.VISIBLE : LinearLayout.GONE);
+                                NTControlViewActivity.getVolPanel(this.activity).setVisibility((heartbeatBits.substring(1, 2).equals("1")) ? LinearLayout.VISIBLE : LinearLayout.GONE);
+                                NTControlViewActivity.getDoorPanel(this.activity).setVisibility((heartbeatBits.substring(2, 3).equals("1")) ? LinearLayout.VISIBLE : LinearLayout.GONE);
+                                NTControlViewActivity.getAccPanel(this.activity).setVisibility((heartbeatBits.substring(3, 4).equals("1")) ? LinearLayout.VISIBLE : LinearLayout.GONE);
+                                NTControlViewActivity.getStatusPanel(this.activity).setVisibility((heartbeatBits.substring(3, 4).equals("1")) ? LinearLayout.VISIBLE : LinearLayout.GONE);
                             }
 
                             // Bit 20 drives both toggle images, the locating flag and the rpm panel
                             // together.
-                            if (A.substring(20, 21).equals("1")) {
+                            if (statusBits.substring(20, 21).equals("1")) {
                                 NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOn));
                                 NTControlViewActivity.getBottomFarRightButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOn));
                                 NTControlViewActivity.setLocating(this.activity, true);
@@ -225,7 +223,7 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                             }
 
                             // Bit 18 selects the on or off image for both right-hand buttons.
-                            if (A.substring(18, 19).equals("1")) {
+                            if (statusBits.substring(18, 19).equals("1")) {
                                 NTControlViewActivity.getTopRightButton(this.activity).setBackgroundResource(DrawableRes.switchOn);
                                 NTControlViewActivity.getBottomRightButton(this.activity).setBackgroundResource(DrawableRes.switchOn);
                             } else {
@@ -236,7 +234,7 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                             // A '0' at bit 22 selects the off images for the left and middle
                             // buttons and the signal image. Any other character selects the on
                             // images.
-                            if (A.substring(22, 23).equals("0")) {
+                            if (statusBits.substring(22, 23).equals("0")) {
                                 NTControlViewActivity.getTopLeftButton(this.activity).setBackgroundResource(DrawableRes.modeOffTop);
                                 NTControlViewActivity.getBottomLeftButton(this.activity).setBackgroundResource(DrawableRes.modeOffBottom);
                                 NTControlViewActivity.getTopMiddleButton(this.activity).setBackgroundResource(DrawableRes.modeOffTop);
@@ -250,13 +248,13 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                                 NTControlViewActivity.getSignalImage(this.activity).setBackgroundResource(DrawableRes.modeOnIcon);
                             }
 
-                        } else if ((NTControlViewActivity.getCurrentDevice(this.activity).getDeviceType().equals("NC01")) && (A.length() > 26)) {
+                        } else if ((NTControlViewActivity.getCurrentDevice(this.activity).getDeviceType().equals("NC01")) && (statusBits.length() > 26)) {
 
                             // This branch is reached when the CAN branch was not taken. It applies
                             // the same bits 20, 18 and 22 but leaves the rpm panel and signal
                             // image as they are. Device types other than NC01, NB03 and JT88 leave
                             // these buttons unchanged.
-                            if (A.substring(20, 21).equals("1")) {
+                            if (statusBits.substring(20, 21).equals("1")) {
                                 NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOn));
                                 NTControlViewActivity.getBottomFarRightButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOn));
                                 NTControlViewActivity.setLocating(this.activity, true);
@@ -266,7 +264,7 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                                 NTControlViewActivity.setLocating(this.activity, false);
                             }
 
-                            if (A.substring(18, 19).equals("1")) {
+                            if (statusBits.substring(18, 19).equals("1")) {
                                 NTControlViewActivity.getTopRightButton(this.activity).setBackgroundResource(DrawableRes.switchOn);
                                 NTControlViewActivity.getBottomRightButton(this.activity).setBackgroundResource(DrawableRes.switchOn);
                             } else {
@@ -274,7 +272,7 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                                 NTControlViewActivity.getBottomRightButton(this.activity).setBackgroundResource(DrawableRes.switchOff);
                             }
 
-                            if (A.substring(22, 23).equals("0")) {
+                            if (statusBits.substring(22, 23).equals("0")) {
                                 NTControlViewActivity.getTopLeftButton(this.activity).setBackgroundResource(DrawableRes.modeOffTop);
                                 NTControlViewActivity.getBottomLeftButton(this.activity).setBackgroundResource(DrawableRes.modeOffBottom);
                                 NTControlViewActivity.getTopMiddleButton(this.activity).setBackgroundResource(DrawableRes.modeOffTop);
@@ -286,9 +284,9 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                                 NTControlViewActivity.getBottomMiddleButton(this.activity).setBackgroundResource(DrawableRes.modeOnBottom);
                             }
 
-                        } else if ((NTControlViewActivity.getCurrentDevice(this.activity).getDeviceType().equals("NB03")) && (A.length() > 26)) {
+                        } else if ((NTControlViewActivity.getCurrentDevice(this.activity).getDeviceType().equals("NB03")) && (statusBits.length() > 26)) {
 
-                            if (A.substring(20, 21).equals("1")) {
+                            if (statusBits.substring(20, 21).equals("1")) {
                                 NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOn));
                                 NTControlViewActivity.getBottomFarRightButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOn));
                                 NTControlViewActivity.setLocating(this.activity, true);
@@ -298,7 +296,7 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                                 NTControlViewActivity.setLocating(this.activity, false);
                             }
 
-                            if (A.substring(18, 19).equals("1")) {
+                            if (statusBits.substring(18, 19).equals("1")) {
                                 NTControlViewActivity.getTopRightButton(this.activity).setBackgroundResource(DrawableRes.switchOn);
                                 NTControlViewActivity.getBottomRightButton(this.activity).setBackgroundResource(DrawableRes.switchOn);
                             } else {
@@ -306,7 +304,7 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                                 NTControlViewActivity.getBottomRightButton(this.activity).setBackgroundResource(DrawableRes.switchOff);
                             }
 
-                            if (A.substring(22, 23).equals("0")) {
+                            if (statusBits.substring(22, 23).equals("0")) {
                                 NTControlViewActivity.getTopLeftButton(this.activity).setBackgroundResource(DrawableRes.modeOffTop);
                                 NTControlViewActivity.getBottomLeftButton(this.activity).setBackgroundResource(DrawableRes.modeOffBottom);
                                 NTControlViewActivity.getTopMiddleButton(this.activity).setBackgroundResource(DrawableRes.modeOffTop);
@@ -318,9 +316,9 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                                 NTControlViewActivity.getBottomMiddleButton(this.activity).setBackgroundResource(DrawableRes.modeOnBottom);
                             }
 
-                        } else if ((NTControlViewActivity.getCurrentDevice(this.activity).getDeviceType().equals("JT88")) && (A.length() > 26)) {
+                        } else if ((NTControlViewActivity.getCurrentDevice(this.activity).getDeviceType().equals("JT88")) && (statusBits.length() > 26)) {
 
-                            if (A.substring(20, 21).equals("1")) {
+                            if (statusBits.substring(20, 21).equals("1")) {
                                 NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOn));
                                 NTControlViewActivity.getBottomFarRightButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOn));
                                 NTControlViewActivity.setLocating(this.activity, true);
@@ -330,7 +328,7 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                                 NTControlViewActivity.setLocating(this.activity, false);
                             }
 
-                            if (A.substring(18, 19).equals("1")) {
+                            if (statusBits.substring(18, 19).equals("1")) {
                                 NTControlViewActivity.getTopRightButton(this.activity).setBackgroundResource(DrawableRes.switchOn);
                                 NTControlViewActivity.getBottomRightButton(this.activity).setBackgroundResource(DrawableRes.switchOn);
                             } else {
@@ -338,7 +336,7 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                                 NTControlViewActivity.getBottomRightButton(this.activity).setBackgroundResource(DrawableRes.switchOff);
                             }
 
-                            if (A.substring(22, 23).equals("0")) {
+                            if (statusBits.substring(22, 23).equals("0")) {
                                 NTControlViewActivity.getTopLeftButton(this.activity).setBackgroundResource(DrawableRes.modeOffTop);
                                 NTControlViewActivity.getBottomLeftButton(this.activity).setBackgroundResource(DrawableRes.modeOffBottom);
                                 NTControlViewActivity.getTopMiddleButton(this.activity).setBackgroundResource(DrawableRes.modeOffTop);

@@ -101,7 +101,7 @@ public class NTControlViewActivity extends BaseActivity {
     View.OnClickListener lastClickListener  = new LocateToggleClickListener(this);
     private TextView rpmLabel, vssLabel, volLabel, doorLabel, accLabel;
     private Handler messageHandler = new ControlHandler(this);
-    private boolean isLoading = false;
+    private boolean canRow = false;
     /**
      * Empty until findActiveCar picks an enabled tab. While it stays empty, fetchTrackingData
      * selects a car instead of fetching.
@@ -172,8 +172,8 @@ public class NTControlViewActivity extends BaseActivity {
         activity.selectedCarId = selectedCarId;
     }
 
-    static void setLoading(NTControlViewActivity activity, boolean isLoading) {
-        activity.isLoading = isLoading;
+    static void setCanRow(NTControlViewActivity activity, boolean canRow) {
+        activity.canRow = canRow;
     }
 
     static void setCurrentPlate(NTControlViewActivity activity, String currentPlate) {
@@ -288,8 +288,8 @@ public class NTControlViewActivity extends BaseActivity {
         return activity.signalImage;
     }
 
-    static boolean isLoading(NTControlViewActivity activity) {
-        return activity.isLoading;
+    static boolean isCanRow(NTControlViewActivity activity) {
+        return activity.canRow;
     }
 
     static TextView getInfoText1(NTControlViewActivity activity) {
