@@ -39,9 +39,9 @@ class ControlHandler extends Handler {
                             NTControlViewActivity.getPendingCode(activity).indexOf("*") + 1,
                             NTControlViewActivity.getPendingCode(activity).indexOf("*") + 7);
                     String deviceId = NTControlViewActivity.getCurrentCarOf(activity).getDeviceId();
-                    String locale = NTControlViewActivity.getAppShare(activity).getUserId();
-                    // For example, device D with locale L gives "D$+08:00$L$android".
-                    String payload = deviceId + "$" + timezoneKey + "$" + locale + "$android";
+                    String userId = NTControlViewActivity.getAppShare(activity).getUserId();
+                    // For example, device D and user U give "D$+08:00$U$android".
+                    String payload = deviceId + "$" + timezoneKey + "$" + userId + "$android";
                     // The task is created for every message 4 but executed only when the key could
                     // be cut out.
                     sentTimeZoneTask.execute("nt_device_timezone", payload);

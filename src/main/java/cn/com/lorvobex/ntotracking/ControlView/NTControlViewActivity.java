@@ -585,16 +585,16 @@ public class NTControlViewActivity extends BaseActivity {
         }
         
         IntentFilter filter = new IntentFilter();
-        StringBuilder SB = new StringBuilder();
+        StringBuilder statusAction = new StringBuilder();
         // For package "a.b" this gives "action.a.b.dataoptionstatus". Senders must build exactly
         // the same string or the receiver never fires.
-        SB.append("action").append(".").append(appPackage).append(".").append("dataoptionstatus");
-        filter.addAction(SB.toString());
+        statusAction.append("action").append(".").append(appPackage).append(".").append("dataoptionstatus");
+        filter.addAction(statusAction.toString());
         
-        StringBuilder SB3 = new StringBuilder();
+        StringBuilder refreshAction = new StringBuilder();
         // For package "a.b" this gives "com.a.b.refreshSelectCph".
-        SB3.append("com").append(".").append(appPackage).append(".").append("refreshSelectCph");
-        filter.addAction(SB3.toString());
+        refreshAction.append("com").append(".").append(appPackage).append(".").append("refreshSelectCph");
+        filter.addAction(refreshAction.toString());
 
         // From API 33 the export flag can be passed. RECEIVER_NOT_EXPORTED keeps broadcasts from
         // other apps from reaching this receiver.

@@ -30,8 +30,7 @@ class OptionOneClickListener implements android.view.View.OnClickListener {
 
         EventLogger.log(activity, ClickIds.optionOne);
 
-        NTControlViewActivity appContext = activity;
-        final DataOptionDialog dialog = new DataOptionDialog(appContext, NTControlViewActivity.getCurrentCarOf(activity).getSimNumber());
+        final DataOptionDialog dialog = new DataOptionDialog(activity, NTControlViewActivity.getCurrentCarOf(activity).getSimNumber());
         Resources res = activity.getResources();
 
         if (!NTControlViewActivity.getAppShare(activity).isOnlineMode()) {
