@@ -89,7 +89,7 @@ class AlarmsLoadTask extends AsyncTask {
             if (NTMapsViewActivity.getAlarmList(this.activity).size() > 0) {
                 NTMapsViewActivity.getBackButton(this.activity).setVisibility(View.VISIBLE);
             } else {
-                NTMapsViewActivity.getBackButton(this.activity).setVisibility(8);
+                NTMapsViewActivity.getBackButton(this.activity).setVisibility(View.GONE);
             }
         }
     }

@@ -15,9 +15,9 @@ class HistoryLoadCallback implements OnMapReadyCallback {
      * Overlays are not reset and the camera is not centered here.
      */
     @Override
-    public void onMapReady(GoogleMap mapController2) {
-        NTMapsHistoryActivity.setMapController(this.outer.activity, mapController2);
-        NTMapsHistoryActivity.getMapController(this.outer.activity).setMapType(1);
+    public void onMapReady(GoogleMap map) {
+        NTMapsHistoryActivity.setMapController(this.outer.activity, map);
+        NTMapsHistoryActivity.getMapController(this.outer.activity).setMapType(GoogleMap.MAP_TYPE_NORMAL);
         NTMapsHistoryActivity.getMapController(this.outer.activity).setOnInfoWindowClickListener(NTMapsHistoryActivity.getMarkerListener(this.outer.activity));
         NTMapsHistoryActivity.getMapController(this.outer.activity).setOnMarkerClickListener(NTMapsHistoryActivity.getCameraListener(this.outer.activity));
         NTMapsHistoryActivity.setMapReady(this.outer.activity, true);

@@ -34,19 +34,16 @@ class HistoryMessageHandler2 extends Handler {
                     BaiduMapOptions mapOptions = new BaiduMapOptions().mapStatus(mMapStatus).compassEnabled(true).zoomControlsEnabled(false);
                     NTMapsHistoryActivity.setBaiduFragment(this.activity, SupportMapFragment.newInstance(mapOptions));
                     if (NTMapsHistoryActivity.getMapView(this.activity) == null) {
-                        NTMapsHistoryActivity nTMapsHistoryActivity4 = this.activity;
-                        NTMapsHistoryActivity.setMapView(nTMapsHistoryActivity4, NTMapsHistoryActivity.getBaiduFragment(nTMapsHistoryActivity4).getMapView());
+                        NTMapsHistoryActivity.setMapView(this.activity, NTMapsHistoryActivity.getBaiduFragment(this.activity).getMapView());
                     }
                     if (NTMapsHistoryActivity.getBaiduMap(this.activity) == null && NTMapsHistoryActivity.getMapView(this.activity) != null) {
-                        NTMapsHistoryActivity nTMapsHistoryActivity5 = this.activity;
-                        NTMapsHistoryActivity.setBaiduMap(nTMapsHistoryActivity5, NTMapsHistoryActivity.getMapView(nTMapsHistoryActivity5).getMap());
+                        NTMapsHistoryActivity.setBaiduMap(this.activity, NTMapsHistoryActivity.getMapView(this.activity).getMap());
                     }
                     this.activity.getSupportFragmentManager().beginTransaction().add(IdRes.baiduMapContainer, NTMapsHistoryActivity.getBaiduFragment(this.activity), "baidumap_fragment_location").commit();
                     NTMapsHistoryActivity.setMapReady(this.activity, true);
-                    NTMapsHistoryActivity nTMapsHistoryActivity6 = this.activity;
                     // Unlike the live view, the camera is not moved; only the current position is
                     // set from the last known point.
-                    NTMapsHistoryActivity.setCurrentPosition(nTMapsHistoryActivity6, NTMapsHistoryActivity.getLastLatLng(nTMapsHistoryActivity6));
+                    NTMapsHistoryActivity.setCurrentPosition(this.activity, NTMapsHistoryActivity.getLastLatLng(this.activity));
                 } catch (Exception e) {
                 }
             }

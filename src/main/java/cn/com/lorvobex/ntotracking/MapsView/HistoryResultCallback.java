@@ -11,8 +11,7 @@ class HistoryResultCallback implements com.google.android.gms.maps.GoogleMap.OnI
     }
 
     @Override
-    public void onInfoWindowClick(com.google.android.gms.maps.model.Marker phone) {
-        NTMapsHistoryActivity nTMapsHistoryActivity = this.activity;
-        nTMapsHistoryActivity.labelText = phone.getTitle();
+    public void onInfoWindowClick(com.google.android.gms.maps.model.Marker marker) {
+        this.activity.labelText = marker.getTitle();
     }
 }

@@ -15,15 +15,14 @@ class MapsViewLoadCallback implements OnMapReadyCallback {
      * back from the activity.
      */
     @Override
-    public void onMapReady(GoogleMap mapController2) {
-        NTMapsViewActivity.setMapController(this.outer.activity, mapController2);
-        NTMapsViewActivity.getMapController(this.outer.activity).setMapType(1);
+    public void onMapReady(GoogleMap map) {
+        NTMapsViewActivity.setMapController(this.outer.activity, map);
+        NTMapsViewActivity.getMapController(this.outer.activity).setMapType(GoogleMap.MAP_TYPE_NORMAL);
         NTMapsViewActivity.getMapController(this.outer.activity).setOnInfoWindowClickListener(NTMapsViewActivity.getMarkerListener(this.outer.activity));
         NTMapsViewActivity.getMapController(this.outer.activity).setOnMarkerClickListener(NTMapsViewActivity.getCameraListener(this.outer.activity));
         NTMapsViewActivity.setMapReady(this.outer.activity, true);
-        MapsViewMessageHandler mapsViewMessageHandler = this.outer;
         // Overlays start as an empty array, so code reading them sees zero markers.
-        mapsViewMessageHandler.activity.overlays = new com.google.android.gms.maps.model.Marker[0];
-        NTMapsViewActivity.centerOn(mapsViewMessageHandler.activity, this.outer.activity.lastLatLng);
+        this.outer.activity.overlays = new com.google.android.gms.maps.model.Marker[0];
+        NTMapsViewActivity.centerOn(this.outer.activity, this.outer.activity.lastLatLng);
     }
 }

@@ -38,8 +38,7 @@ class MapsViewLocationListener implements LocationListener {
 
     @Override
     public void onLocationChanged(Location location) {
-        String str = NTMapsViewActivity.defaultTag;
-        Log.e(str, "1>>>onLocationChanged()(" + location.getLongitude() + "," + location.getLatitude() + ")");
+        Log.e(NTMapsViewActivity.defaultTag, "1>>>onLocationChanged()(" + location.getLongitude() + "," + location.getLatitude() + ")");
         NTMapsViewActivity.setCurrentLocation(this.activity, location);
         NTMapsViewActivity.sendLocation(this.activity, location);
         if (!this.updatesRemoved) {

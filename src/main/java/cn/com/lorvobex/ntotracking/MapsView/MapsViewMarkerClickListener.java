@@ -71,9 +71,9 @@ class MapsViewMarkerClickListener implements BaiduMap.OnMarkerClickListener {
         if (bundle.containsKey("last_online_time")) {
             strlast_online_time = InputValidator.getString(bundle, "last_online_time", "");
             tvlast_online_time.setText(this.activity.getResources().getString(StringRes.lastOnlineTimeLabel) + strlast_online_time);
-            tvlast_online_time.setVisibility(0);
+            tvlast_online_time.setVisibility(View.VISIBLE);
         } else {
-            tvlast_online_time.setVisibility(8);
+            tvlast_online_time.setVisibility(View.GONE);
         }
         // The speed and direction labels are always shown, even when their values are missing.
         // Signal appears only when present.
@@ -123,7 +123,7 @@ class MapsViewMarkerClickListener implements BaiduMap.OnMarkerClickListener {
             tvLL.setText(sb2.toString());
             tvLL.setVisibility(View.VISIBLE);
         } else {
-            tvLL.setVisibility(8);
+            tvLL.setVisibility(View.GONE);
         }
         // A missing "address" key leaves the view's visibility unchanged; an empty value hides it.
         if (bundle.containsKey("address")) {

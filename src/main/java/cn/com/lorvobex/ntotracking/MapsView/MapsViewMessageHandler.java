@@ -38,19 +38,16 @@ class MapsViewMessageHandler extends Handler {
                 // An existing map view and map are kept; they are filled from the new fragment
                 // only when unset.
                 if (NTMapsViewActivity.getMapView(this.activity) == null) {
-                    NTMapsViewActivity nTMapsViewActivity4 = this.activity;
-                    NTMapsViewActivity.setMapView(nTMapsViewActivity4, NTMapsViewActivity.getBaiduFragment(nTMapsViewActivity4).getMapView());
+                    NTMapsViewActivity.setMapView(this.activity, NTMapsViewActivity.getBaiduFragment(this.activity).getMapView());
                 }
                 if (NTMapsViewActivity.getBaiduMap(this.activity) == null && NTMapsViewActivity.getMapView(this.activity) != null) {
-                    NTMapsViewActivity nTMapsViewActivity5 = this.activity;
-                    NTMapsViewActivity.setBaiduMap(nTMapsViewActivity5, NTMapsViewActivity.getMapView(nTMapsViewActivity5).getMap());
+                    NTMapsViewActivity.setBaiduMap(this.activity, NTMapsViewActivity.getMapView(this.activity).getMap());
                 }
                 this.activity.getSupportFragmentManager().beginTransaction().add(IdRes.baiduMapContainer, NTMapsViewActivity.getBaiduFragment(this.activity), "baidumap_fragment_location").commit();
                 // Unlike message 1, the ready flag is set here directly rather than from a
                 // map-ready callback.
                 NTMapsViewActivity.setMapReady(this.activity, true);
-                NTMapsViewActivity nTMapsViewActivity6 = this.activity;
-                NTMapsViewActivity.centerOn(nTMapsViewActivity6, nTMapsViewActivity6.lastLatLng);
+                NTMapsViewActivity.centerOn(this.activity, this.activity.lastLatLng);
             }
         } else {
             NTMapsViewActivity.initLocation(this.activity);
@@ -62,10 +59,9 @@ class MapsViewMessageHandler extends Handler {
             // sends "42$0".
             new AlarmsLoadTask(this.activity).execute(new String[]{"nt_alarms_get", this.activity.deviceId + "$" + 0});
         } else if (i == 5) {
-            NTMapsViewActivity nTMapsViewActivity7 = this.activity;
             // Every message 5 flips follow mode. Turning it off clears the target type only when
             // it contains "person".
-            NTMapsViewActivity.setFollowing(nTMapsViewActivity7, !NTMapsViewActivity.isFollowing(nTMapsViewActivity7));
+            NTMapsViewActivity.setFollowing(this.activity, !NTMapsViewActivity.isFollowing(this.activity));
             if (NTMapsViewActivity.isFollowing(this.activity)) {
                 NTMapsViewActivity.getLocateButton(this.activity).setBackgroundResource(DrawableRes.followActive);
                 NTMapsViewActivity.setTargetType(this.activity, "person");
@@ -76,8 +72,7 @@ class MapsViewMessageHandler extends Handler {
                 }
             }
             // Logged as the wait below starts.
-            int index = 0;
-            Log.e("setOnClickListener", "location--->" + index);
+            Log.e("setOnClickListener", "location--->0");
             // Without a provider, no updates are requested, no location is sent and the button is
             // enabled again.
             if (NTMapsViewActivity.getProvider(this.activity) == null) {
@@ -85,7 +80,7 @@ class MapsViewMessageHandler extends Handler {
                 return;
             }
             // Asks for updates at most every 3000 ms or after 8 m of movement.
-            NTMapsViewActivity.getLocationManager(this.activity).requestLocationUpdates(NTMapsViewActivity.getProvider(this.activity), 3000L, (float) 8, new MapsViewLocationListener(this.activity));
+            NTMapsViewActivity.getLocationManager(this.activity).requestLocationUpdates(NTMapsViewActivity.getProvider(this.activity), 3000L, 8f, new MapsViewLocationListener(this.activity));
             // Without a fix yet, waits one second for a first one, without blocking this looper, on
             // which the listener above delivers it.
             postDelayed(new Runnable() {

@@ -30,10 +30,9 @@ public class MyLocationListener implements BDLocationListener {
             return ;
         }
 
-        BDLocation aLocation = location;
         // Direction is the constant 100, not taken from the fix; accuracy is the fix radius.
-        MyLocationData locData = new MyLocationData.Builder().accuracy(aLocation.getRadius()).direction(100).
-                latitude(aLocation.getLatitude()).longitude(aLocation.getLongitude()).build();
+        MyLocationData locData = new MyLocationData.Builder().accuracy(location.getRadius()).direction(100).
+                latitude(location.getLatitude()).longitude(location.getLongitude()).build();
 
         if (NTMapsViewActivity.getBaiduMap(activity) != null) {
             NTMapsViewActivity.getBaiduMap(activity).setMyLocationData(locData);

@@ -8,6 +8,7 @@ import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationManager;
@@ -39,6 +40,7 @@ import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.map.SupportMapFragment;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -140,8 +142,7 @@ public class NTMapsHistoryActivity extends FragmentBaseActivity {
     private boolean isActive = false;
 
     public boolean isPlayServicesAvailable() {
-        int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
-        return resultCode == 0;
+        return GooglePlayServicesUtil.isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS;
     }
 
     @Override
@@ -255,7 +256,7 @@ public class NTMapsHistoryActivity extends FragmentBaseActivity {
 
             trackPolyline = new com.google.android.gms.maps.model.PolylineOptions();
             trackPolyline.width(7.0F);
-            trackPolyline.color(-16776961);
+            trackPolyline.color(Color.BLUE);
 
             zoomLevel = this.mapController.getCameraPosition().zoom;
             this.cameraPosition = new CameraPosition.Builder()

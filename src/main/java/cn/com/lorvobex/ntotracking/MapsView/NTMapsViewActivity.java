@@ -17,6 +17,7 @@ import android.widget.ImageButton;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -843,7 +844,6 @@ public class NTMapsViewActivity extends FragmentBaseActivity
 	
     public boolean isPlayServicesAvailable() 
 	{
-        // Status 0 means the Play services check succeeded.
-        return GooglePlayServicesUtil.isGooglePlayServicesAvailable(this) == 0;
+        return GooglePlayServicesUtil.isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS;
     }
 }
