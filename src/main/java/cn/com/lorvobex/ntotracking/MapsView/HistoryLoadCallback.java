@@ -4,10 +4,10 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 
 class HistoryLoadCallback implements OnMapReadyCallback {
-    final HistoryMessageHandler2 outer;
+    final HistoryMapHandler outer;
 
-    HistoryLoadCallback(HistoryMessageHandler2 historyMessageHandler2) {
-        this.outer = historyMessageHandler2;
+    HistoryLoadCallback(HistoryMapHandler handler) {
+        this.outer = handler;
     }
 
     /**

@@ -32,7 +32,7 @@ public class NTAlarmsListActivity extends BaseActivity {
     private Button endTimeButton;
     private Button confirmButton;
 
-    private Button searchButton;
+    private Button closeButton;
 
     private int hour;
     private int minute;
@@ -71,14 +71,14 @@ public class NTAlarmsListActivity extends BaseActivity {
         options.inPurgeable = true;
         options.inInputShareable = true;
 
-        Bitmap pBmpMore = BitmapFactory.decodeStream(this.getResources()
+        Bitmap bitmap = BitmapFactory.decodeStream(this.getResources()
                 .openRawResource(resourceIds.DrawableRes.background), null, options);
 
-        BitmapDrawable mBalladeerBackground = new BitmapDrawable(getResources(),
-                pBmpMore);
-        getWindow().setBackgroundDrawable(mBalladeerBackground);
-        if (pBmpMore.isRecycled()) {
-            pBmpMore.recycle();
+        BitmapDrawable background = new BitmapDrawable(getResources(),
+                bitmap);
+        getWindow().setBackgroundDrawable(background);
+        if (bitmap.isRecycled()) {
+            bitmap.recycle();
             System.gc();
         }
 
@@ -86,9 +86,9 @@ public class NTAlarmsListActivity extends BaseActivity {
 
         this.alarms = new ArrayList();
 
-        this.searchButton = (Button) this.findViewById(resourceIds.IdRes.close_button);
+        this.closeButton = (Button) this.findViewById(resourceIds.IdRes.close_button);
 
-        this.searchButton.setOnClickListener(new AlarmsListCloseListener(
+        this.closeButton.setOnClickListener(new AlarmsListCloseListener(
                 this));
 
         this.startDateButton = (Button) findViewById(resourceIds.IdRes.date_button);

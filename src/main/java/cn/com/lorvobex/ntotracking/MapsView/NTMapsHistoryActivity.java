@@ -134,7 +134,7 @@ public class NTMapsHistoryActivity extends FragmentBaseActivity {
 
     String infoText = "";
 
-    private android.os.Handler modeHandler = new HistoryMessageHandler2(this);
+    private android.os.Handler modeHandler = new HistoryMapHandler(this);
 
     private GoogleMap.OnMarkerClickListener mapStatusListener = new HistoryPoiListener(this);
 

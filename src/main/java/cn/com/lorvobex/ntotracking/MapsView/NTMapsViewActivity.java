@@ -81,7 +81,7 @@ public class NTMapsViewActivity extends FragmentBaseActivity
     private Location currentLocation;
     LatLng lastLatLng;
     LatLng personLatLng;
-    private ArrayList overlayList;
+    private ArrayList alarmList;
     private boolean following = false;
     private String bestProvider;
     private String targetType ="";
@@ -306,7 +306,7 @@ public class NTMapsViewActivity extends FragmentBaseActivity
 
 	static ArrayList getAlarmList(NTMapsViewActivity activity)
 	{
-		return activity.overlayList;
+		return activity.alarmList;
 	}
 
 	static InfoWindow getInfoWindow(NTMapsViewActivity activity)
@@ -694,7 +694,7 @@ public class NTMapsViewActivity extends FragmentBaseActivity
     	selectedDevice = new ItemConfig();
     	/* tracking points list */
     	trackPoints = new ArrayList();
-    	overlayList = new ArrayList();
+    	alarmList = new ArrayList();
     	/* Marker list */
     	markers = new ArrayList();
     	/* choose map by google play availability */

@@ -9,10 +9,10 @@ import com.baidu.mapapi.map.SupportMapFragment;
 
 import resourceIds.IdRes;
 
-class HistoryMessageHandler2 extends Handler {
+class HistoryMapHandler extends Handler {
     final NTMapsHistoryActivity activity;
 
-    HistoryMessageHandler2(NTMapsHistoryActivity nTMapsHistoryActivity) {
+    HistoryMapHandler(NTMapsHistoryActivity nTMapsHistoryActivity) {
         this.activity = nTMapsHistoryActivity;
     }
 
