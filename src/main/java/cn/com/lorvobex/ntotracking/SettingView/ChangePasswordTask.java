@@ -32,7 +32,7 @@ class ChangePasswordTask extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object result) {
-        super.onPostExecute((Object) result);
+        super.onPostExecute(result);
         String strResultInfo = (String) result;
         Log.i("LoadResetPasswordTask", strResultInfo);
         if (strResultInfo.contains("{") && strResultInfo.contains("}")) {

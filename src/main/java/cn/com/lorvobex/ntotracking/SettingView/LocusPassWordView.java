@@ -301,7 +301,7 @@ public class LocusPassWordView extends View {
      * Returns MathUtil.angle of the two lengths, in the degrees getAngle adds to its quadrant
      * bases.
      */
-    private float distance(float xLength, float yLength) {
+    private float quadrantAngle(float xLength, float yLength) {
         return (float)MathUtil.angle(xLength, yLength);
 
 
@@ -381,20 +381,20 @@ public class LocusPassWordView extends View {
         } else {
             if (closeNodeX > currentNodeX) {
                 if (closeNodeY > currentNodeY) {
-                    angle += distance(Math.abs(closeNodeY - currentNodeY),
+                    angle += quadrantAngle(Math.abs(closeNodeY - currentNodeY),
                             Math.abs(closeNodeX - currentNodeX));
                 } else if (closeNodeY < currentNodeY) {
-                    angle = distance(Math.abs(closeNodeY - currentNodeY),
+                    angle = quadrantAngle(Math.abs(closeNodeY - currentNodeY),
                             Math.abs(closeNodeX - currentNodeX));
                     angle = (360.0f) - angle;
                 }
             } else if (closeNodeX < currentNodeX) {
                 if (closeNodeY > currentNodeY) {
-                    angle += distance(Math.abs(closeNodeX - currentNodeX),
+                    angle += quadrantAngle(Math.abs(closeNodeX - currentNodeX),
                             Math.abs(closeNodeY - currentNodeY));
                     angle += 90.0f;
                 } else if (closeNodeY < currentNodeY) {
-                    angle = distance(Math.abs(closeNodeX - currentNodeX),
+                    angle = quadrantAngle(Math.abs(closeNodeX - currentNodeX),
                             Math.abs(closeNodeY - currentNodeY));
                     angle = (270.0f) - angle;
                 }

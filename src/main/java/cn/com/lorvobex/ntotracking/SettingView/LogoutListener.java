@@ -23,10 +23,9 @@ class LogoutListener implements View.OnClickListener {
             NTSettingViewActivity.getPrefsEditor(this.activity).commit();
         }
 
-        String Devicelang = Locale.getDefault().getLanguage();
-        String Devicelang2 = "0";
-        String UDID = NTSettingViewActivity.getDeviceInfo(this.activity);
-        NTSettingViewActivity.postPushSetting(this.activity, Devicelang2, Devicelang, UDID);
+        String language = Locale.getDefault().getLanguage();
+        String deviceInfo = NTSettingViewActivity.getDeviceInfo(this.activity);
+        NTSettingViewActivity.postPushSetting(this.activity, "0", language, deviceInfo);
         Intent intent = new Intent(this.activity, NTLoginViewActivity.class);
         this.activity.startActivity(intent);
         this.activity.finish();

@@ -26,7 +26,7 @@ import resourceIds.LayoutRes;
 public class NTSettingAboutViewActivity extends BaseActivity {
     private TextView versionText;
     private TextView feedbackText;
-    private Button firstButton;
+    private Button closeButton;
     private Button hiddenButton;
 
     /**
@@ -67,14 +67,14 @@ public class NTSettingAboutViewActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        BitmapDrawable pressesedBG = new BitmapDrawable(this.getResources(), bitmapBg);
-        this.getWindow().setBackgroundDrawable(pressesedBG);
+        BitmapDrawable background = new BitmapDrawable(this.getResources(), bitmapBg);
+        this.getWindow().setBackgroundDrawable(background);
         if (bitmapBg.isRecycled()) {
             bitmapBg.recycle();
             System.gc();
         }
-        firstButton = (Button) findViewById(IdRes.closeButton);
-        firstButton.setOnClickListener(new AboutCloseListener(this));
+        closeButton = (Button) findViewById(IdRes.closeButton);
+        closeButton.setOnClickListener(new AboutCloseListener(this));
         // The listener is attached even though the button starts GONE, so showing it later needs
         // no extra wiring.
         hiddenButton = (Button) findViewById(IdRes.websiteButton);

@@ -17,13 +17,13 @@ import res.R;
 public class NTSettingChangePasswordActivity extends BaseActivity {
 
 	private AppShare appShare;
-	private Button cancelButton;
+	private Button changeButton;
 
 	private EditText newPasswordEdit;
 	private EditText confirmPasswordEdit;
 	private EditText oldPasswordEdit;
 
-	private Button saveButton;
+	private Button backButton;
 
 	// Accessors used by the click listeners
 	static AppShare getAppShare(NTSettingChangePasswordActivity activity) {
@@ -69,15 +69,15 @@ public class NTSettingChangePasswordActivity extends BaseActivity {
 		// The cast requires the application class to be AppShare. Any other Application subclass
 		// throws ClassCastException here.
 		appShare = (AppShare) getApplicationContext();
-		saveButton = (Button) findViewById(R.id.btn_back);
-		saveButton.setOnClickListener(new ChangePasswordCloseListener(this));
+		backButton = (Button) findViewById(R.id.btn_back);
+		backButton.setOnClickListener(new ChangePasswordCloseListener(this));
 
 		oldPasswordEdit = (EditText) findViewById(R.id.et_old_password);
 		newPasswordEdit = (EditText) findViewById(R.id.et_new_password);
 		confirmPasswordEdit = (EditText) findViewById(R.id.et_confirm_password);
 
-		cancelButton = (Button) findViewById(R.id.btn_change_password);
-		cancelButton.setOnClickListener(new ChangePasswordClickListener(this));
+		changeButton = (Button) findViewById(R.id.btn_change_password);
+		changeButton.setOnClickListener(new ChangePasswordClickListener(this));
 	}
 
 }

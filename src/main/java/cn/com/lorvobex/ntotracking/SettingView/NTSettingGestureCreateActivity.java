@@ -104,9 +104,9 @@ public class NTSettingGestureCreateActivity extends BaseActivity {
         }
 
         appContext = this.getApplicationContext();
-        // Mode 0 is Context.MODE_PRIVATE. The file name ".APP_REMENBER" must be spelled exactly as
-        // in the other settings screens, or they read separate files.
-        preferences = appContext.getSharedPreferences(this.getPackageName() + ".APP_REMENBER", 0);
+        // The file name ".APP_REMENBER" must be spelled exactly as in the other settings screens,
+        // or they read separate files.
+        preferences = appContext.getSharedPreferences(this.getPackageName() + ".APP_REMENBER", Context.MODE_PRIVATE);
         editor = preferences.edit();
 
         backButton = (Button) findViewById(R.id.btn_back);

@@ -85,7 +85,7 @@ public class NTSettingGestureViewActivity extends BaseActivity {
         appContext = this.getApplicationContext();
         // Shares the ".APP_REMENBER" file with the gesture creation and push screens; the name
         // must match exactly.
-        preferences = appContext.getSharedPreferences(this.getPackageName() + ".APP_REMENBER", 0);
+        preferences = appContext.getSharedPreferences(this.getPackageName() + ".APP_REMENBER", Context.MODE_PRIVATE);
         editor = preferences.edit();
 
         backButton = (Button) findViewById(R.id.btn_back);

@@ -116,7 +116,7 @@ public class NTSettingLanguageViewActivity extends BaseActivity {
         appContext = this.getApplicationContext();
         // The language key is stored in the ".SettingView" file, not in ".APP_REMENBER". Anything
         // reading it must open this file.
-        preferences = appContext.getSharedPreferences(this.getPackageName() + ".SettingView", 0);
+        preferences = appContext.getSharedPreferences(this.getPackageName() + ".SettingView", Context.MODE_PRIVATE);
         editor = preferences.edit();
 
         chineseButton = (Button) findViewById(R.id.btn_language_chinese);

@@ -67,7 +67,7 @@ public class NTSettingPushViewActivity extends BaseActivity {
 		activity.pushEnabled = pushEnabled;
 	}
 
-	static String getUserId(NTSettingPushViewActivity activity) {
+	static String getDeviceInfo(NTSettingPushViewActivity activity) {
 		return activity.buildDeviceInfo();
 	}
 
@@ -75,8 +75,8 @@ public class NTSettingPushViewActivity extends BaseActivity {
 		activity.refreshToggleView();
 	}
 
-	static void savePushSetting(NTSettingPushViewActivity activity, String token, String type, String value) {
-		activity.uploadSetting(token, type, value);
+	static void savePushSetting(NTSettingPushViewActivity activity, String status, String language, String deviceInfo) {
+		activity.uploadSetting(status, language, deviceInfo);
 	}
 
 	/**
@@ -145,13 +145,13 @@ public class NTSettingPushViewActivity extends BaseActivity {
 		}
 	}
 
-	private void uploadSetting(String token, String type, String value) {
+	private void uploadSetting(String status, String language, String deviceInfo) {
 
 		String cmd = "nt_user_push_setting";
 		// Fields are joined by '$' in a fixed order, followed by four trailing '$'. Example:
-		// channel "c1", tag "t1", token "abc", type "1", value "0" gives "c1$t1$abc$1$0$$$$". A
-		// '$' inside any field would shift every later field.
-		String enc = appShare.getChannel() + "$" + appShare.getTag() + "$" + token + "$" + type + "$" + value + "$$$$";
+		// channel "c1", tag "t1", status "1", language "en", device info "d" gives "c1$t1$1$en$d$$$$".
+		// A '$' inside any field would shift every later field.
+		String enc = appShare.getChannel() + "$" + appShare.getTag() + "$" + status + "$" + language + "$" + deviceInfo + "$$$$";
 
 		PushSettingLoadTask pushSettingLoadTask = new PushSettingLoadTask(this);
 		// The task receives the command name at index 0 and the '$' payload at index 1.
@@ -169,7 +169,7 @@ public class NTSettingPushViewActivity extends BaseActivity {
 		token = appShare.getTag();
 
 		appContext = this.getApplicationContext();
-		preferences = appContext.getSharedPreferences(this.getPackageName() + ".APP_REMENBER", 0);
+		preferences = appContext.getSharedPreferences(this.getPackageName() + ".APP_REMENBER", Context.MODE_PRIVATE);
 		editor = preferences.edit();
 
 		if (preferences != null) {

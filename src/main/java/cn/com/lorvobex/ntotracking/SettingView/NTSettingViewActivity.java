@@ -172,7 +172,7 @@ public class NTSettingViewActivity extends BaseActivity {
 
         this.appContext = getApplicationContext();
         this.prefs = this.appContext.getSharedPreferences(this.getPackageName()
-                + ".APP_REMENBER", 0);
+                + ".APP_REMENBER", Context.MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
 
         this.changePasswordButton = (Button) this
@@ -203,7 +203,7 @@ public class NTSettingViewActivity extends BaseActivity {
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                NTSettingViewActivity.this.showExitDialog(this);
+                showExitDialog(this);
                 break;
             default:
                 return super.onKeyUp(keyCode, event);

@@ -31,7 +31,7 @@ class PushSettingTask extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object result) {
-        super.onPostExecute((Object) result);
+        super.onPostExecute(result);
         String strResultInfo = (String) result;
         Log.i("LoadGetPushSettingTask", strResultInfo);
         if (strResultInfo.contains("{") && strResultInfo.contains("}")) {

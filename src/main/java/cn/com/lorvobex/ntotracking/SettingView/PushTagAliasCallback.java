@@ -25,13 +25,13 @@ class PushTagAliasCallback implements TagAliasCallback {
         if (i == 0) {
             String logTag = activity.logTag;
             Log.i(logTag, "Set tag and alias success");
-            NTSettingPushViewActivity.savePushSetting(activity, "1", language, NTSettingPushViewActivity.getUserId(activity));
+            NTSettingPushViewActivity.savePushSetting(activity, "1", language, NTSettingPushViewActivity.getDeviceInfo(activity));
             ToastUtil.show(activity.getApplicationContext(), StringRes.operationSuccess);
         } else if (i != 6002) {
             String logTag2 = activity.logTag;
             String value = "Failed with errorCode = " + i;
             Log.e(logTag2, value);
-            NTSettingPushViewActivity.savePushSetting(activity, "0", language, NTSettingPushViewActivity.getUserId(activity));
+            NTSettingPushViewActivity.savePushSetting(activity, "0", language, NTSettingPushViewActivity.getDeviceInfo(activity));
             ToastUtil.show(activity.getApplicationContext(), StringRes.operationFailed);
         } else {
             String logTag3 = activity.logTag;

@@ -60,7 +60,7 @@ class PushToggleClickListener implements View.OnClickListener {
             NTSettingPushViewActivity.getEditor(activity).putString(activity.getPackageName() + ".push_setting_flag", "0");
             NTSettingPushViewActivity.getEditor(activity).commit();
             // Turning push off saves "0" at once, without waiting for any callback.
-            NTSettingPushViewActivity.savePushSetting(activity, "0", language, NTSettingPushViewActivity.getUserId(activity));
+            NTSettingPushViewActivity.savePushSetting(activity, "0", language, NTSettingPushViewActivity.getDeviceInfo(activity));
             JPushInterface.stopPush(activity);
         }
         NTSettingPushViewActivity.refreshView(activity);

@@ -6,8 +6,8 @@ package cn.com.lorvobex.ntotracking.SettingView;
 class SettingWorkerThread extends Thread {
     final UpdateCheckClickListener owner;
 
-    SettingWorkerThread(UpdateCheckClickListener LbuttonHttp) {
-        owner = LbuttonHttp;
+    SettingWorkerThread(UpdateCheckClickListener owner) {
+        this.owner = owner;
     }
 
     @Override
