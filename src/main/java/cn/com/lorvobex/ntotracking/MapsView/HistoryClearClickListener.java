@@ -15,10 +15,10 @@ class HistoryClearClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v)
 	{
-  		// Besides setting the fetch state and re-enabling the normal map button, this stops the
+  		// Besides setting the fetch state and re-enabling the play button, this stops the
   		// timer.
   		NTMapsHistoryActivity.setFetchState(activity, 2);
-  		NTMapsHistoryActivity.getNormalMapButton(activity).setEnabled(true);
+  		NTMapsHistoryActivity.getPlayButton(activity).setEnabled(true);
   		/* Stop Timer */
         if (NTMapsHistoryActivity.getTimerTask(activity) != null){
         	NTMapsHistoryActivity.getTimerTask(activity).cancel();

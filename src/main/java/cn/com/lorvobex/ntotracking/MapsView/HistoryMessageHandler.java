@@ -42,8 +42,8 @@ class HistoryMessageHandler extends Handler {
 
 			case 2: { // playback completed
 
-				NTMapsHistoryActivity.getNormalMapButton(activity).setEnabled(true);
-				NTMapsHistoryActivity.getMapTypeButton(activity).setText("100%");
+				NTMapsHistoryActivity.getPlayButton(activity).setEnabled(true);
+				NTMapsHistoryActivity.getProgressLabel(activity).setText("100%");
 				NTMapsHistoryActivity.getProgressBar(activity).setProgress(100);
 				// Both the task and the timer are cancelled and cleared, so a later playback has
 				// to create new ones.
@@ -69,9 +69,9 @@ class HistoryMessageHandler extends Handler {
 				int trackProgress = NTMapsHistoryActivity.getTrackIndex(activity) * 100 / NTMapsHistoryActivity.getTrackPoints(activity).size();
 				NTMapsHistoryActivity.getStatusText(activity).setWidth(barWidth);
 				NTMapsHistoryActivity.getStatusText(activity).setLeft(0);
-				NTMapsHistoryActivity.getMapTypeButton(activity).layout(barWidth, 0, 0, 0);
-				NTMapsHistoryActivity.getMapTypeButton(activity).postInvalidate();
-				NTMapsHistoryActivity.getMapTypeButton(activity).setText(trackProgress + "%");
+				NTMapsHistoryActivity.getProgressLabel(activity).layout(barWidth, 0, 0, 0);
+				NTMapsHistoryActivity.getProgressLabel(activity).postInvalidate();
+				NTMapsHistoryActivity.getProgressLabel(activity).setText(trackProgress + "%");
 				NTMapsHistoryActivity.getProgressBar(activity).setProgress(trackProgress);
 				break;
 			}

@@ -26,7 +26,7 @@ class HistoryStartClickListener implements View.OnClickListener {
         // from an empty point list.
         NTMapsHistoryActivity.getTrackPoints(activity).clear();
         NTMapsHistoryActivity.getPlaybackPanel(activity).setVisibility(View.GONE);
-        NTMapsHistoryActivity.getMapTypeButton(activity).setVisibility(View.GONE);
+        NTMapsHistoryActivity.getProgressLabel(activity).setVisibility(View.GONE);
         NTMapsHistoryActivity.getPlayHandler(activity).sendEmptyMessage(1);
         NTMapsHistoryActivity.getSearchButton(activity).setEnabled(true);
         NTMapsHistoryActivity.setFetchState(activity, 0);

@@ -108,7 +108,7 @@ class LoadDeviceHistoryTask extends AsyncTask<String, Void, String> {
 		    	} else {
 		    		NTMapsHistoryActivity.getProgressBar(activity).setProgress(0);
 					NTMapsHistoryActivity.getPlaybackPanel(activity).setVisibility(View.VISIBLE);
-					NTMapsHistoryActivity.getMapTypeButton(activity).setVisibility(View.VISIBLE);
+					NTMapsHistoryActivity.getProgressLabel(activity).setVisibility(View.VISIBLE);
 					NTMapsHistoryActivity.invokeRenderHistory(activity);
 
 		        	if (NTMapsHistoryActivity.getProgressDialog(activity) != null)
@@ -118,10 +118,10 @@ class LoadDeviceHistoryTask extends AsyncTask<String, Void, String> {
 		    	e.printStackTrace();
 		    }
 		} else {
-			// With no rows, show the panel, hide the map type button, render what is already
+			// With no rows, show the panel, hide the progress label, render what is already
 			// collected and re-enable search.
 			NTMapsHistoryActivity.getPlaybackPanel(activity).setVisibility(View.VISIBLE);
-			NTMapsHistoryActivity.getMapTypeButton(activity).setVisibility(View.GONE);
+			NTMapsHistoryActivity.getProgressLabel(activity).setVisibility(View.GONE);
 			NTMapsHistoryActivity.invokeRenderHistory(activity);
 			
 			NTMapsHistoryActivity.getProgressBar(activity).setProgress(0);

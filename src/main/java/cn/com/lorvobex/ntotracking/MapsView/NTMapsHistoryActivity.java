@@ -62,17 +62,17 @@ public class NTMapsHistoryActivity extends FragmentBaseActivity {
     com.google.android.gms.maps.model.Marker routeMarker;
     com.google.android.gms.maps.model.PolylineOptions trackPolyline;
     private AppShare appShare;
-    private Button locateButton;
+    private Button closeButton;
     private Button startDateButton;
     private Button startTimeButton;
     private Button endTimeButton;
-    private Button startButton;
-    private Button mapTypeButton;
+    private Button searchButton;
+    private Button progressLabel;
+    private Button queryButton;
     private Button playButton;
-    private Button normalMapButton;
-    private Button satelliteMapButton;
-    private Button trafficMapButton;
-    private RelativeLayout mapContainer;
+    private Button pauseButton;
+    private Button stopButton;
+    private RelativeLayout queryPanel;
     private RelativeLayout playbackPanel;
     private ProgressBar progressBar;
     private TextView statusText;
@@ -164,10 +164,10 @@ public class NTMapsHistoryActivity extends FragmentBaseActivity {
             this.modeHandler.sendEmptyMessage(2);
         }
 
-        locateButton = findViewById(resourceIds.IdRes.locate_button);
-        locateButton.setOnClickListener(new HistoryCloseListener(this));
+        closeButton = findViewById(resourceIds.IdRes.locate_button);
+        closeButton.setOnClickListener(new HistoryCloseListener(this));
 
-        mapContainer = findViewById(resourceIds.IdRes.map_container);
+        queryPanel = findViewById(resourceIds.IdRes.map_container);
 
         playbackPanel = findViewById(resourceIds.IdRes.playback_panel);
         playbackPanel.setVisibility(View.GONE);
@@ -190,22 +190,22 @@ public class NTMapsHistoryActivity extends FragmentBaseActivity {
         progressBar.setMax(100);
         progressBar.setProgress(0);
 
-        mapTypeButton = findViewById(resourceIds.IdRes.map_type_button);
-        startButton = findViewById(resourceIds.IdRes.start_button);
-        startButton.setOnClickListener(new HistoryStartClickListener(this));
+        progressLabel = findViewById(resourceIds.IdRes.map_type_button);
+        searchButton = findViewById(resourceIds.IdRes.start_button);
+        searchButton.setOnClickListener(new HistoryStartClickListener(this));
 
-        playButton = findViewById(resourceIds.IdRes.play_button);
-        playButton.setOnClickListener(new ToggleVisibilityClickListener(this));
+        queryButton = findViewById(resourceIds.IdRes.play_button);
+        queryButton.setOnClickListener(new ToggleVisibilityClickListener(this));
 
         statusText = findViewById(resourceIds.IdRes.status_text);
 
-        normalMapButton = findViewById(resourceIds.IdRes.normal_map_button);
-        satelliteMapButton = findViewById(resourceIds.IdRes.satellite_map_button);
-        trafficMapButton = findViewById(resourceIds.IdRes.traffic_map_button);
+        playButton = findViewById(resourceIds.IdRes.normal_map_button);
+        pauseButton = findViewById(resourceIds.IdRes.satellite_map_button);
+        stopButton = findViewById(resourceIds.IdRes.traffic_map_button);
 
-        normalMapButton.setOnClickListener(new StartRecordClickListener(this));
-        satelliteMapButton.setOnClickListener(new StopRecordClickListener(this));
-        trafficMapButton.setOnClickListener(new HistoryClearClickListener(this));
+        playButton.setOnClickListener(new StartRecordClickListener(this));
+        pauseButton.setOnClickListener(new StopRecordClickListener(this));
+        stopButton.setOnClickListener(new HistoryClearClickListener(this));
 
         // These fields are seeded from the current moment so the pickers open on it. The seconds
         // are never set by a TimePicker, so they keep this value.
@@ -666,17 +666,17 @@ public class NTMapsHistoryActivity extends FragmentBaseActivity {
     }
 
     // The play button of the playback panel.
-    static Button getNormalMapButton(NTMapsHistoryActivity activity) {
-        return activity.normalMapButton;
+    static Button getPlayButton(NTMapsHistoryActivity activity) {
+        return activity.playButton;
     }
 
     // The "N%" label of the playback panel.
-    static Button getMapTypeButton(NTMapsHistoryActivity activity) {
-        return activity.mapTypeButton;
+    static Button getProgressLabel(NTMapsHistoryActivity activity) {
+        return activity.progressLabel;
     }
 
     static Button getSearchButton(NTMapsHistoryActivity activity) {
-        return activity.startButton;
+        return activity.searchButton;
     }
 
     static RelativeLayout getPlaybackPanel(NTMapsHistoryActivity activity) {
@@ -685,7 +685,7 @@ public class NTMapsHistoryActivity extends FragmentBaseActivity {
 
     // The query panel that the play_button shows and hides.
     static RelativeLayout getControlPanel(NTMapsHistoryActivity activity) {
-        return activity.mapContainer;
+        return activity.queryPanel;
     }
 
     static ProgressBar getProgressBar(NTMapsHistoryActivity activity) {

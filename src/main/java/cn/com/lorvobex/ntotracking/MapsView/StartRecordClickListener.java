@@ -20,7 +20,7 @@ class StartRecordClickListener implements View.OnClickListener {
         }
         // 0 marks playing; the stop listener sets 1 so the next start keeps the index.
         NTMapsHistoryActivity.setFetchState(activity, 0);
-        NTMapsHistoryActivity.getNormalMapButton(activity).setEnabled(false);
+        NTMapsHistoryActivity.getPlayButton(activity).setEnabled(false);
 
         // The stop listener cancels and nulls both objects, so a start after a stop always gets a
         // fresh Timer and task. A cancelled Timer or TimerTask cannot be scheduled again.

@@ -13,7 +13,7 @@ class StopRecordClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        NTMapsHistoryActivity.getNormalMapButton(activity).setEnabled(true);
+        NTMapsHistoryActivity.getPlayButton(activity).setEnabled(true);
         NTMapsHistoryActivity.setFetchState(activity, 1);
         if ( NTMapsHistoryActivity.getTimerTask(activity) != null ){
             NTMapsHistoryActivity.getTimerTask(activity).cancel();
