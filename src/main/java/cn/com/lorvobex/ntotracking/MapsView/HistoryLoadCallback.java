@@ -18,8 +18,8 @@ class HistoryLoadCallback implements OnMapReadyCallback {
     public void onMapReady(GoogleMap map) {
         NTMapsHistoryActivity.setMapController(this.outer.activity, map);
         NTMapsHistoryActivity.getMapController(this.outer.activity).setMapType(GoogleMap.MAP_TYPE_NORMAL);
-        NTMapsHistoryActivity.getMapController(this.outer.activity).setOnInfoWindowClickListener(NTMapsHistoryActivity.getMarkerListener(this.outer.activity));
-        NTMapsHistoryActivity.getMapController(this.outer.activity).setOnMarkerClickListener(NTMapsHistoryActivity.getCameraListener(this.outer.activity));
+        NTMapsHistoryActivity.getMapController(this.outer.activity).setOnInfoWindowClickListener(NTMapsHistoryActivity.getInfoWindowListener(this.outer.activity));
+        NTMapsHistoryActivity.getMapController(this.outer.activity).setOnMarkerClickListener(NTMapsHistoryActivity.getMarkerClickListener(this.outer.activity));
         NTMapsHistoryActivity.setMapReady(this.outer.activity, true);
     }
 }

@@ -18,8 +18,8 @@ class MapsViewLoadCallback implements OnMapReadyCallback {
     public void onMapReady(GoogleMap map) {
         NTMapsViewActivity.setMapController(this.outer.activity, map);
         NTMapsViewActivity.getMapController(this.outer.activity).setMapType(GoogleMap.MAP_TYPE_NORMAL);
-        NTMapsViewActivity.getMapController(this.outer.activity).setOnInfoWindowClickListener(NTMapsViewActivity.getMarkerListener(this.outer.activity));
-        NTMapsViewActivity.getMapController(this.outer.activity).setOnMarkerClickListener(NTMapsViewActivity.getCameraListener(this.outer.activity));
+        NTMapsViewActivity.getMapController(this.outer.activity).setOnInfoWindowClickListener(NTMapsViewActivity.getInfoWindowListener(this.outer.activity));
+        NTMapsViewActivity.getMapController(this.outer.activity).setOnMarkerClickListener(NTMapsViewActivity.getMarkerClickListener(this.outer.activity));
         NTMapsViewActivity.setMapReady(this.outer.activity, true);
         // Overlays start as an empty array, so code reading them sees zero markers.
         this.outer.activity.overlays = new com.google.android.gms.maps.model.Marker[0];

@@ -136,9 +136,9 @@ public class NTMapsHistoryActivity extends FragmentBaseActivity {
 
     private android.os.Handler modeHandler = new HistoryMapHandler(this);
 
-    private GoogleMap.OnMarkerClickListener mapStatusListener = new HistoryPoiListener(this);
+    private GoogleMap.OnMarkerClickListener markerClickListener = new HistoryPoiListener(this);
 
-    private GoogleMap.OnInfoWindowClickListener mapEventListener = new HistoryResultCallback(this);
+    private GoogleMap.OnInfoWindowClickListener infoWindowListener = new HistoryResultCallback(this);
     private boolean isActive = false;
 
     public boolean isPlayServicesAvailable() {
@@ -801,12 +801,12 @@ public class NTMapsHistoryActivity extends FragmentBaseActivity {
         activity.mapController = mapController;
     }
 
-    static GoogleMap.OnInfoWindowClickListener getMarkerListener(NTMapsHistoryActivity activity) {
-        return activity.mapEventListener;
+    static GoogleMap.OnInfoWindowClickListener getInfoWindowListener(NTMapsHistoryActivity activity) {
+        return activity.infoWindowListener;
     }
 
-    static GoogleMap.OnMarkerClickListener getCameraListener(NTMapsHistoryActivity activity) {
-        return activity.mapStatusListener;
+    static GoogleMap.OnMarkerClickListener getMarkerClickListener(NTMapsHistoryActivity activity) {
+        return activity.markerClickListener;
     }
 
     static LatLng getLastLatLng(NTMapsHistoryActivity activity) {

@@ -105,8 +105,8 @@ public class NTMapsViewActivity extends FragmentBaseActivity
 	private ImageButton locateButton;
     private ImageButton mapTypeButton;
     private ImageButton trafficButton;
-	private GoogleMap.OnMarkerClickListener cameraListener;
-	private GoogleMap.OnInfoWindowClickListener markerListener;
+	private GoogleMap.OnMarkerClickListener markerClickListener;
+	private GoogleMap.OnInfoWindowClickListener infoWindowListener;
 	private Handler uiHandler;
 	private GpsLocationListener locationListener;
 	private LocationManager locationManager;
@@ -127,8 +127,8 @@ public class NTMapsViewActivity extends FragmentBaseActivity
 	{
 		super();
 		deviceId = "";
-    	cameraListener = new MapsViewPoiListener(this);
-    	markerListener = new MapsViewInfoListener(this);
+    	markerClickListener = new MapsViewPoiListener(this);
+    	infoWindowListener = new MapsViewInfoListener(this);
     	uiHandler = new MapsViewMessageHandler(this);
     	locationListener = new GpsLocationListener(this);
     	locationHelper = new MyLocationListener(this);
@@ -279,9 +279,9 @@ public class NTMapsViewActivity extends FragmentBaseActivity
 		return activity.pollCount;
 	}
 
-	static GoogleMap.OnInfoWindowClickListener getMarkerListener(NTMapsViewActivity activity)
+	static GoogleMap.OnInfoWindowClickListener getInfoWindowListener(NTMapsViewActivity activity)
 	{
-		return activity.markerListener;
+		return activity.infoWindowListener;
 	}
 
 	static String getTargetType(NTMapsViewActivity activity)
@@ -339,9 +339,9 @@ public class NTMapsViewActivity extends FragmentBaseActivity
 		return activity.mapController;
 	}
 
-	static GoogleMap.OnMarkerClickListener getCameraListener(NTMapsViewActivity activity)
+	static GoogleMap.OnMarkerClickListener getMarkerClickListener(NTMapsViewActivity activity)
 	{
-		return activity.cameraListener;
+		return activity.markerClickListener;
 	}
 
 	static float getZoomLevel(NTMapsViewActivity activity)
