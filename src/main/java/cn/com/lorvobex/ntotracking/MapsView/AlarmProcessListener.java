@@ -16,7 +16,7 @@ class AlarmProcessListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {
-		LoadDeviceTask ldTask = new LoadDeviceTask(activity);
+		AlarmProcessTask ldTask = new AlarmProcessTask(activity);
 		// Fields are joined as status$name$address$channel. A value containing '$' would shift
 		// every later field.
 		String cfString = alarm.getStatus() + "$" + alarm.getName() + "$"

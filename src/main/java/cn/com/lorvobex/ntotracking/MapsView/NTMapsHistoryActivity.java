@@ -138,7 +138,7 @@ public class NTMapsHistoryActivity extends FragmentBaseActivity {
 
     private GoogleMap.OnMarkerClickListener markerClickListener = new HistoryPoiListener(this);
 
-    private GoogleMap.OnInfoWindowClickListener infoWindowListener = new HistoryResultCallback(this);
+    private GoogleMap.OnInfoWindowClickListener infoWindowListener = new HistoryInfoListener(this);
     private boolean isActive = false;
 
     public boolean isPlayServicesAvailable() {

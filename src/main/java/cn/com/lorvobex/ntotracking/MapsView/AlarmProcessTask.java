@@ -11,23 +11,23 @@ import resourceIds.StringRes;
 import util.ToastUtil;
 
 /**
- * Posts a device request. An empty errMsg gives a success toast and sends message 6, which reloads
+ * Processes an alarm. An empty errMsg gives a success toast and sends message 6, which reloads
  * the alarm list.
  */
-class LoadDeviceTask extends AsyncTask {
+class AlarmProcessTask extends AsyncTask {
     final NTMapsViewActivity activity;
 
-    LoadDeviceTask(NTMapsViewActivity nTMapsViewActivity) {
+    AlarmProcessTask(NTMapsViewActivity nTMapsViewActivity) {
         this.activity = nTMapsViewActivity;
     }
 
-    protected String fetchDevices(String... params) {
+    protected String postAlarmProcess(String... params) {
         NTMapsViewActivity.setPaused(this.activity, true);
         String str = HttpPostClient.postRequest(params[0], new String[]{params[0], params[1]});
         return str;
     }
 
-    protected void handleDevicesResult(String str) {
+    protected void handleProcessResult(String str) {
         super.onPostExecute(str);
         Log.i("LoadDeviceProcess", str);
         String errMsg = null;
@@ -55,12 +55,12 @@ class LoadDeviceTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return fetchDevices((String[]) params);
+        return postAlarmProcess((String[]) params);
     }
 
     @Override
     protected void onPostExecute(Object obj) {
-        handleDevicesResult((String) obj);
+        handleProcessResult((String) obj);
     }
 
     @Override

@@ -3,10 +3,10 @@ package cn.com.lorvobex.ntotracking.MapsView;
 /**
  * Copies the label of the marker the map reports onto the history activity.
  */
-class HistoryResultCallback implements com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener {
+class HistoryInfoListener implements com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener {
     final NTMapsHistoryActivity activity;
 
-    HistoryResultCallback(NTMapsHistoryActivity activity) {
+    HistoryInfoListener(NTMapsHistoryActivity activity) {
         this.activity = activity;
     }
 
