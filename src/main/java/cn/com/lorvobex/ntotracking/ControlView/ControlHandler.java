@@ -16,16 +16,16 @@ class ControlHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            // After either command runs, the two buttons disabled by ToggleClickListener2 are
-            // enabled again. Message 1 (not busy) turns locating on with 011#, message 2 off
+            // After either command runs, the two buttons disabled by LocateToggleClickListener are
+            // enabled again. Message 1 (not locating) turns locating on with 011#, message 2 off
             // with 012#.
             case 1:
-                NTControlViewActivity.startSecondCommand(activity);
+                NTControlViewActivity.startLocateOn(activity);
                 NTControlViewActivity.getBottomButton(activity).setEnabled(true);
                 NTControlViewActivity.getBottomFarRightButton(activity).setEnabled(true);
                 break;
             case 2:
-                NTControlViewActivity.startFirstCommand(activity);
+                NTControlViewActivity.startLocateOff(activity);
                 NTControlViewActivity.getBottomButton(activity).setEnabled(true);
                 NTControlViewActivity.getBottomFarRightButton(activity).setEnabled(true);
                 break;
@@ -39,9 +39,9 @@ class ControlHandler extends Handler {
                             NTControlViewActivity.getPendingCode(activity).indexOf("*") + 1,
                             NTControlViewActivity.getPendingCode(activity).indexOf("*") + 7);
                     String deviceId = NTControlViewActivity.getCurrentCarOf(activity).getDeviceId();
-                    String locale = NTControlViewActivity.getAppShare(activity).getUserId();
-                    // For example, device D with locale L gives "D$+08:00$L$android".
-                    String payload = deviceId + "$" + timezoneKey + "$" + locale + "$android";
+                    String userId = NTControlViewActivity.getAppShare(activity).getUserId();
+                    // For example, device D and user U give "D$+08:00$U$android".
+                    String payload = deviceId + "$" + timezoneKey + "$" + userId + "$android";
                     // The task is created for every message 4 but executed only when the key could
                     // be cut out.
                     sentTimeZoneTask.execute("nt_device_timezone", payload);

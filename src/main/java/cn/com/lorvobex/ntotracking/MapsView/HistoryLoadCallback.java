@@ -4,10 +4,10 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 
 class HistoryLoadCallback implements OnMapReadyCallback {
-    final HistoryMessageHandler2 outer;
+    final HistoryMapHandler outer;
 
-    HistoryLoadCallback(HistoryMessageHandler2 historyMessageHandler2) {
-        this.outer = historyMessageHandler2;
+    HistoryLoadCallback(HistoryMapHandler handler) {
+        this.outer = handler;
     }
 
     /**
@@ -15,11 +15,11 @@ class HistoryLoadCallback implements OnMapReadyCallback {
      * Overlays are not reset and the camera is not centered here.
      */
     @Override
-    public void onMapReady(GoogleMap mapController2) {
-        NTMapsHistoryActivity.setMapController(this.outer.activity, mapController2);
-        NTMapsHistoryActivity.getMapController(this.outer.activity).setMapType(1);
-        NTMapsHistoryActivity.getMapController(this.outer.activity).setOnInfoWindowClickListener(NTMapsHistoryActivity.getMarkerListener(this.outer.activity));
-        NTMapsHistoryActivity.getMapController(this.outer.activity).setOnMarkerClickListener(NTMapsHistoryActivity.getCameraListener(this.outer.activity));
+    public void onMapReady(GoogleMap map) {
+        NTMapsHistoryActivity.setMapController(this.outer.activity, map);
+        NTMapsHistoryActivity.getMapController(this.outer.activity).setMapType(GoogleMap.MAP_TYPE_NORMAL);
+        NTMapsHistoryActivity.getMapController(this.outer.activity).setOnInfoWindowClickListener(NTMapsHistoryActivity.getInfoWindowListener(this.outer.activity));
+        NTMapsHistoryActivity.getMapController(this.outer.activity).setOnMarkerClickListener(NTMapsHistoryActivity.getMarkerClickListener(this.outer.activity));
         NTMapsHistoryActivity.setMapReady(this.outer.activity, true);
     }
 }

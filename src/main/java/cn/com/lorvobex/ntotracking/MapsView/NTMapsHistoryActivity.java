@@ -8,6 +8,7 @@ import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationManager;
@@ -39,6 +40,7 @@ import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.map.SupportMapFragment;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -60,17 +62,17 @@ public class NTMapsHistoryActivity extends FragmentBaseActivity {
     com.google.android.gms.maps.model.Marker routeMarker;
     com.google.android.gms.maps.model.PolylineOptions trackPolyline;
     private AppShare appShare;
-    private Button locateButton;
+    private Button closeButton;
     private Button startDateButton;
     private Button startTimeButton;
     private Button endTimeButton;
-    private Button startButton;
-    private Button mapTypeButton;
+    private Button searchButton;
+    private Button progressLabel;
+    private Button queryButton;
     private Button playButton;
-    private Button normalMapButton;
-    private Button satelliteMapButton;
-    private Button trafficMapButton;
-    private RelativeLayout mapContainer;
+    private Button pauseButton;
+    private Button stopButton;
+    private RelativeLayout queryPanel;
     private RelativeLayout playbackPanel;
     private ProgressBar progressBar;
     private TextView statusText;
@@ -132,16 +134,15 @@ public class NTMapsHistoryActivity extends FragmentBaseActivity {
 
     String infoText = "";
 
-    private android.os.Handler modeHandler = new HistoryMessageHandler2(this);
+    private android.os.Handler modeHandler = new HistoryMapHandler(this);
 
-    private GoogleMap.OnMarkerClickListener mapStatusListener = new HistoryPoiListener(this);
+    private GoogleMap.OnMarkerClickListener markerClickListener = new HistoryPoiListener(this);
 
-    private GoogleMap.OnInfoWindowClickListener mapEventListener = new HistoryResultCallback(this);
+    private GoogleMap.OnInfoWindowClickListener infoWindowListener = new HistoryInfoListener(this);
     private boolean isActive = false;
 
     public boolean isPlayServicesAvailable() {
-        int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
-        return resultCode == 0;
+        return GooglePlayServicesUtil.isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS;
     }
 
     @Override
@@ -163,10 +164,10 @@ public class NTMapsHistoryActivity extends FragmentBaseActivity {
             this.modeHandler.sendEmptyMessage(2);
         }
 
-        locateButton = findViewById(resourceIds.IdRes.locate_button);
-        locateButton.setOnClickListener(new HistoryCloseListener(this));
+        closeButton = findViewById(resourceIds.IdRes.locate_button);
+        closeButton.setOnClickListener(new HistoryCloseListener(this));
 
-        mapContainer = findViewById(resourceIds.IdRes.map_container);
+        queryPanel = findViewById(resourceIds.IdRes.map_container);
 
         playbackPanel = findViewById(resourceIds.IdRes.playback_panel);
         playbackPanel.setVisibility(View.GONE);
@@ -189,22 +190,22 @@ public class NTMapsHistoryActivity extends FragmentBaseActivity {
         progressBar.setMax(100);
         progressBar.setProgress(0);
 
-        mapTypeButton = findViewById(resourceIds.IdRes.map_type_button);
-        startButton = findViewById(resourceIds.IdRes.start_button);
-        startButton.setOnClickListener(new HistoryStartClickListener(this));
+        progressLabel = findViewById(resourceIds.IdRes.map_type_button);
+        searchButton = findViewById(resourceIds.IdRes.start_button);
+        searchButton.setOnClickListener(new HistoryStartClickListener(this));
 
-        playButton = findViewById(resourceIds.IdRes.play_button);
-        playButton.setOnClickListener(new ToggleVisibilityClickListener(this));
+        queryButton = findViewById(resourceIds.IdRes.play_button);
+        queryButton.setOnClickListener(new ToggleVisibilityClickListener(this));
 
         statusText = findViewById(resourceIds.IdRes.status_text);
 
-        normalMapButton = findViewById(resourceIds.IdRes.normal_map_button);
-        satelliteMapButton = findViewById(resourceIds.IdRes.satellite_map_button);
-        trafficMapButton = findViewById(resourceIds.IdRes.traffic_map_button);
+        playButton = findViewById(resourceIds.IdRes.normal_map_button);
+        pauseButton = findViewById(resourceIds.IdRes.satellite_map_button);
+        stopButton = findViewById(resourceIds.IdRes.traffic_map_button);
 
-        normalMapButton.setOnClickListener(new StartRecordClickListener(this));
-        satelliteMapButton.setOnClickListener(new StopRecordClickListener(this));
-        trafficMapButton.setOnClickListener(new HistoryClearClickListener(this));
+        playButton.setOnClickListener(new StartRecordClickListener(this));
+        pauseButton.setOnClickListener(new StopRecordClickListener(this));
+        stopButton.setOnClickListener(new HistoryClearClickListener(this));
 
         // These fields are seeded from the current moment so the pickers open on it. The seconds
         // are never set by a TimePicker, so they keep this value.
@@ -255,7 +256,7 @@ public class NTMapsHistoryActivity extends FragmentBaseActivity {
 
             trackPolyline = new com.google.android.gms.maps.model.PolylineOptions();
             trackPolyline.width(7.0F);
-            trackPolyline.color(-16776961);
+            trackPolyline.color(Color.BLUE);
 
             zoomLevel = this.mapController.getCameraPosition().zoom;
             this.cameraPosition = new CameraPosition.Builder()
@@ -665,17 +666,17 @@ public class NTMapsHistoryActivity extends FragmentBaseActivity {
     }
 
     // The play button of the playback panel.
-    static Button getNormalMapButton(NTMapsHistoryActivity activity) {
-        return activity.normalMapButton;
+    static Button getPlayButton(NTMapsHistoryActivity activity) {
+        return activity.playButton;
     }
 
     // The "N%" label of the playback panel.
-    static Button getMapTypeButton(NTMapsHistoryActivity activity) {
-        return activity.mapTypeButton;
+    static Button getProgressLabel(NTMapsHistoryActivity activity) {
+        return activity.progressLabel;
     }
 
     static Button getSearchButton(NTMapsHistoryActivity activity) {
-        return activity.startButton;
+        return activity.searchButton;
     }
 
     static RelativeLayout getPlaybackPanel(NTMapsHistoryActivity activity) {
@@ -684,7 +685,7 @@ public class NTMapsHistoryActivity extends FragmentBaseActivity {
 
     // The query panel that the play_button shows and hides.
     static RelativeLayout getControlPanel(NTMapsHistoryActivity activity) {
-        return activity.mapContainer;
+        return activity.queryPanel;
     }
 
     static ProgressBar getProgressBar(NTMapsHistoryActivity activity) {
@@ -800,12 +801,12 @@ public class NTMapsHistoryActivity extends FragmentBaseActivity {
         activity.mapController = mapController;
     }
 
-    static GoogleMap.OnInfoWindowClickListener getMarkerListener(NTMapsHistoryActivity activity) {
-        return activity.mapEventListener;
+    static GoogleMap.OnInfoWindowClickListener getInfoWindowListener(NTMapsHistoryActivity activity) {
+        return activity.infoWindowListener;
     }
 
-    static GoogleMap.OnMarkerClickListener getCameraListener(NTMapsHistoryActivity activity) {
-        return activity.mapStatusListener;
+    static GoogleMap.OnMarkerClickListener getMarkerClickListener(NTMapsHistoryActivity activity) {
+        return activity.markerClickListener;
     }
 
     static LatLng getLastLatLng(NTMapsHistoryActivity activity) {

@@ -17,6 +17,7 @@ import android.widget.ImageButton;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -80,7 +81,7 @@ public class NTMapsViewActivity extends FragmentBaseActivity
     private Location currentLocation;
     LatLng lastLatLng;
     LatLng personLatLng;
-    private ArrayList overlayList;
+    private ArrayList alarmList;
     private boolean following = false;
     private String bestProvider;
     private String targetType ="";
@@ -104,8 +105,8 @@ public class NTMapsViewActivity extends FragmentBaseActivity
 	private ImageButton locateButton;
     private ImageButton mapTypeButton;
     private ImageButton trafficButton;
-	private GoogleMap.OnMarkerClickListener cameraListener;
-	private GoogleMap.OnInfoWindowClickListener markerListener;
+	private GoogleMap.OnMarkerClickListener markerClickListener;
+	private GoogleMap.OnInfoWindowClickListener infoWindowListener;
 	private Handler uiHandler;
 	private GpsLocationListener locationListener;
 	private LocationManager locationManager;
@@ -126,8 +127,8 @@ public class NTMapsViewActivity extends FragmentBaseActivity
 	{
 		super();
 		deviceId = "";
-    	cameraListener = new MapsViewPoiListener(this);
-    	markerListener = new MapsViewInfoListener(this);
+    	markerClickListener = new MapsViewPoiListener(this);
+    	infoWindowListener = new MapsViewInfoListener(this);
     	uiHandler = new MapsViewMessageHandler(this);
     	locationListener = new GpsLocationListener(this);
     	locationHelper = new MyLocationListener(this);
@@ -278,9 +279,9 @@ public class NTMapsViewActivity extends FragmentBaseActivity
 		return activity.pollCount;
 	}
 
-	static GoogleMap.OnInfoWindowClickListener getMarkerListener(NTMapsViewActivity activity)
+	static GoogleMap.OnInfoWindowClickListener getInfoWindowListener(NTMapsViewActivity activity)
 	{
-		return activity.markerListener;
+		return activity.infoWindowListener;
 	}
 
 	static String getTargetType(NTMapsViewActivity activity)
@@ -305,7 +306,7 @@ public class NTMapsViewActivity extends FragmentBaseActivity
 
 	static ArrayList getAlarmList(NTMapsViewActivity activity)
 	{
-		return activity.overlayList;
+		return activity.alarmList;
 	}
 
 	static InfoWindow getInfoWindow(NTMapsViewActivity activity)
@@ -338,9 +339,9 @@ public class NTMapsViewActivity extends FragmentBaseActivity
 		return activity.mapController;
 	}
 
-	static GoogleMap.OnMarkerClickListener getCameraListener(NTMapsViewActivity activity)
+	static GoogleMap.OnMarkerClickListener getMarkerClickListener(NTMapsViewActivity activity)
 	{
-		return activity.cameraListener;
+		return activity.markerClickListener;
 	}
 
 	static float getZoomLevel(NTMapsViewActivity activity)
@@ -693,7 +694,7 @@ public class NTMapsViewActivity extends FragmentBaseActivity
     	selectedDevice = new ItemConfig();
     	/* tracking points list */
     	trackPoints = new ArrayList();
-    	overlayList = new ArrayList();
+    	alarmList = new ArrayList();
     	/* Marker list */
     	markers = new ArrayList();
     	/* choose map by google play availability */
@@ -843,7 +844,6 @@ public class NTMapsViewActivity extends FragmentBaseActivity
 	
     public boolean isPlayServicesAvailable() 
 	{
-        // Status 0 means the Play services check succeeded.
-        return GooglePlayServicesUtil.isGooglePlayServicesAvailable(this) == 0;
+        return GooglePlayServicesUtil.isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS;
     }
 }
