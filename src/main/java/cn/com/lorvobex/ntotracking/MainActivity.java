@@ -56,7 +56,7 @@ import java.util.Set;
  */
 public class MainActivity extends FragmentBaseActivity {
 
-	private MainActivity$SDKReceiver sdkReceiver;
+	private SDKReceiver sdkReceiver;
 	/**
 	 * True while the option list is open. The title and the refresh button flip it; handleOption and the end of
 	 * onCreate set it back to false.
@@ -652,7 +652,7 @@ private String buildDeviceInfo(){
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("permission check error");
 		filter.addAction("network error");
-		sdkReceiver = new MainActivity$SDKReceiver(MainActivity.this);
+		sdkReceiver = new SDKReceiver(MainActivity.this);
 		// Context.RECEIVER_EXPORTED exists from API 33. It lets broadcasts sent by other apps,
 		// such as the SDK, reach the receiver.
 		if (android.os.Build.VERSION.SDK_INT >= 33) {

@@ -36,7 +36,7 @@ public class NTLanuchViewActivity extends BaseActivity  {
 
 	protected static final String TAG = null;
 
-	public class Runnable$Startup implements Runnable {
+	public class OpenMainRunnable implements Runnable {
 		@Override
 		public void run() {
 

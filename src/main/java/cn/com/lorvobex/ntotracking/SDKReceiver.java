@@ -7,13 +7,13 @@ import android.util.Log;
 
 import util.InputValidator;
 
-public class MainActivity$SDKReceiver extends
+public class SDKReceiver extends
 		BroadcastReceiver {
 
 	final MainActivity activity;
 
 	
-	public MainActivity$SDKReceiver(MainActivity activity) {
+	public SDKReceiver(MainActivity activity) {
 		super();
 		this.activity = activity;
 	}
