@@ -11,9 +11,7 @@ import cn.com.lorvobex.ntotrackingv2.R;
 /**
  * Register screen: service code, login name, password twice, email twice and telephone. The
  * email can be checked first (nt_emailxor); the submit sends nt_register. After a registration the
- * submit button reads "done" and closes the screen. The watchers know the edits by their order:
- * first/second the two emails, third the name, fourth/fifth the two passwords; the phone field is
- * the telephone.
+ * submit button reads "done" and closes the screen.
  */
 public class NTRegisterViewActivity extends BaseActivity {
 
@@ -54,11 +52,11 @@ public class NTRegisterViewActivity extends BaseActivity {
 		telephoneEdit = (EditText) findViewById(R.id.registerTelephone);
 		submitButton = (Button) findViewById(R.id.registerSubmitButton);
 
-		emailEdit.addTextChangedListener(new FirstFieldWatcher(this));
-		email2Edit.addTextChangedListener(new SecondFieldWatcher(this));
-		nameEdit.addTextChangedListener(new ThirdFieldWatcher(this));
-		passwordEdit.addTextChangedListener(new FourthFieldWatcher(this));
-		password2Edit.addTextChangedListener(new FifthFieldWatcher(this));
+		emailEdit.addTextChangedListener(new EmailWatcher(this));
+		email2Edit.addTextChangedListener(new Email2Watcher(this));
+		nameEdit.addTextChangedListener(new NameWatcher(this));
+		passwordEdit.addTextChangedListener(new PasswordWatcher(this));
+		password2Edit.addTextChangedListener(new Password2Watcher(this));
 
 		((Button) findViewById(R.id.registerBackButton)).setOnClickListener(new FinishClickListener(this));
 		((Button) findViewById(R.id.checkEmailButton)).setOnClickListener(new RegisterClickListener(this));
@@ -73,30 +71,6 @@ public class NTRegisterViewActivity extends BaseActivity {
 		boolean filled = a.nameEdit.length() > 0 && a.passwordEdit.length() > 0
 				&& a.password2Edit.length() > 0 && a.telephoneEdit.length() > 0;
 		a.submitButton.setAlpha(filled ? 1.0f : 0.5f);
-	}
-
-	static EditText getFirstField(NTRegisterViewActivity a) {
-		return a.emailEdit;
-	}
-
-	static EditText getSecondField(NTRegisterViewActivity a) {
-		return a.email2Edit;
-	}
-
-	static EditText getThirdField(NTRegisterViewActivity a) {
-		return a.nameEdit;
-	}
-
-	static EditText getFourthField(NTRegisterViewActivity a) {
-		return a.passwordEdit;
-	}
-
-	static EditText getFifthField(NTRegisterViewActivity a) {
-		return a.password2Edit;
-	}
-
-	static EditText getPhoneField(NTRegisterViewActivity a) {
-		return a.telephoneEdit;
 	}
 
 	static EditText getUsernameEdit(NTRegisterViewActivity a) {

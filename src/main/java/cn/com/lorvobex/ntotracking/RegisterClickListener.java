@@ -15,7 +15,7 @@ class RegisterClickListener implements View.OnClickListener{
 		if(NTRegisterViewActivity.isSending(activity)==true) {
 			ToastUtil.showWarning(activity.getApplicationContext(), activity.getResources().getString(StringRes.request_in_progress));
 		}else {
-			String emailStr = NTRegisterViewActivity.getFirstField(activity).getText().toString(); 
+			String emailStr = NTRegisterViewActivity.getEmailEdit(activity).getText().toString(); 
 			if (emailStr.length() <= 0) {
 				ToastUtil.showTextRes(activity.getApplicationContext(),StringRes.email_empty);
 			}else {

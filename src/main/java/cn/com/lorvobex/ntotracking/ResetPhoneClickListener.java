@@ -13,7 +13,7 @@ class ResetPhoneClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		//释放按钮先写成固定的手机号码
-		NTRegisterViewActivity.getPhoneField(activity).setText("123456789");
+		NTRegisterViewActivity.getTelephoneEdit(activity).setText("123456789");
 		//系统判断是否手机号码有输入，这个按钮常亮
 		NTRegisterViewActivity.updateSubmitState(activity);
 	}

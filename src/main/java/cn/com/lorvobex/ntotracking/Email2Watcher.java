@@ -7,11 +7,11 @@ import android.util.Log;
 
 import util.InputValidator;
 
-class SecondFieldWatcher implements TextWatcher{
+class Email2Watcher implements TextWatcher{
 
 	final private NTRegisterViewActivity activity;
 
-	SecondFieldWatcher(NTRegisterViewActivity activity) {
+	Email2Watcher(NTRegisterViewActivity activity) {
 		this.activity = activity;
 	}
 
@@ -28,9 +28,9 @@ class SecondFieldWatcher implements TextWatcher{
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		Log.i("addTextChangedListener",s.toString());
 		if(InputValidator.isValidInput(activity.getApplicationContext(),s.toString())==true) {
-			NTRegisterViewActivity.getSecondField(activity).setTextColor(Color.WHITE);
+			NTRegisterViewActivity.getEmail2Edit(activity).setTextColor(Color.WHITE);
 		}else {
-			NTRegisterViewActivity.getSecondField(activity).setTextColor(Color.GRAY);
+			NTRegisterViewActivity.getEmail2Edit(activity).setTextColor(Color.GRAY);
 		}
 	}
 }

@@ -7,11 +7,11 @@ import android.util.Log;
 
 import util.InputValidator;
 
-class FourthFieldWatcher implements TextWatcher{
+class PasswordWatcher implements TextWatcher{
 
 	final private NTRegisterViewActivity activity;
 
-	FourthFieldWatcher(NTRegisterViewActivity activity) {
+	PasswordWatcher(NTRegisterViewActivity activity) {
 		this.activity = activity;
 	}
 
@@ -29,9 +29,9 @@ class FourthFieldWatcher implements TextWatcher{
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		Log.i("addTextChangedListener",s.toString());
 		if(InputValidator.isValidInput(activity.getApplicationContext(),s.toString())==true) {
-			NTRegisterViewActivity.getFourthField(activity).setTextColor(Color.WHITE);
+			NTRegisterViewActivity.getPasswordEdit(activity).setTextColor(Color.WHITE);
 		}else {  
-			NTRegisterViewActivity.getFourthField(activity).setTextColor(Color.GRAY);
+			NTRegisterViewActivity.getPasswordEdit(activity).setTextColor(Color.GRAY);
 		}
 	}
 }

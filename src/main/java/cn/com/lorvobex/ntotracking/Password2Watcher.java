@@ -7,16 +7,17 @@ import android.util.Log;
 
 import util.InputValidator;
 
-class FirstFieldWatcher implements TextWatcher{
-	
+class Password2Watcher implements TextWatcher{
+
 	final private NTRegisterViewActivity activity;
 
-	FirstFieldWatcher(NTRegisterViewActivity activity) {
+	Password2Watcher(NTRegisterViewActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void afterTextChanged(Editable arg0) {
+		NTRegisterViewActivity.updateSubmitState(activity);
 	}
 
 	@Override
@@ -28,9 +29,9 @@ class FirstFieldWatcher implements TextWatcher{
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		Log.i("addTextChangedListener",s.toString());
 		if(InputValidator.isValidInput(activity.getApplicationContext(),s.toString())==true) {
-			NTRegisterViewActivity.getFirstField(activity).setTextColor(Color.WHITE);
-		}else {  			     		
-			NTRegisterViewActivity.getFirstField(activity).setTextColor(Color.GRAY);
+			NTRegisterViewActivity.getPassword2Edit(activity).setTextColor(Color.WHITE);
+		}else { 
+			NTRegisterViewActivity.getPassword2Edit(activity).setTextColor(Color.GRAY);
 		}
 	}
 }

@@ -7,17 +7,16 @@ import android.util.Log;
 
 import util.InputValidator;
 
-class FifthFieldWatcher implements TextWatcher{
-
+class EmailWatcher implements TextWatcher{
+	
 	final private NTRegisterViewActivity activity;
 
-	FifthFieldWatcher(NTRegisterViewActivity activity) {
+	EmailWatcher(NTRegisterViewActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void afterTextChanged(Editable arg0) {
-		NTRegisterViewActivity.updateSubmitState(activity);
 	}
 
 	@Override
@@ -29,9 +28,9 @@ class FifthFieldWatcher implements TextWatcher{
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		Log.i("addTextChangedListener",s.toString());
 		if(InputValidator.isValidInput(activity.getApplicationContext(),s.toString())==true) {
-			NTRegisterViewActivity.getFifthField(activity).setTextColor(Color.WHITE);
-		}else { 
-			NTRegisterViewActivity.getFifthField(activity).setTextColor(Color.GRAY);
+			NTRegisterViewActivity.getEmailEdit(activity).setTextColor(Color.WHITE);
+		}else {  			     		
+			NTRegisterViewActivity.getEmailEdit(activity).setTextColor(Color.GRAY);
 		}
 	}
 }

@@ -7,11 +7,11 @@ import android.util.Log;
 
 import util.InputValidator;
 
-class ThirdFieldWatcher implements TextWatcher{
+class NameWatcher implements TextWatcher{
 
 	final private NTRegisterViewActivity activity;
 
-	ThirdFieldWatcher(NTRegisterViewActivity activity) {
+	NameWatcher(NTRegisterViewActivity activity) {
 		this.activity = activity;
 	}
 
@@ -29,9 +29,9 @@ class ThirdFieldWatcher implements TextWatcher{
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		Log.i("addTextChangedListener",s.toString());
 		if(InputValidator.isValidInput(activity.getApplicationContext(),s.toString())==true) {
-			NTRegisterViewActivity.getThirdField(activity).setTextColor(Color.WHITE);
+			NTRegisterViewActivity.getNameEdit(activity).setTextColor(Color.WHITE);
 		}else { 
-			NTRegisterViewActivity.getThirdField(activity).setTextColor(Color.GRAY);
+			NTRegisterViewActivity.getNameEdit(activity).setTextColor(Color.GRAY);
 		}
 	}
 }
