@@ -66,7 +66,7 @@ public class NTLanuchViewActivity extends BaseActivity  {
 
 			String androidId = "bbbbbbb";
 
-			LoginTask2 logTask = new LoginTask2(
+			AutoLoginTask logTask = new AutoLoginTask(
 					NTLanuchViewActivity.this);
 
 			logTask.execute(

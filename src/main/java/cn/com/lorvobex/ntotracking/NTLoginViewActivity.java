@@ -62,7 +62,7 @@ public class NTLoginViewActivity extends BaseActivity {
 		((Button) findViewById(R.id.demoButton)).setOnClickListener(new DemoAccountClickListener(this));
 		((Button) findViewById(R.id.clearButton)).setOnClickListener(new ClearLoginClickListener(this));
 		((Button) findViewById(R.id.forgotButton)).setOnClickListener(new ForgotPasswordClickListener(this));
-		((Button) findViewById(R.id.registerButton)).setOnClickListener(new RegisterClickListener3(this));
+		((Button) findViewById(R.id.registerButton)).setOnClickListener(new OpenRegisterClickListener(this));
 	}
 
 	@Override
@@ -124,7 +124,7 @@ public class NTLoginViewActivity extends BaseActivity {
 
 	/**
 	 * Sends the password to nt_md5, then nt_login with the hash in place of "password". A good
-	 * login is stored in AppShare as the launch screen's LoginTask2 does and opens the main screen;
+	 * login is stored in AppShare as the launch screen's AutoLoginTask does and opens the main screen;
 	 * a server error is shown and the user stays here.
 	 */
 	static class LoginViewTask extends AsyncTask<String, Void, String> {

@@ -108,7 +108,7 @@ public class NTOffLineViewActivity extends BaseActivity {
 	/**
 	 * The session in AppShare under the names LoginTask and the gesture listeners use: the server
 	 * userid is kept as channel, the typed login as userId, usertype as user token, groupid as user
-	 * type, groupname as user email and groupcode as city, as LoginTask2 stores them.
+	 * type, groupname as user email and groupcode as city, as AutoLoginTask stores them.
 	 */
 	static class AppState {
 		private final AppShare appShare;

@@ -59,9 +59,9 @@ public class NTRegisterViewActivity extends BaseActivity {
 		password2Edit.addTextChangedListener(new Password2Watcher(this));
 
 		((Button) findViewById(R.id.registerBackButton)).setOnClickListener(new FinishClickListener(this));
-		((Button) findViewById(R.id.checkEmailButton)).setOnClickListener(new RegisterClickListener(this));
+		((Button) findViewById(R.id.checkEmailButton)).setOnClickListener(new CheckEmailClickListener(this));
 		((Button) findViewById(R.id.resetPhoneButton)).setOnClickListener(new ResetPhoneClickListener(this));
-		submitButton.setOnClickListener(new RegisterClickListener2(this));
+		submitButton.setOnClickListener(new RegisterSubmitListener(this));
 
 		updateSubmitState(this);
 	}

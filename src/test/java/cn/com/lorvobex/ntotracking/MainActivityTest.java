@@ -49,7 +49,7 @@ public class MainActivityTest {
     public void logIn() throws Exception {
         System.setProperty("nt.server", TrackingServer.start(0));
         app = (AppShare) RuntimeEnvironment.getApplication();
-        // what the login stores (LoginTask2)
+        // what the login stores (AutoLoginTask)
         app.setChannel(1001);
         app.setUserId("demotest");
         app.setUserName("Demo");

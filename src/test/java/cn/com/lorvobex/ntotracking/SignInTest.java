@@ -202,7 +202,7 @@ public class SignInTest {
         NTRegisterViewActivity register = Robolectric.buildActivity(NTRegisterViewActivity.class).setup().get();
         NTForgotpasswordViewActivity forgot = Robolectric.buildActivity(NTForgotpasswordViewActivity.class).setup().get();
         Runnable[] tasks = {
-                () -> new LoginTask2(launch).onPostExecute(reply),
+                () -> new AutoLoginTask(launch).onPostExecute(reply),
                 () -> new LoginTask(offline).handleLoginResponse(reply),
                 () -> new RegisterEmailXorTask(register).parseResponse(reply),
                 () -> new RegisterDataTask(register).parseResponse(reply),

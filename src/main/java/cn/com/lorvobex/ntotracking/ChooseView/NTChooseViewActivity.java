@@ -41,7 +41,7 @@ public class NTChooseViewActivity extends BaseActivity
   
   /**
    * Enables only the device at index and stores its device id as the app-wide selection. The id is
-   * also written under the key that LoginTask2 reads at startup.
+   * also written under the key that AutoLoginTask reads at startup.
    */
   private void selectDevice(int index)
   {

@@ -105,7 +105,7 @@ public class ngLoginActivity extends MBBaseActivity {
             Log.e(tag, "onResponseSuccess " + requestText + " " + new JsonParser().toJson(mobjResult));
 
             NGLoginResponse response = new JsonParser().fromJson(mobjResult.toString(), NGLoginResponse.class);
-            // As the older UI's LoginTask2: a non-empty errMsg is shown; Total above 0 fills the
+            // As the older UI's AutoLoginTask: a non-empty errMsg is shown; Total above 0 fills the
             // session (the server's userid as channel, the typed name as userId, usertype as the
             // token, groupcode as city) and opens the main screen.
             if (response.errMsg != null && response.errMsg.length() > 0) {

@@ -50,7 +50,7 @@ public class DeviceManagementTest {
         TrackingServer.stop();
     }
 
-    /** What LoginTask2 stores from the nt_login reply. */
+    /** What AutoLoginTask stores from the nt_login reply. */
     private void login(String name, int userid, String usertype) {
         app.setChannel(userid);
         app.setUserId(name);

@@ -64,7 +64,7 @@ public class SettingScreensTest {
     public void login() throws Exception {
         System.setProperty("nt.server", TrackingServer.start(0));
         app = (AppShare) RuntimeEnvironment.getApplication();
-        // what LoginTask2 keeps of the nt_login reply
+        // what AutoLoginTask keeps of the nt_login reply
         JSONObject info = new JSONObject(loginReply("demotest", "123456")).getJSONObject("GetLoginInfomation");
         app.setChannel(info.getInt("userid"));
         app.setUserId("demotest");

@@ -3,11 +3,11 @@ package cn.com.lorvobex.ntotracking;
 import android.content.Intent;
 import android.view.View;
 
-class RegisterClickListener3 implements View.OnClickListener {
+class OpenRegisterClickListener implements View.OnClickListener {
 	
 	final NTLoginViewActivity activity;
 	
-    RegisterClickListener3(NTLoginViewActivity activity)
+    OpenRegisterClickListener(NTLoginViewActivity activity)
     {
       this.activity = activity;
     }

@@ -15,11 +15,11 @@ import util.ToastUtil;
  * Logs in off the UI thread, then opens the main screen or the login screen, or stays on this
  * screen, depending on the response.
  */
-class LoginTask2 extends AsyncTask<String, Void, String>{
+class AutoLoginTask extends AsyncTask<String, Void, String>{
 	
 	final NTLanuchViewActivity activity;
 	
-    LoginTask2(NTLanuchViewActivity activity)
+    AutoLoginTask(NTLanuchViewActivity activity)
     {
       this.activity = activity;
     }

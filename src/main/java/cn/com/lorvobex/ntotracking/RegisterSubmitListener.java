@@ -6,10 +6,10 @@ import resourceIds.StringRes;
 import util.InputValidator;
 import util.ToastUtil;
 
-class RegisterClickListener2 implements View.OnClickListener {
+class RegisterSubmitListener implements View.OnClickListener {
 	final NTRegisterViewActivity activity;
 
-	RegisterClickListener2(NTRegisterViewActivity activity1) {
+	RegisterSubmitListener(NTRegisterViewActivity activity1) {
 		super();
 		activity = activity1;
 	}

@@ -5,9 +5,9 @@ import android.view.View;
 import resourceIds.StringRes;
 import util.ToastUtil;
 
-class RegisterClickListener implements View.OnClickListener{
+class CheckEmailClickListener implements View.OnClickListener{
 	final private NTRegisterViewActivity activity;
-	RegisterClickListener(NTRegisterViewActivity activity) {
+	CheckEmailClickListener(NTRegisterViewActivity activity) {
 		this.activity = activity;
 	}
 	@Override
