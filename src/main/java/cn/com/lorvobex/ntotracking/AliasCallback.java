@@ -32,7 +32,7 @@ class AliasCallback implements TagAliasCallback{
 			logs = "Failed to set alias and tags due to timeout. Try again after 60s.";
 			Log.i(MainActivity.TAG, logs);
 			if(InputValidator.isNetworkAvailable(activity.getApplicationContext())) {
-				MainActivity.getHandler(activity).sendMessageDelayed(MainActivity.getHandler(activity).obtainMessage(1002, alias), 1000 * 60);
+				MainActivity.getHandler(activity).sendMessageDelayed(MainActivity.getHandler(activity).obtainMessage(MainActivity.MSG_SET_TAGS, alias), 1000 * 60);
 			}else{
 				Log.i(MainActivity.TAG, "No network");
 			}

@@ -19,7 +19,7 @@ class AliasHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
-			case 1002:
+			case NTLanuchViewActivity.MSG_SET_TAGS:
 				Log.d(NTLanuchViewActivity.TAG, "Set tags in handler.");
 				JPushInterface.setTags(activity.getApplicationContext(), (Set<String>) msg.obj, NTLanuchViewActivity.getTagAliasCallback(activity));
 				break;

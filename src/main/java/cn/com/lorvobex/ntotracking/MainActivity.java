@@ -81,7 +81,7 @@ public class MainActivity extends FragmentBaseActivity {
 	/**
 	 * The same message code is used for the first tag upload and for each timed-out retry.
 	 */
-	private static final int MSG_SET_TAGS = 1002;
+	static final int MSG_SET_TAGS = 1002;
 
 	private SharedPreferences preferences = null;
 	private SharedPreferences.Editor editor = null;

@@ -83,7 +83,7 @@ public class NTLanuchViewActivity extends BaseActivity  {
 	
 	private AppShare appShare;
 
-	private static final int MSG_SET_TAGS = 1002;
+	static final int MSG_SET_TAGS = 1002;
 
 	private SharedPreferences preferences = null;
 	private SharedPreferences.Editor editor = null;

@@ -17,7 +17,7 @@ class PushMessageHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
-		case 1002:
+		case MainActivity.MSG_SET_TAGS:
 			try{
 				Log.d(MainActivity.TAG, "Set tags in handler.");
 				JPushInterface.setAlias(activity.getApplicationContext(), 0, msg.obj.toString());

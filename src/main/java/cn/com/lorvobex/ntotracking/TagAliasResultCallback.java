@@ -18,15 +18,15 @@ class TagAliasResultCallback implements TagAliasCallback {
 
 	public void gotResult(int code, String alias, Set tags) {
 		switch (code) {
-			case (0):
+			case 0:
 				Log.i(NTLanuchViewActivity.TAG, "Set tag and alias success");
 				break;
-			case (0x1766):
+			case 6002:
 				// 延迟 60 秒来调用 Handler 设置别名
 				Log.i(NTLanuchViewActivity.TAG, "Failed to set alias and tags due to timeout. Try again after 60s.");
 				boolean b = InputValidator.isNetworkAvailable(activity.getApplicationContext());
 				if (b) {
-					NTLanuchViewActivity.getHandler(activity).sendMessageDelayed(NTLanuchViewActivity.getHandler(activity).obtainMessage(1002, tags), 60000);
+					NTLanuchViewActivity.getHandler(activity).sendMessageDelayed(NTLanuchViewActivity.getHandler(activity).obtainMessage(NTLanuchViewActivity.MSG_SET_TAGS, tags), 60000);
 				} else {
 					Log.i(NTLanuchViewActivity.TAG, "No network");
 				}
