@@ -822,7 +822,7 @@ private String buildDeviceInfo(){
 		return activity.listView;
 	}
 
-	static void updateButtonStatic(MainActivity activity) {
+	static void updateButtonBackground(MainActivity activity) {
 		activity.updateButtonBackground();
 	}
 	

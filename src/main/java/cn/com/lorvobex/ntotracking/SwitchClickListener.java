@@ -13,6 +13,6 @@ class SwitchClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		MainActivity.getAppShare(activity).setSoundEnabled(!MainActivity.getAppShare(activity).isSoundEnabled());
-		MainActivity.updateButtonStatic(activity);
+		MainActivity.updateButtonBackground(activity);
 	}
 }
