@@ -354,9 +354,9 @@ public class MapFragment extends BaseFragment {
         appShare = (AppShare) getActivity().getApplicationContext();
         int contentResource;
         // viewMode is decided only here. It is 1 when isPlayServicesAvailable() holds and
-        // getLanguage2() is not 1, and 2 otherwise. Every later drawing and lifecycle branch tests
+        // getLanguage() is not 1, and 2 otherwise. Every later drawing and lifecycle branch tests
         // it: 1 works through googleMap, 2 through baiduMap and mapView.
-        if (isPlayServicesAvailable() && appShare.getLanguage2() != 1) {
+        if (isPlayServicesAvailable() && appShare.getLanguage() != 1) {
             viewMode = 1;
             contentResource = LayoutRes.fragment_maps;
         } else {

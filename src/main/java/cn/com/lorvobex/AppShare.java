@@ -227,7 +227,7 @@ public class AppShare extends Application implements Runnable {
     }
 
     // 1 for a Chinese locale, 0 otherwise
-    public int getLanguage2() {
+    public int getLanguage() {
         int lang;
         if (Locale.getDefault().getLanguage().startsWith("zh")) {
             lang = 1;

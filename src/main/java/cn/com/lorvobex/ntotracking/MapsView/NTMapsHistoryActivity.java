@@ -150,10 +150,10 @@ public class NTMapsHistoryActivity extends FragmentBaseActivity {
         appShare = (AppShare) this.getApplicationContext();
         currentLatLng = new LatLng(appShare.getLongitude(), appShare.getLatitude());
         trackPoints = new ArrayList();
-        // The Google layout is used only when the availability code is 0 and getLanguage2 is not
+        // The Google layout is used only when the availability code is 0 and getLanguage is not
         // 1. Otherwise the activity falls back to Baidu. playMode is set before the layout, and
         // the mode message is sent after it.
-        if (isPlayServicesAvailable() && appShare.getLanguage2() != 1) {
+        if (isPlayServicesAvailable() && appShare.getLanguage() != 1) {
             playMode = 1;
             setContentView(resourceIds.LayoutRes.history_google_map);
             this.modeHandler.sendEmptyMessage(1);

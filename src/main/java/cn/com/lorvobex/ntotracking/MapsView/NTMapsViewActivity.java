@@ -697,7 +697,7 @@ public class NTMapsViewActivity extends FragmentBaseActivity
     	/* Marker list */
     	markers = new ArrayList();
     	/* choose map by google play availability */
-    	if(isPlayServicesAvailable() && 1 != appShare.getLanguage2()) {
+    	if(isPlayServicesAvailable() && 1 != appShare.getLanguage()) {
     		mapMode = 1;
             /* create GMS MapView instance */
             setContentView(LayoutRes.map_overlay);	
