@@ -44,8 +44,7 @@ class AutoLoginTask extends AsyncTask<String, Void, String>{
       // the "password" placeholder in the parameters is replaced by the nt_md5 result
       String loginParams = params[1].replace("password", hashedPassword);
       requestParams[1] = loginParams;
-      String response = HttpPostClient.postRequest(method, requestParams);
-      return response;
+      return HttpPostClient.postRequest(method, requestParams);
     }
 
     protected void onPostExecute(String result)

@@ -34,7 +34,7 @@ public class BaseActivity extends Activity {
                 List<String> permissionsList = findDeniedPermissions(permissions);
                 if (permissionsList != null && permissionsList.size() > 0) {
                     // Request code 0 is the one onRequestPermissionsResult reacts to.
-                    getClass().getMethod("requestPermissions", new Class[]{String[].class, Integer.TYPE}).invoke(this, new Object[]{(String[]) permissionsList.toArray(new String[permissionsList.size()]), Integer.valueOf(0)});
+                    getClass().getMethod("requestPermissions", new Class[]{String[].class, Integer.TYPE}).invoke(this, new Object[]{permissionsList.toArray(new String[permissionsList.size()]), Integer.valueOf(0)});
                 }
             }
         } catch (Throwable th) {

@@ -25,8 +25,7 @@ class DeviceListLoadTask extends AsyncTask {
 	protected String requestDeviceList(String... params)
 	{ 
 		String parameter[] = {params[0], params[1] };
-		String res = HttpPostClient.postRequest(params[0], parameter); 
-		return res;
+		return HttpPostClient.postRequest(params[0], parameter);
 	}
 
 	protected void handleDeviceListResponse(String result)

@@ -84,8 +84,7 @@ class ForgotEmailXorTask extends AsyncTask<String, Void, String> {
     }
 
     protected String doInBackground(String... params) {
-        String s = request(params);
-        return s;
+        return request(params);
     }
 
     protected void onPostExecute(String s) {

@@ -16,8 +16,7 @@ class ForgotPasswordEmailClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		String email = NTForgotpasswordViewActivity.getEmailEdit(activity).getText().toString();
 		if (email.length() > 0) {
-			boolean b = email.contains("@");
-			if (b) {
+			if (email.contains("@")) {
 				new ForgotEmailXorTask(activity).execute("nt_emailxor", email);
 			} else {
 				ToastUtil.showResource(activity.getApplicationContext(), StringRes.email_invalid);

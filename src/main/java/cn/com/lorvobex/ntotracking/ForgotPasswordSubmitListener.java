@@ -32,8 +32,7 @@ class ForgotPasswordSubmitListener implements View.OnClickListener {
 
 		// the e-mail is optional, but must be valid when given
 		if (email.length() > 0) {
-			boolean e = email.contains("@");
-			if (e) {
+			if (email.contains("@")) {
 				boolean isemail = InputValidator.isValid(activity.getApplicationContext(), email);
 				if (!isemail) {
 					NTForgotpasswordViewActivity.getEmailEdit(activity).setFocusable(true);

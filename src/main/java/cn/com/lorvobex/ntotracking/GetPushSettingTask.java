@@ -61,8 +61,7 @@ class GetPushSettingTask extends AsyncTask<String, Void, String> {
 	}
 
 	protected String doInBackground(String... params) {
-		String s = request(params);
-		return s;
+		return request(params);
 	}
 
 	protected void onPostExecute(String s) {

@@ -21,11 +21,9 @@ class LoginTask extends AsyncTask{
 	protected String requestLogin(String... params)
 	{
 		String url=params[0];
-		String md5_str="";
-		md5_str = HttpPostClient.postRequest("nt_md5", "nt_md5", NTOffLineViewActivity.getPassword(activity));
+		String md5_str = HttpPostClient.postRequest("nt_md5", "nt_md5", NTOffLineViewActivity.getPassword(activity));
 		String parameter[] = {params[0],  params[1].replace("password", md5_str)};
-		String res = HttpPostClient.postRequest(url, parameter); 
-		return res;
+		return HttpPostClient.postRequest(url, parameter);
 	}
 
 	protected void handleLoginResponse(String result)

@@ -363,9 +363,7 @@ private String buildDeviceInfo(){
 
 		String deviceInfo = buildDeviceInfo();
 
-		String language = "";
-
-		language = Locale.getDefault().getLanguage();
+		String language = Locale.getDefault().getLanguage();
 
 		GetPushSettingTask pushTask = new GetPushSettingTask(
 				MainActivity.this);

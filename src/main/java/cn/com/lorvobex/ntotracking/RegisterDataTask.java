@@ -108,8 +108,7 @@ class RegisterDataTask extends AsyncTask<String, Void, String> {
     }
 
     protected String doInBackground(String... params) {
-        String response = request(params);
-        return response;
+        return request(params);
     }
 
     protected void onPostExecute(String response) {

@@ -83,8 +83,7 @@ class RegisterEmailXorTask extends AsyncTask<String, Void, String> {
     }
 
     protected String doInBackground(String... params) {
-        String response = request(params);
-        return response;
+        return request(params);
     }
 
     protected void onPostExecute(String response) {

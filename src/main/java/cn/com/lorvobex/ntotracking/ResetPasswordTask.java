@@ -88,8 +88,7 @@ class ResetPasswordTask extends AsyncTask<String, Void, String> {
     }
 
     protected String doInBackground(String... params) {
-        String response = request(params);
-        return response;
+        return request(params);
     }
 
     protected void onPostExecute(String response) {

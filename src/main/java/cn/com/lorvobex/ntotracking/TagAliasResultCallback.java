@@ -24,16 +24,14 @@ class TagAliasResultCallback implements TagAliasCallback {
 			case 6002:
 				// 延迟 60 秒来调用 Handler 设置别名
 				Log.i(NTLanuchViewActivity.TAG, "Failed to set alias and tags due to timeout. Try again after 60s.");
-				boolean b = InputValidator.isNetworkAvailable(activity.getApplicationContext());
-				if (b) {
+				if (InputValidator.isNetworkAvailable(activity.getApplicationContext())) {
 					NTLanuchViewActivity.getHandler(activity).sendMessageDelayed(NTLanuchViewActivity.getHandler(activity).obtainMessage(NTLanuchViewActivity.MSG_SET_TAGS, tags), 60000);
 				} else {
 					Log.i(NTLanuchViewActivity.TAG, "No network");
 				}
 				break;
 			default:
-				String errorLog = "Failed with errorCode = " + code;
-				Log.e(NTLanuchViewActivity.TAG, errorLog);
+				Log.e(NTLanuchViewActivity.TAG, "Failed with errorCode = " + code);
 		}
 	}
 }

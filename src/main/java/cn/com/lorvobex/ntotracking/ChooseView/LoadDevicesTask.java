@@ -38,12 +38,9 @@ class LoadDevicesTask extends AsyncTask<String, Void, String>
     // params[0] serves both as the method and as the first request parameter.
     String method = params[0];
     String[] requestParams = new String[2];
-    String methodParam = params[0];
-    requestParams[0] = methodParam;
-    String queryParam = params[1];
-    requestParams[1] = queryParam;
-    String response = HttpPostClient.postRequest(method, requestParams);
-    return response;
+    requestParams[0] = params[0];
+    requestParams[1] = params[1];
+    return HttpPostClient.postRequest(method, requestParams);
   }
  
 
