@@ -29,8 +29,8 @@ class ForgotEmailXorTask extends AsyncTask<String, Void, String> {
     protected void parseResponse(String t) {
         super.onPostExecute(t);
 
-        String TrakWebItems;
-        int TrakWebTotals = 0;
+        String result;
+        int total = 0;
         String errMsg = null;
         JSONObject webJson = null;
 
@@ -47,12 +47,12 @@ class ForgotEmailXorTask extends AsyncTask<String, Void, String> {
 
             if (errMsg.length() == 0) {
                 try {
-                    TrakWebTotals = webJson.getInt("Total");
+                    total = webJson.getInt("Total");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
-                if (TrakWebTotals > 0) {
+                if (total > 0) {
                     try {
                         webJson.getJSONObject("GetLoginInfomation");
                     } catch (JSONException e) {
@@ -62,13 +62,13 @@ class ForgotEmailXorTask extends AsyncTask<String, Void, String> {
                     ToastUtil.showResource(activity.getApplicationContext(), StringRes.email_check_success);
                 } else {
                     try {
-                        TrakWebItems = webJson.getString("result");
+                        result = webJson.getString("result");
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        TrakWebItems = "";
+                        result = "";
                     }
 
-                    if (TrakWebItems.equals("1")) {
+                    if (result.equals("1")) {
                         ToastUtil.showResource(activity.getApplicationContext(), StringRes.email_check_success);
                     } else {
                         ToastUtil.showResource(activity.getApplicationContext(), StringRes.email_check_failed);

@@ -27,7 +27,7 @@ class GetPushSettingTask extends AsyncTask<String, Void, String> {
 	protected void parseResponse(String response) {
 		super.onPostExecute(response);
 
-		int TrakWebTotals = 0;
+		int total = 0;
 		String errMsg = null;
 		JSONObject webJson = null;
 
@@ -44,12 +44,12 @@ class GetPushSettingTask extends AsyncTask<String, Void, String> {
 
 			if (errMsg.length() == 0) {
 				try {
-					TrakWebTotals = webJson.getInt("Total");
+					total = webJson.getInt("Total");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 
-				if (TrakWebTotals >= 0) {
+				if (total >= 0) {
 					try {
 						webJson.getString("result");
 					} catch (JSONException e) {

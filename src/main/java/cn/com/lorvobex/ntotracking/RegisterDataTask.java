@@ -34,8 +34,8 @@ class RegisterDataTask extends AsyncTask<String, Void, String> {
     protected void parseResponse(String response) {
         super.onPostExecute(response);
 
-        String TrakWebItems;
-        int TrakWebTotals = 0;
+        String result;
+        int total = 0;
         String errMsg = null;
         JSONObject webJson = null;
 
@@ -54,20 +54,20 @@ class RegisterDataTask extends AsyncTask<String, Void, String> {
 
             if (errMsg.length() == 0) {
                 try {
-                    TrakWebTotals = webJson.getInt("Total");
+                    total = webJson.getInt("Total");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
-                if (TrakWebTotals >= 0) {
+                if (total >= 0) {
                     try {
-                        TrakWebItems = webJson.getString("result");
+                        result = webJson.getString("result");
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        TrakWebItems = "";
+                        result = "";
                     }
 
-                    if (TrakWebItems.equals("1")) {
+                    if (result.equals("1")) {
                         ToastUtil.showResource(activity.getApplicationContext(), StringRes.register_success);
                         NTRegisterViewActivity.setRegisterState(activity, 1);
 

@@ -30,8 +30,8 @@ class ResetPasswordTask extends AsyncTask<String, Void, String> {
     protected void parseResponse(String response) {
         super.onPostExecute(response);
 
-        String TrakWebItems;
-        int TrakWebTotals = 0;
+        String result;
+        int total = 0;
         String errMsg = null;
         JSONObject webJson = null;
 
@@ -48,20 +48,20 @@ class ResetPasswordTask extends AsyncTask<String, Void, String> {
 
             if (errMsg.length() == 0) {
                 try {
-                    TrakWebTotals = webJson.getInt("Total");
+                    total = webJson.getInt("Total");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
-                if (TrakWebTotals >= 0) {
+                if (total >= 0) {
                     try {
-                        TrakWebItems = webJson.getString("result");
+                        result = webJson.getString("result");
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        TrakWebItems = "";
+                        result = "";
                     }
 
-                    if (TrakWebItems.equals("1")) {
+                    if (result.equals("1")) {
                         ToastUtil.showResource(activity.getApplicationContext(), StringRes.reset_password_success);
 
                         NTForgotpasswordViewActivity.getLoginEdit(activity).setText("");
