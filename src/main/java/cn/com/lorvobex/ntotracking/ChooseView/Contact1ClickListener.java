@@ -15,17 +15,17 @@ class Contact1ClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        // mode is set before any check, so it keeps the value 1 even when validation stops here.
+        // contactSlot is set before any check, so it keeps the value 1 even when validation stops here.
         // SetContactTask uses it to pick the contact slot.
-        this.activity.mode = 1;
+        this.activity.contactSlot = 1;
         if (NTDeviceCreateActivity.checkDeviceCode(this.activity)) {
             String contact1 = NTDeviceCreateActivity.getContact1Edit(this.activity).getText().toString().trim();
             if (contact1.length() <= 0) {
                 util.ToastUtil.show(this.activity,
                         this.activity.getResources().getString(StringRes.inputPrompt) + this.activity.getResources().getString(StringRes.contact1Label));
             } else {
-                // SetContactTask reads unusedText2 when it builds the slot 1 command.
-                this.activity.unusedText2 = contact1;
+                // SetContactTask reads contact1 when it builds the slot 1 command.
+                this.activity.contact1 = contact1;
                 AsyncTask deviceSetContactTask = new SetContactTask(this.activity);
                 String commandUrl = "nt_device_updatesetcontact1";
                 int deviceId = NTDeviceCreateActivity.getDevice(this.activity).getId();

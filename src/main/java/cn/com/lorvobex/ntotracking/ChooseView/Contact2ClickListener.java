@@ -15,17 +15,17 @@ class Contact2ClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        // mode is set before any check, so it keeps the value 2 even when validation stops here.
+        // contactSlot is set before any check, so it keeps the value 2 even when validation stops here.
         // SetContactTask uses it to pick the contact slot.
-        this.activity.mode = 2;
+        this.activity.contactSlot = 2;
         if (NTDeviceCreateActivity.checkDeviceCode(this.activity)) {
             String contact2 = NTDeviceCreateActivity.getContact2Edit(this.activity).getText().toString().trim();
             if (contact2.length() <= 0) {
                 util.ToastUtil.show(this.activity,
                         this.activity.getResources().getString(StringRes.inputPrompt) + this.activity.getResources().getString(StringRes.contact2Label));
             } else {
-                // SetContactTask reads unusedText3 when it builds the slot 2 command.
-                this.activity.unusedText3 = contact2;
+                // SetContactTask reads contact2 when it builds the slot 2 command.
+                this.activity.contact2 = contact2;
                 AsyncTask deviceSetContactTask = new SetContactTask(this.activity);
                 String commandUrl = "nt_device_updatesetcontact2";
                 int deviceId = NTDeviceCreateActivity.getDevice(this.activity).getId();

@@ -15,17 +15,17 @@ class Contact3ClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        // mode is set before any check, so it keeps the value 3 even when validation stops here.
+        // contactSlot is set before any check, so it keeps the value 3 even when validation stops here.
         // SetContactTask uses it to pick the contact slot.
-        this.activity.mode = 3;
+        this.activity.contactSlot = 3;
         if (NTDeviceCreateActivity.checkDeviceCode(this.activity)) {
             String contact3 = NTDeviceCreateActivity.getContact3Edit(this.activity).getText().toString().trim();
             if (contact3.length() <= 0) {
                 util.ToastUtil.show(this.activity,
                         this.activity.getResources().getString(StringRes.inputPrompt) + this.activity.getResources().getString(StringRes.contact3Label));
             } else {
-                // SetContactTask reads unusedText4 when it builds the slot 3 command.
-                this.activity.unusedText4 = contact3;
+                // SetContactTask reads contact3 when it builds the slot 3 command.
+                this.activity.contact3 = contact3;
                 AsyncTask deviceSetContactTask = new SetContactTask(this.activity);
                 String commandUrl = "nt_device_updatesetcontact3";
                 int deviceId = NTDeviceCreateActivity.getDevice(this.activity).getId();

@@ -46,21 +46,21 @@ public class NTDeviceCreateActivity extends BaseActivity
   private EditText simEdit;
   private EditText passwordEdit;
   
-  private View saveButton;
-  private Button saveButton2;
+  private View backButton;
+  private Button saveButton;
   
   private Button actionButton1;
   private Button actionButton2;
   private Button actionButton3;
   private Button actionButton4;
   private Button extraButton;
-  String lastPlate;
+  String simNumber;
   // The typed password and contacts 1 to 3, kept for the command shown after the server stores them.
-  String unusedText1;
-  String unusedText2;
-  String unusedText3;
-  String unusedText4;
-  int mode = 1;
+  String optPassword;
+  String contact1;
+  String contact2;
+  String contact3;
+  int contactSlot = 1;
   TextWatcher textWatcher = new FieldTextWatcher(this);
   private boolean dirty = false;
     
@@ -95,11 +95,11 @@ public class NTDeviceCreateActivity extends BaseActivity
     if ((plateEdit.getText().toString().trim().length() > 0) && (simEdit.getText().toString().trim().length() > 0) && (snEdit.getText().toString().trim().length() > 0)&& (passwordEdit.getText().toString().trim().length() > 0)&& (contact1Edit.getText().toString().trim().length() > 0))
     {
     	// 0 is View.VISIBLE and 8 is View.GONE.
-    	this.saveButton2.setVisibility(0);
+    	this.saveButton.setVisibility(0);
     }
     else
     {
-    	this.saveButton2.setVisibility(8);
+    	this.saveButton.setVisibility(8);
     }
   }
 
@@ -161,7 +161,7 @@ public class NTDeviceCreateActivity extends BaseActivity
     catch (Exception e)
     {
     }
-    lastPlate = device.getLabel();
+    simNumber = device.getLabel();
     plateEdit = ((EditText)findViewById(IdRes.plate_edit));
     snEdit = ((EditText)findViewById(IdRes.sn_edit));
     simEdit = ((EditText)findViewById(IdRes.sim_edit));
@@ -184,8 +184,8 @@ public class NTDeviceCreateActivity extends BaseActivity
     contact2Edit.setText(device.getTag());
     contact3Edit.setText(device.getExtra());
     
-    saveButton = (Button)findViewById(IdRes.back_button);
-    saveButton.setOnClickListener(new ExitClickListener(this));
+    backButton = (Button)findViewById(IdRes.back_button);
+    backButton.setOnClickListener(new ExitClickListener(this));
     
     actionButton1 = (Button)findViewById(IdRes.action_button_1);    
     actionButton2 = (Button)findViewById(IdRes.action_button_2);
@@ -224,18 +224,18 @@ public class NTDeviceCreateActivity extends BaseActivity
     actionButton3.setOnClickListener(new Contact3ClickListener(this));
     actionButton4.setOnClickListener(new OptPasswordClickListener(this));
     
-    saveButton2 = ((Button)findViewById(IdRes.save_button));
+    saveButton = ((Button)findViewById(IdRes.save_button));
     // Only new devices with push enabled get the create label. Otherwise the layout's text stays.
     if (devicePosition == -1 && appShare != null && appShare.isPushEnabled())
     {
-      this.saveButton2.setText(getString(StringRes.create_device_button));
+      this.saveButton.setText(getString(StringRes.create_device_button));
     }
-    saveButton2.setOnClickListener(new SaveClickListener(this));
+    saveButton.setOnClickListener(new SaveClickListener(this));
     extraButton = ((Button)findViewById(IdRes.extra_button));
     extraButton.setVisibility(8);
     extraButton.setOnClickListener(new NoOpClickListener(this));    
     // Stays hidden until the watcher sees all required fields filled.
-    saveButton2.setVisibility(8);
+    saveButton.setVisibility(8);
 
     // Watchers are added after the fields are filled, so an existing device's save button appears
     // only after the first edit. Contacts 2 and 3 have no watcher because they are optional.
@@ -261,7 +261,7 @@ public class NTDeviceCreateActivity extends BaseActivity
   
   static Button getSaveButton(NTDeviceCreateActivity activity)
   {
-    return activity.saveButton2;
+    return activity.saveButton;
   }
 
   static int getPosition(NTDeviceCreateActivity activity)

@@ -29,8 +29,8 @@ class OptPasswordClickListener implements View.OnClickListener {
         } else {
             // OptPasswordTask reads these activity fields after the server replies, so they must
             // be set before execute.
-            this.activity.unusedText1 = optPassword;
-            this.activity.lastPlate = deviceSn;
+            this.activity.optPassword = optPassword;
+            this.activity.simNumber = deviceSn;
             deviceUpdateOptPasswordTask = new OptPasswordTask(this.activity);
             String commandUrl = "nt_device_updateoptpassword";
             int deviceId = NTDeviceCreateActivity.getDevice(this.activity).getId();

@@ -73,17 +73,17 @@ class OptPasswordTask extends AsyncTask {
     }
 
     private void sendPasswordCommand() {
-        DataOptionDialog dialog = new DataOptionDialog(this.activity, this.activity.lastPlate);
+        DataOptionDialog dialog = new DataOptionDialog(this.activity, this.activity.simNumber);
         // Outside SMS mode the full text is shown: prefix P and password 1234 give "P#100*1234#".
         // In SMS mode the body "100*1234#" and the prefix "P#" are passed separately.
         if (!NTDeviceCreateActivity.getAppShare(this.activity).isSmsMode()) {
             dialog.showAlert(this.activity.getResources().getString(StringRes.setOptPasswordTitle),
-                    new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPrefix())).append("#").append("100").append("*").append(this.activity.unusedText1).append("#").toString());
+                    new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPrefix())).append("#").append("100").append("*").append(this.activity.optPassword).append("#").toString());
         } else {
-            dialog.showDataConfirmDialog(this.activity.getResources().getString(StringRes.setOptPasswordTitle), "", NTDeviceCreateActivity.getDevice(this.activity).getAccount(), NTDeviceCreateActivity.getDevice(this.activity).getSerial(), new StringBuilder("100").append("*").append(this.activity.unusedText1).append("#").toString(), "phone", new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPrefix())).append("#").toString(), NTDeviceCreateActivity.getAppShare(this.activity).getOwnerName());
+            dialog.showDataConfirmDialog(this.activity.getResources().getString(StringRes.setOptPasswordTitle), "", NTDeviceCreateActivity.getDevice(this.activity).getAccount(), NTDeviceCreateActivity.getDevice(this.activity).getSerial(), new StringBuilder("100").append("*").append(this.activity.optPassword).append("#").toString(), "phone", new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPrefix())).append("#").toString(), NTDeviceCreateActivity.getAppShare(this.activity).getOwnerName());
         }
         // The local copy and the refresh flag update in both modes.
-        NTDeviceCreateActivity.getDevice(this.activity).setOptPassword(this.activity.unusedText1);
+        NTDeviceCreateActivity.getDevice(this.activity).setOptPassword(this.activity.optPassword);
         NTDeviceCreateActivity.getAppShare(this.activity).setRefreshNeeded(true);
     }
 }

@@ -12,7 +12,7 @@ import resourceIds.StringRes;
 
 /**
  * Stores one contact number on the server, then shows the device command for the slot held in
- * activity.mode, from 1 to 3.
+ * activity.contactSlot, from 1 to 3.
  */
 class SetContactTask extends AsyncTask {
     final NTDeviceCreateActivity activity;
@@ -52,14 +52,14 @@ class SetContactTask extends AsyncTask {
                 e.printStackTrace();
                 errMsg = e.getMessage();
             }
-            // On a server error mode is reset to 0, so the delayed command step never runs for
+            // On a server error contactSlot is reset to 0, so the delayed command step never runs for
             // this slot.
             if (errMsg.length() != 0) {
                 util.ToastUtil.showError(this.activity, errMsg);
-                this.activity.mode = 0;
+                this.activity.contactSlot = 0;
             } else {
                 Handler h1 = new Handler();
-                // mode is read when the runnable runs, 100 ms later, so it reflects the contact
+                // contactSlot is read when the runnable runs, 100 ms later, so it reflects the contact
                 // button last pressed by then.
                 h1.postDelayed(() -> sendContactCommand(), 100);
             }
@@ -74,45 +74,45 @@ class SetContactTask extends AsyncTask {
     }
 
     private void sendContactCommand() {
-        DataOptionDialog dialog = new DataOptionDialog(this.activity, this.activity.lastPlate);
+        DataOptionDialog dialog = new DataOptionDialog(this.activity, this.activity.simNumber);
         if (!NTDeviceCreateActivity.getAppShare(this.activity).isSmsMode()) {
-            // Each slot reads its own field: 1 uses unusedText2, 2 uses unusedText3 and 3 uses
-            // unusedText4. Any other mode shows nothing, but the refresh flag is still set.
-            int i = this.activity.mode;
+            // Each slot reads its own field: 1 uses contact1, 2 uses contact2 and 3 uses
+            // contact3. Any other slot shows nothing, but the refresh flag is still set.
+            int i = this.activity.contactSlot;
             if (i == 1) {
                 // Prefix P, slot 1 and number 5551234 give "P#101*1*5551234#".
                 dialog.showAlert(this.activity.getResources().getString(StringRes.setContact1Title),
-                        new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPrefix())).append("#").append("101").append("*1*").append(this.activity.unusedText2).append("#").toString());
-                NTDeviceCreateActivity.getDevice(this.activity).setContact1(this.activity.unusedText2);
+                        new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPrefix())).append("#").append("101").append("*1*").append(this.activity.contact1).append("#").toString());
+                NTDeviceCreateActivity.getDevice(this.activity).setContact1(this.activity.contact1);
             } else if (i == 2) {
                 dialog.showAlert(this.activity.getResources().getString(StringRes.setContact2Title),
-                        new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPrefix())).append("#").append("101").append("*2*").append(this.activity.unusedText3).append("#").toString());
-                NTDeviceCreateActivity.getDevice(this.activity).setContact2(this.activity.unusedText3);
+                        new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPrefix())).append("#").append("101").append("*2*").append(this.activity.contact2).append("#").toString());
+                NTDeviceCreateActivity.getDevice(this.activity).setContact2(this.activity.contact2);
             } else if (i == 3) {
                 dialog.showAlert(this.activity.getResources().getString(StringRes.setContact3Title),
-                        new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPrefix())).append("#").append("101").append("*3*").append(this.activity.unusedText4).append("#").toString());
-                NTDeviceCreateActivity.getDevice(this.activity).setContact3(this.activity.unusedText4);
+                        new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPrefix())).append("#").append("101").append("*3*").append(this.activity.contact3).append("#").toString());
+                NTDeviceCreateActivity.getDevice(this.activity).setContact3(this.activity.contact3);
             }
-            // mode keeps its value on this path. Only the SMS path below and a server error reset
+            // contactSlot keeps its value on this path. Only the SMS path below and a server error reset
             // it to 0.
             NTDeviceCreateActivity.getAppShare(this.activity).setRefreshNeeded(true);
             return;
         }
         // In SMS mode the body, for example "101*1*5551234#", and the prefix "P#" go to the
         // confirm dialog separately, together with account, serial and owner name.
-        int i2 = this.activity.mode;
+        int i2 = this.activity.contactSlot;
         if (i2 == 1) {
-            dialog.showDataConfirmDialog(this.activity.getResources().getString(StringRes.setContact1Title), "", NTDeviceCreateActivity.getDevice(this.activity).getAccount(), NTDeviceCreateActivity.getDevice(this.activity).getSerial(), new StringBuilder("101").append("*1*").append(this.activity.unusedText2).append("#").toString(), "phone", new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPrefix())).append("#").toString(), NTDeviceCreateActivity.getAppShare(this.activity).getOwnerName());
-            NTDeviceCreateActivity.getDevice(this.activity).setContact1(this.activity.unusedText2);
+            dialog.showDataConfirmDialog(this.activity.getResources().getString(StringRes.setContact1Title), "", NTDeviceCreateActivity.getDevice(this.activity).getAccount(), NTDeviceCreateActivity.getDevice(this.activity).getSerial(), new StringBuilder("101").append("*1*").append(this.activity.contact1).append("#").toString(), "phone", new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPrefix())).append("#").toString(), NTDeviceCreateActivity.getAppShare(this.activity).getOwnerName());
+            NTDeviceCreateActivity.getDevice(this.activity).setContact1(this.activity.contact1);
         } else if (i2 == 2) {
-            dialog.showDataConfirmDialog(this.activity.getResources().getString(StringRes.setContact2Title), "", NTDeviceCreateActivity.getDevice(this.activity).getAccount(), NTDeviceCreateActivity.getDevice(this.activity).getSerial(), new StringBuilder("101").append("*2*").append(this.activity.unusedText3).append("#").toString(), "phone", new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPrefix())).append("#").toString(), NTDeviceCreateActivity.getAppShare(this.activity).getOwnerName());
-            NTDeviceCreateActivity.getDevice(this.activity).setContact2(this.activity.unusedText3);
+            dialog.showDataConfirmDialog(this.activity.getResources().getString(StringRes.setContact2Title), "", NTDeviceCreateActivity.getDevice(this.activity).getAccount(), NTDeviceCreateActivity.getDevice(this.activity).getSerial(), new StringBuilder("101").append("*2*").append(this.activity.contact2).append("#").toString(), "phone", new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPrefix())).append("#").toString(), NTDeviceCreateActivity.getAppShare(this.activity).getOwnerName());
+            NTDeviceCreateActivity.getDevice(this.activity).setContact2(this.activity.contact2);
         } else if (i2 == 3) {
-            dialog.showDataConfirmDialog(this.activity.getResources().getString(StringRes.setContact3Title), "", NTDeviceCreateActivity.getDevice(this.activity).getAccount(), NTDeviceCreateActivity.getDevice(this.activity).getSerial(), new StringBuilder("101").append("*3*").append(this.activity.unusedText4).append("#").toString(), "phone", new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPrefix())).append("#").toString(), NTDeviceCreateActivity.getAppShare(this.activity).getOwnerName());
-            NTDeviceCreateActivity.getDevice(this.activity).setContact3(this.activity.unusedText4);
+            dialog.showDataConfirmDialog(this.activity.getResources().getString(StringRes.setContact3Title), "", NTDeviceCreateActivity.getDevice(this.activity).getAccount(), NTDeviceCreateActivity.getDevice(this.activity).getSerial(), new StringBuilder("101").append("*3*").append(this.activity.contact3).append("#").toString(), "phone", new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPrefix())).append("#").toString(), NTDeviceCreateActivity.getAppShare(this.activity).getOwnerName());
+            NTDeviceCreateActivity.getDevice(this.activity).setContact3(this.activity.contact3);
         }
         NTDeviceCreateActivity.getAppShare(this.activity).setRefreshNeeded(true);
         // Cleared after use. The next contact button sets it again before its own request.
-        this.activity.mode = 0;
+        this.activity.contactSlot = 0;
     }
 }

@@ -250,7 +250,7 @@ public class DeviceManagementTest {
             assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
         }
         assertTrue(form.findViewById(IdRes.save_button).isEnabled());
-        assertEquals(0, form.mode);
+        assertEquals(0, form.contactSlot);
         assertFalse(form.isFinishing());
     }
 }
