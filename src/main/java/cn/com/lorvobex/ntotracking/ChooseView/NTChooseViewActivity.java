@@ -93,7 +93,7 @@ public class NTChooseViewActivity extends BaseActivity
     // channel, which holds the server user id. Other users are queried by login name.
     if (appShare.getUserToken().equals("4"))
     {
-    	addButton.setVisibility(8);
+    	addButton.setVisibility(View.GONE);
     	task.execute(new String[] { "nt_device_get4", "$0^$" + appShare.getCity() + "$" + appShare.getChannel() });
     }
     else
@@ -134,8 +134,7 @@ public class NTChooseViewActivity extends BaseActivity
     appShare = (AppShare)getApplicationContext();
     devices = new ArrayList();
     context = getApplicationContext();
-    // Mode 0 is MODE_PRIVATE.
-    preferences = context.getSharedPreferences(getPackageName() + ".APP_REMENBER", 0);
+    preferences = context.getSharedPreferences(getPackageName() + ".APP_REMENBER", Context.MODE_PRIVATE);
     editor = preferences.edit();
 
     listView = (ListView)findViewById(IdRes.device_list);
@@ -155,8 +154,8 @@ public class NTChooseViewActivity extends BaseActivity
 
   public boolean onKeyUp(int keyCode, KeyEvent event) {
 	    boolean x = false;
-	    // Key code 4 is KEYCODE_BACK. Back asks for confirmation instead of leaving at once.
-	    if (keyCode == 4) {
+	    // Back asks for confirmation instead of leaving at once.
+	    if (keyCode == KeyEvent.KEYCODE_BACK) {
 	    	showExitDialog(this);
 	    	x = true;
 	    } 

@@ -94,12 +94,11 @@ public class NTDeviceCreateActivity extends BaseActivity
   {
     if ((plateEdit.getText().toString().trim().length() > 0) && (simEdit.getText().toString().trim().length() > 0) && (snEdit.getText().toString().trim().length() > 0)&& (passwordEdit.getText().toString().trim().length() > 0)&& (contact1Edit.getText().toString().trim().length() > 0))
     {
-    	// 0 is View.VISIBLE and 8 is View.GONE.
-    	this.saveButton.setVisibility(0);
+    	this.saveButton.setVisibility(View.VISIBLE);
     }
     else
     {
-    	this.saveButton.setVisibility(8);
+    	this.saveButton.setVisibility(View.GONE);
     }
   }
 
@@ -200,10 +199,10 @@ public class NTDeviceCreateActivity extends BaseActivity
       this.actionButton2.setEnabled(false);
       this.actionButton3.setEnabled(false);
       this.actionButton4.setEnabled(false);
-      this.actionButton1.setVisibility(8);
-      this.actionButton2.setVisibility(8);
-      this.actionButton3.setVisibility(8);
-      this.actionButton4.setVisibility(8);
+      this.actionButton1.setVisibility(View.GONE);
+      this.actionButton2.setVisibility(View.GONE);
+      this.actionButton3.setVisibility(View.GONE);
+      this.actionButton4.setVisibility(View.GONE);
       passwordEdit.setText("8888");
       passwordEdit.setEnabled(false);
     }
@@ -213,10 +212,10 @@ public class NTDeviceCreateActivity extends BaseActivity
       this.actionButton2.setEnabled(true);
       this.actionButton3.setEnabled(true);
       this.actionButton4.setEnabled(true);
-      this.actionButton1.setVisibility(0);
-      this.actionButton2.setVisibility(0);
-      this.actionButton3.setVisibility(0);
-      this.actionButton4.setVisibility(0);
+      this.actionButton1.setVisibility(View.VISIBLE);
+      this.actionButton2.setVisibility(View.VISIBLE);
+      this.actionButton3.setVisibility(View.VISIBLE);
+      this.actionButton4.setVisibility(View.VISIBLE);
     }
         
     actionButton1.setOnClickListener(new Contact1ClickListener(this));
@@ -232,10 +231,10 @@ public class NTDeviceCreateActivity extends BaseActivity
     }
     saveButton.setOnClickListener(new SaveClickListener(this));
     extraButton = ((Button)findViewById(IdRes.extra_button));
-    extraButton.setVisibility(8);
+    extraButton.setVisibility(View.GONE);
     extraButton.setOnClickListener(new NoOpClickListener(this));    
     // Stays hidden until the watcher sees all required fields filled.
-    saveButton.setVisibility(8);
+    saveButton.setVisibility(View.GONE);
 
     // Watchers are added after the fields are filled, so an existing device's save button appears
     // only after the first edit. Contacts 2 and 3 have no watcher because they are optional.
