@@ -57,8 +57,7 @@ class OptPasswordTask extends AsyncTask {
             } else if (NTDeviceCreateActivity.checkDeviceType(this.activity)) {
                 // Handler() binds to the looper of the thread running onPostExecute, the main
                 // thread, so the dialog appears there after 100 ms.
-                Handler h1 = new Handler();
-                h1.postDelayed(() -> {
+                new Handler().postDelayed(() -> {
                     sendPasswordCommand();
                 }, 100);
             }

@@ -19,10 +19,9 @@ class SaveClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        AsyncTask loadDeviceDataTask;
         String commandUrl;
         StringBuilder parametersSb;
-        AsyncTask loadDeviceDataTask2 = new DeviceCreateUpdateTask(this.activity);
+        AsyncTask createUpdateTask = new DeviceCreateUpdateTask(this.activity);
         String vehicle = NTDeviceCreateActivity.getPlateEdit(this.activity).getText().toString().trim();
         String smsNumber = NTDeviceCreateActivity.getSimEdit(this.activity).getText().toString().trim();
         String deviceSn = NTDeviceCreateActivity.getSnEdit(this.activity).getText().toString().trim();
@@ -59,7 +58,6 @@ class SaveClickListener implements View.OnClickListener {
                                     if (NTDeviceCreateActivity.getAppShare(this.activity).getDeviceLimit() <= 0) {
                                         return;
                                     }
-                                    loadDeviceDataTask = loadDeviceDataTask2;
                                     commandUrl = "nt_device_create";
                                     // The create payload has 14 '$'-separated fields: sms, limit,
                                     // two empty fields, NT98, 0, plate, serial, contacts 1 to 3,
@@ -69,14 +67,13 @@ class SaveClickListener implements View.OnClickListener {
                                 } else if (NTDeviceCreateActivity.getDevice(this.activity).getExpiry() <= 0) {
                                     return;
                                 } else {
-                                    loadDeviceDataTask = loadDeviceDataTask2;
                                     commandUrl = "nt_device_update";
                                     // The update payload has 17 fields. It starts with the device
                                     // id and carries expiry, account, serial, alias, level and
                                     // group from the loaded device.
                                     parametersSb = new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getId())).append("$").append(smsNumber).append("$").append(NTDeviceCreateActivity.getDevice(this.activity).getExpiry()).append("$").append(NTDeviceCreateActivity.getDevice(this.activity).getAccount()).append("$").append(vehicle).append("$").append(deviceSn).append("$").append(NTDeviceCreateActivity.getDevice(this.activity).getSerial()).append("$").append(NTDeviceCreateActivity.getDevice(this.activity).getAlias()).append("$").append(NTDeviceCreateActivity.getDevice(this.activity).getLevel()).append("$").append(NTDeviceCreateActivity.getDevice(this.activity).getGroup()).append("$").append(contact1).append("$").append(contact2).append("$").append(contact3).append("$").append("").append("$").append("0").append("$").append(NTDeviceCreateActivity.getAppShare(this.activity).getUserId()).append("$").append("aps");
                                 }
-                                loadDeviceDataTask.execute(new String[]{commandUrl, parametersSb.toString()});
+                                createUpdateTask.execute(new String[]{commandUrl, parametersSb.toString()});
                                 return;
                             }
                             // setFocusable(true) only makes the field focusable; it does not move

@@ -58,10 +58,9 @@ class SetContactTask extends AsyncTask {
                 util.ToastUtil.showError(this.activity, errMsg);
                 this.activity.contactSlot = 0;
             } else {
-                Handler h1 = new Handler();
                 // contactSlot is read when the runnable runs, 100 ms later, so it reflects the contact
                 // button last pressed by then.
-                h1.postDelayed(() -> sendContactCommand(), 100);
+                new Handler().postDelayed(() -> sendContactCommand(), 100);
             }
         } else {
             util.ToastUtil.show(this.activity, this.activity.getResources().getString(StringRes.responseError));
@@ -78,17 +77,16 @@ class SetContactTask extends AsyncTask {
         if (!NTDeviceCreateActivity.getAppShare(this.activity).isSmsMode()) {
             // Each slot reads its own field: 1 uses contact1, 2 uses contact2 and 3 uses
             // contact3. Any other slot shows nothing, but the refresh flag is still set.
-            int i = this.activity.contactSlot;
-            if (i == 1) {
+            if (this.activity.contactSlot == 1) {
                 // Prefix P, slot 1 and number 5551234 give "P#101*1*5551234#".
                 dialog.showAlert(this.activity.getResources().getString(StringRes.setContact1Title),
                         new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPrefix())).append("#").append("101").append("*1*").append(this.activity.contact1).append("#").toString());
                 NTDeviceCreateActivity.getDevice(this.activity).setContact1(this.activity.contact1);
-            } else if (i == 2) {
+            } else if (this.activity.contactSlot == 2) {
                 dialog.showAlert(this.activity.getResources().getString(StringRes.setContact2Title),
                         new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPrefix())).append("#").append("101").append("*2*").append(this.activity.contact2).append("#").toString());
                 NTDeviceCreateActivity.getDevice(this.activity).setContact2(this.activity.contact2);
-            } else if (i == 3) {
+            } else if (this.activity.contactSlot == 3) {
                 dialog.showAlert(this.activity.getResources().getString(StringRes.setContact3Title),
                         new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPrefix())).append("#").append("101").append("*3*").append(this.activity.contact3).append("#").toString());
                 NTDeviceCreateActivity.getDevice(this.activity).setContact3(this.activity.contact3);
@@ -100,14 +98,13 @@ class SetContactTask extends AsyncTask {
         }
         // In SMS mode the body, for example "101*1*5551234#", and the prefix "P#" go to the
         // confirm dialog separately, together with account, serial and owner name.
-        int i2 = this.activity.contactSlot;
-        if (i2 == 1) {
+        if (this.activity.contactSlot == 1) {
             dialog.showDataConfirmDialog(this.activity.getResources().getString(StringRes.setContact1Title), "", NTDeviceCreateActivity.getDevice(this.activity).getAccount(), NTDeviceCreateActivity.getDevice(this.activity).getSerial(), new StringBuilder("101").append("*1*").append(this.activity.contact1).append("#").toString(), "phone", new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPrefix())).append("#").toString(), NTDeviceCreateActivity.getAppShare(this.activity).getOwnerName());
             NTDeviceCreateActivity.getDevice(this.activity).setContact1(this.activity.contact1);
-        } else if (i2 == 2) {
+        } else if (this.activity.contactSlot == 2) {
             dialog.showDataConfirmDialog(this.activity.getResources().getString(StringRes.setContact2Title), "", NTDeviceCreateActivity.getDevice(this.activity).getAccount(), NTDeviceCreateActivity.getDevice(this.activity).getSerial(), new StringBuilder("101").append("*2*").append(this.activity.contact2).append("#").toString(), "phone", new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPrefix())).append("#").toString(), NTDeviceCreateActivity.getAppShare(this.activity).getOwnerName());
             NTDeviceCreateActivity.getDevice(this.activity).setContact2(this.activity.contact2);
-        } else if (i2 == 3) {
+        } else if (this.activity.contactSlot == 3) {
             dialog.showDataConfirmDialog(this.activity.getResources().getString(StringRes.setContact3Title), "", NTDeviceCreateActivity.getDevice(this.activity).getAccount(), NTDeviceCreateActivity.getDevice(this.activity).getSerial(), new StringBuilder("101").append("*3*").append(this.activity.contact3).append("#").toString(), "phone", new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPrefix())).append("#").toString(), NTDeviceCreateActivity.getAppShare(this.activity).getOwnerName());
             NTDeviceCreateActivity.getDevice(this.activity).setContact3(this.activity.contact3);
         }
