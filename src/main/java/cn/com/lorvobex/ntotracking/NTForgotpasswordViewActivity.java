@@ -15,10 +15,10 @@ import resourceIds.LayoutRes;
  * activity.
  */
 public class NTForgotpasswordViewActivity extends BaseActivity {	
-	private Button submitButton;
+	private Button cancelButton;
 	private Button nextButton;
-	private EditText phoneInput;
-    private EditText passwordInput;
+	private EditText loginInput;
+    private EditText emailInput;
     private EditText codeInput;
     private Button sendButton;
 
@@ -52,14 +52,13 @@ public class NTForgotpasswordViewActivity extends BaseActivity {
         
         
         
-        // submitButton is bound to the cancel button id and gets the cancel listener.
-        submitButton = (Button) this.findViewById(resourceIds.IdRes.cancelButton);
+        cancelButton = (Button) this.findViewById(resourceIds.IdRes.cancelButton);
 		
-		submitButton.setOnClickListener(new ForgotPasswordCancelListener(this));
+		cancelButton.setOnClickListener(new ForgotPasswordCancelListener(this));
 		
-        phoneInput = (EditText) findViewById(resourceIds.IdRes.phoneInput);
+        loginInput = (EditText) findViewById(resourceIds.IdRes.phoneInput);
         codeInput = (EditText) findViewById(resourceIds.IdRes.codeInput);
-        passwordInput = (EditText) findViewById(resourceIds.IdRes.passwordInput);
+        emailInput = (EditText) findViewById(resourceIds.IdRes.passwordInput);
         
         nextButton = (Button) this.findViewById(resourceIds.IdRes.nextButton);
 		
@@ -72,13 +71,13 @@ public class NTForgotpasswordViewActivity extends BaseActivity {
 		 sendButton.setOnClickListener(new ForgotPasswordSubmitListener(this));
  }
 
-	// The login goes in phoneInput and the email in passwordInput (see the layout's hints).
+	// The layout's phoneInput and passwordInput hold the login and the email (see their hints).
 	static EditText getLoginEdit(NTForgotpasswordViewActivity a) {
-		return a.phoneInput;
+		return a.loginInput;
 	}
 
 	static EditText getEmailEdit(NTForgotpasswordViewActivity a) {
-		return a.passwordInput;
+		return a.emailInput;
 	}
 
 	static EditText getCodeEdit(NTForgotpasswordViewActivity a) {
