@@ -18,7 +18,7 @@ public class NTRegisterViewActivity extends BaseActivity {
 	private SharedPreferences preferences = null;
 	private SharedPreferences.Editor editor = null;
 
-	private EditText usernameEdit;
+	private EditText serviceCodeEdit;
 	private EditText nameEdit;
 	private EditText passwordEdit;
 	private EditText password2Edit;
@@ -43,7 +43,7 @@ public class NTRegisterViewActivity extends BaseActivity {
 				+ ".APP_REMENBER", Context.MODE_PRIVATE);
 		editor = preferences.edit();
 
-		usernameEdit = (EditText) findViewById(R.id.registerServiceCode);
+		serviceCodeEdit = (EditText) findViewById(R.id.registerServiceCode);
 		nameEdit = (EditText) findViewById(R.id.registerName);
 		passwordEdit = (EditText) findViewById(R.id.registerPassword);
 		password2Edit = (EditText) findViewById(R.id.registerPassword2);
@@ -73,8 +73,8 @@ public class NTRegisterViewActivity extends BaseActivity {
 		a.submitButton.setAlpha(filled ? 1.0f : 0.5f);
 	}
 
-	static EditText getUsernameEdit(NTRegisterViewActivity a) {
-		return a.usernameEdit;
+	static EditText getServiceCodeEdit(NTRegisterViewActivity a) {
+		return a.serviceCodeEdit;
 	}
 
 	static EditText getNameEdit(NTRegisterViewActivity a) {

@@ -78,7 +78,7 @@ class RegisterDataTask extends AsyncTask<String, Void, String> {
                             NTRegisterViewActivity.getEditor(activity).commit();
                         }
 
-                        NTRegisterViewActivity.getUsernameEdit(activity).setEnabled(false);
+                        NTRegisterViewActivity.getServiceCodeEdit(activity).setEnabled(false);
                         NTRegisterViewActivity.getEmailEdit(activity).setEnabled(false);
                         NTRegisterViewActivity.getTelephoneEdit(activity).setEnabled(false);
                         NTRegisterViewActivity.getNameEdit(activity).setEnabled(false);

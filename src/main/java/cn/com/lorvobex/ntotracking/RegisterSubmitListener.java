@@ -19,7 +19,7 @@ class RegisterSubmitListener implements View.OnClickListener {
 			NTRegisterViewActivity.getAppSettings(activity).setRegisterFinished(true);
 			activity.finish();
 		} else {
-			String etusername = NTRegisterViewActivity.getUsernameEdit(activity).getText().toString().trim();
+			String etservicecode = NTRegisterViewActivity.getServiceCodeEdit(activity).getText().toString().trim();
 			String etemail = NTRegisterViewActivity.getEmailEdit(activity).getText().toString().trim();
 			String etemail2 = NTRegisterViewActivity.getEmail2Edit(activity).getText().toString().trim();
 			String ettelephone = NTRegisterViewActivity.getTelephoneEdit(activity).getText().toString().trim();
@@ -27,9 +27,9 @@ class RegisterSubmitListener implements View.OnClickListener {
 			String etpassword = NTRegisterViewActivity.getPasswordEdit(activity).getText().toString().trim();
 			String etpassword2 = NTRegisterViewActivity.getPassword2Edit(activity).getText().toString().trim();
 
-			if (etusername.length() > 0) {
-				boolean isusername = InputValidator.isValid(activity.getApplicationContext(), etusername);
-				if (isusername) {
+			if (etservicecode.length() > 0) {
+				boolean isservicecode = InputValidator.isValid(activity.getApplicationContext(), etservicecode);
+				if (isservicecode) {
 					if (etname.length() > 0) {
 						boolean isname = InputValidator.isValid(activity.getApplicationContext(), etname);
 						if (isname) {
@@ -98,7 +98,7 @@ class RegisterSubmitListener implements View.OnClickListener {
 
 													NTRegisterViewActivity.setPassword(activity, etpassword);
 													NTRegisterViewActivity.getSubmitButton(activity).setEnabled(false);
-													new RegisterDataTask(activity).execute("nt_register", etname + "$passwordxxx$" + etname + "$" + etemail + "$" + ettelephone + "$" + etusername);
+													new RegisterDataTask(activity).execute("nt_register", etname + "$passwordxxx$" + etname + "$" + etemail + "$" + ettelephone + "$" + etservicecode);
 												}
 											}
 										} else {
@@ -126,7 +126,7 @@ class RegisterSubmitListener implements View.OnClickListener {
 						return;
 					}
 				} else {
-					NTRegisterViewActivity.getUsernameEdit(activity).setFocusable(true);
+					NTRegisterViewActivity.getServiceCodeEdit(activity).setFocusable(true);
 					return;
 				}
 			} else {
