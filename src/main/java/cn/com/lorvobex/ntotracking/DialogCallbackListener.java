@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 class DialogCallbackListener implements DialogInterface.OnClickListener {
 	final TabBaseActivity activity;
 
-	DialogCallbackListener(TabBaseActivity activity1) {
+	DialogCallbackListener(TabBaseActivity activity) {
 		super();
-		activity = activity1;
+		this.activity = activity;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {

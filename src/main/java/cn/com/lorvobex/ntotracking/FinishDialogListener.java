@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 class FinishDialogListener implements DialogInterface.OnClickListener {
 	final TabBaseActivity activity;
 
-	FinishDialogListener(TabBaseActivity activity1) {
+	FinishDialogListener(TabBaseActivity activity) {
 		super();
-		activity = activity1;
+		this.activity = activity;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {

@@ -11,9 +11,9 @@ import app.model.HttpPostClient;
 class GetPushSettingTask extends AsyncTask<String, Void, String> {
 	final MainActivity activity;
 
-	GetPushSettingTask(MainActivity activity1) {
+	GetPushSettingTask(MainActivity activity) {
 		super();
-		activity = activity1;
+		this.activity = activity;
 	}
 
 	protected void onPreExecute() {

@@ -13,9 +13,9 @@ import util.ToastUtil;
 class RegisterDataTask extends AsyncTask<String, Void, String> {
     final NTRegisterViewActivity activity;
 
-    RegisterDataTask(NTRegisterViewActivity activity1) {
+    RegisterDataTask(NTRegisterViewActivity activity) {
         super();
-        activity = activity1;
+        this.activity = activity;
     }
 
     protected void onPreExecute() {

@@ -13,9 +13,9 @@ import util.ToastUtil;
 class RegisterEmailXorTask extends AsyncTask<String, Void, String> {
     final NTRegisterViewActivity activity;
 
-    RegisterEmailXorTask(NTRegisterViewActivity activity1) {
+    RegisterEmailXorTask(NTRegisterViewActivity activity) {
         super();
-        activity = activity1;
+        this.activity = activity;
     }
 
     protected void onPreExecute() {

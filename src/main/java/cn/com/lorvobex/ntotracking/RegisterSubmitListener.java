@@ -9,9 +9,9 @@ import util.ToastUtil;
 class RegisterSubmitListener implements View.OnClickListener {
 	final NTRegisterViewActivity activity;
 
-	RegisterSubmitListener(NTRegisterViewActivity activity1) {
+	RegisterSubmitListener(NTRegisterViewActivity activity) {
 		super();
-		activity = activity1;
+		this.activity = activity;
 	}
 
 	public void onClick(View view) {

@@ -14,9 +14,9 @@ class ResetPasswordTask extends AsyncTask<String, Void, String> {
     final NTForgotpasswordViewActivity activity;
 
     ResetPasswordTask(
-            NTForgotpasswordViewActivity activity1) {
+            NTForgotpasswordViewActivity activity) {
         super();
-        activity = activity1;
+        this.activity = activity;
     }
 
     protected void onPreExecute() {
