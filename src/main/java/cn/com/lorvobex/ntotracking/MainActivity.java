@@ -296,14 +296,14 @@ private String buildDeviceInfo(){
 			
 			}
 
-			DataOptionDialog dioptionDialog = new DataOptionDialog(MainActivity.this, deviceItem.getLabel());
+			DataOptionDialog optionDialog = new DataOptionDialog(MainActivity.this, deviceItem.getLabel());
 
 			// With sound off, the plain code dialog gets url + "#" + options. With sound on, the
 			// random-code dialog also gets the device hint and body.
 			if (!appShare.isSoundEnabled()) {
 				
 				if ((options.contains("0123456789#"))) {
-					dioptionDialog.showCodeDialog(body,
+					optionDialog.showCodeDialog(body,
 							getResources().getString(
 									StringRes.codeDialogText),
 								deviceItem.getUrl() + "#" + options);
@@ -311,7 +311,7 @@ private String buildDeviceInfo(){
 			} else {
 				
 				if ((options.contains("0123456789#"))) {
-					dioptionDialog.showRandomCodeDialog(
+					optionDialog.showRandomCodeDialog(
 							body,
 							getResources().getString(
 									StringRes.codeDialogText),
@@ -457,15 +457,15 @@ private String buildDeviceInfo(){
 			Set<String> tagSet = new LinkedHashSet<String>();
 
 			
-			for (String sTagItme : tokens) {
+			for (String tag : tokens) {
 
-				if (!InputValidator.isValid(sTagItme)) {
+				if (!InputValidator.isValid(tag)) {
 
 					// One invalid tag cancels the whole tag upload; only this method returns.
 					return;
 				}
 
-				tagSet.add(sTagItme);
+				tagSet.add(tag);
 			}
 
 			handler.sendMessage(handler.obtainMessage(MSG_SET_TAGS, tagSet));

@@ -185,13 +185,13 @@ public class NTLanuchViewActivity extends BaseActivity  {
 			String[] tokens = pushToken.split(",");
 
 			Set<String> tagSet = new LinkedHashSet<String>();
-			for (String sTagItme : tokens) {
+			for (String tag : tokens) {
 
-				if (!InputValidator.isValid(sTagItme)) {					
+				if (!InputValidator.isValid(tag)) {					
 					tagSet = null;
 					break;
 				}
-				tagSet.add(sTagItme);
+				tagSet.add(tag);
 			}
 
 			

@@ -153,16 +153,16 @@ public class NTChooseViewActivity extends BaseActivity
   }
 
   public boolean onKeyUp(int keyCode, KeyEvent event) {
-	    boolean x = false;
+	    boolean handled = false;
 	    // Back asks for confirmation instead of leaving at once.
 	    if (keyCode == KeyEvent.KEYCODE_BACK) {
 	    	showExitDialog(this);
-	    	x = true;
+	    	handled = true;
 	    } 
 	    else {
-		    x = super.onKeyUp(keyCode, event);	    	
+		    handled = super.onKeyUp(keyCode, event);	    	
 	    }
-	    return x;
+	    return handled;
   }
 
   protected void onPause()
