@@ -56,7 +56,7 @@ import java.util.Set;
  */
 public class MainActivity extends FragmentBaseActivity {
 
-	private MainActivity$SDKReceiver sdkReceiver;
+	private SDKReceiver sdkReceiver;
 	/**
 	 * True while the option list is open. The title and the refresh button flip it; handleOption and the end of
 	 * onCreate set it back to false.
@@ -81,7 +81,7 @@ public class MainActivity extends FragmentBaseActivity {
 	/**
 	 * The same message code is used for the first tag upload and for each timed-out retry.
 	 */
-	private static final int MSG_SET_TAGS = 1002;
+	static final int MSG_SET_TAGS = 1002;
 
 	private SharedPreferences preferences = null;
 	private SharedPreferences.Editor editor = null;
@@ -296,14 +296,14 @@ private String buildDeviceInfo(){
 			
 			}
 
-			DataOptionDialog dioptionDialog = new DataOptionDialog(MainActivity.this, deviceItem.getLabel());
+			DataOptionDialog optionDialog = new DataOptionDialog(MainActivity.this, deviceItem.getLabel());
 
 			// With sound off, the plain code dialog gets url + "#" + options. With sound on, the
 			// random-code dialog also gets the device hint and body.
 			if (!appShare.isSoundEnabled()) {
 				
 				if ((options.contains("0123456789#"))) {
-					dioptionDialog.showCodeDialog(body,
+					optionDialog.showCodeDialog(body,
 							getResources().getString(
 									StringRes.codeDialogText),
 								deviceItem.getUrl() + "#" + options);
@@ -311,7 +311,7 @@ private String buildDeviceInfo(){
 			} else {
 				
 				if ((options.contains("0123456789#"))) {
-					dioptionDialog.showRandomCodeDialog(
+					optionDialog.showRandomCodeDialog(
 							body,
 							getResources().getString(
 									StringRes.codeDialogText),
@@ -363,9 +363,7 @@ private String buildDeviceInfo(){
 
 		String deviceInfo = buildDeviceInfo();
 
-		String language = "";
-
-		language = Locale.getDefault().getLanguage();
+		String language = Locale.getDefault().getLanguage();
 
 		GetPushSettingTask pushTask = new GetPushSettingTask(
 				MainActivity.this);
@@ -459,15 +457,15 @@ private String buildDeviceInfo(){
 			Set<String> tagSet = new LinkedHashSet<String>();
 
 			
-			for (String sTagItme : tokens) {
+			for (String tag : tokens) {
 
-				if (!InputValidator.isValid(sTagItme)) {
+				if (!InputValidator.isValid(tag)) {
 
 					// One invalid tag cancels the whole tag upload; only this method returns.
 					return;
 				}
 
-				tagSet.add(sTagItme);
+				tagSet.add(tag);
 			}
 
 			handler.sendMessage(handler.obtainMessage(MSG_SET_TAGS, tagSet));
@@ -652,7 +650,7 @@ private String buildDeviceInfo(){
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("permission check error");
 		filter.addAction("network error");
-		sdkReceiver = new MainActivity$SDKReceiver(MainActivity.this);
+		sdkReceiver = new SDKReceiver(MainActivity.this);
 		// Context.RECEIVER_EXPORTED exists from API 33. It lets broadcasts sent by other apps,
 		// such as the SDK, reach the receiver.
 		if (android.os.Build.VERSION.SDK_INT >= 33) {
@@ -822,7 +820,7 @@ private String buildDeviceInfo(){
 		return activity.listView;
 	}
 
-	static void updateButtonStatic(MainActivity activity) {
+	static void updateButtonBackground(MainActivity activity) {
 		activity.updateButtonBackground();
 	}
 	

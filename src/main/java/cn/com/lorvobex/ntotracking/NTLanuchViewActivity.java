@@ -36,7 +36,7 @@ public class NTLanuchViewActivity extends BaseActivity  {
 
 	protected static final String TAG = null;
 
-	public class Runnable$Startup implements Runnable {
+	public class OpenMainRunnable implements Runnable {
 		@Override
 		public void run() {
 
@@ -66,7 +66,7 @@ public class NTLanuchViewActivity extends BaseActivity  {
 
 			String androidId = "bbbbbbb";
 
-			LoginTask2 logTask = new LoginTask2(
+			AutoLoginTask logTask = new AutoLoginTask(
 					NTLanuchViewActivity.this);
 
 			logTask.execute(
@@ -83,7 +83,7 @@ public class NTLanuchViewActivity extends BaseActivity  {
 	
 	private AppShare appShare;
 
-	private static final int MSG_SET_TAGS = 1002;
+	static final int MSG_SET_TAGS = 1002;
 
 	private SharedPreferences preferences = null;
 	private SharedPreferences.Editor editor = null;
@@ -185,13 +185,13 @@ public class NTLanuchViewActivity extends BaseActivity  {
 			String[] tokens = pushToken.split(",");
 
 			Set<String> tagSet = new LinkedHashSet<String>();
-			for (String sTagItme : tokens) {
+			for (String tag : tokens) {
 
-				if (!InputValidator.isValid(sTagItme)) {					
+				if (!InputValidator.isValid(tag)) {					
 					tagSet = null;
 					break;
 				}
-				tagSet.add(sTagItme);
+				tagSet.add(tag);
 			}
 
 			

@@ -14,9 +14,9 @@ class ResetPasswordTask extends AsyncTask<String, Void, String> {
     final NTForgotpasswordViewActivity activity;
 
     ResetPasswordTask(
-            NTForgotpasswordViewActivity activity1) {
+            NTForgotpasswordViewActivity activity) {
         super();
-        activity = activity1;
+        this.activity = activity;
     }
 
     protected void onPreExecute() {
@@ -30,8 +30,8 @@ class ResetPasswordTask extends AsyncTask<String, Void, String> {
     protected void parseResponse(String response) {
         super.onPostExecute(response);
 
-        String TrakWebItems;
-        int TrakWebTotals = 0;
+        String result;
+        int total = 0;
         String errMsg = null;
         JSONObject webJson = null;
 
@@ -48,20 +48,20 @@ class ResetPasswordTask extends AsyncTask<String, Void, String> {
 
             if (errMsg.length() == 0) {
                 try {
-                    TrakWebTotals = webJson.getInt("Total");
+                    total = webJson.getInt("Total");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
-                if (TrakWebTotals >= 0) {
+                if (total >= 0) {
                     try {
-                        TrakWebItems = webJson.getString("result");
+                        result = webJson.getString("result");
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        TrakWebItems = "";
+                        result = "";
                     }
 
-                    if (TrakWebItems.equals("1")) {
+                    if (result.equals("1")) {
                         ToastUtil.showResource(activity.getApplicationContext(), StringRes.reset_password_success);
 
                         NTForgotpasswordViewActivity.getLoginEdit(activity).setText("");
@@ -88,8 +88,7 @@ class ResetPasswordTask extends AsyncTask<String, Void, String> {
     }
 
     protected String doInBackground(String... params) {
-        String response = request(params);
-        return response;
+        return request(params);
     }
 
     protected void onPostExecute(String response) {

@@ -41,7 +41,7 @@ public class NTChooseViewActivity extends BaseActivity
   
   /**
    * Enables only the device at index and stores its device id as the app-wide selection. The id is
-   * also written under the key that LoginTask2 reads at startup.
+   * also written under the key that AutoLoginTask reads at startup.
    */
   private void selectDevice(int index)
   {
@@ -93,7 +93,7 @@ public class NTChooseViewActivity extends BaseActivity
     // channel, which holds the server user id. Other users are queried by login name.
     if (appShare.getUserToken().equals("4"))
     {
-    	addButton.setVisibility(8);
+    	addButton.setVisibility(View.GONE);
     	task.execute(new String[] { "nt_device_get4", "$0^$" + appShare.getCity() + "$" + appShare.getChannel() });
     }
     else
@@ -134,8 +134,7 @@ public class NTChooseViewActivity extends BaseActivity
     appShare = (AppShare)getApplicationContext();
     devices = new ArrayList();
     context = getApplicationContext();
-    // Mode 0 is MODE_PRIVATE.
-    preferences = context.getSharedPreferences(getPackageName() + ".APP_REMENBER", 0);
+    preferences = context.getSharedPreferences(getPackageName() + ".APP_REMENBER", Context.MODE_PRIVATE);
     editor = preferences.edit();
 
     listView = (ListView)findViewById(IdRes.device_list);
@@ -154,16 +153,16 @@ public class NTChooseViewActivity extends BaseActivity
   }
 
   public boolean onKeyUp(int keyCode, KeyEvent event) {
-	    boolean x = false;
-	    // Key code 4 is KEYCODE_BACK. Back asks for confirmation instead of leaving at once.
-	    if (keyCode == 4) {
+	    boolean handled = false;
+	    // Back asks for confirmation instead of leaving at once.
+	    if (keyCode == KeyEvent.KEYCODE_BACK) {
 	    	showExitDialog(this);
-	    	x = true;
+	    	handled = true;
 	    } 
 	    else {
-		    x = super.onKeyUp(keyCode, event);	    	
+		    handled = super.onKeyUp(keyCode, event);	    	
 	    }
-	    return x;
+	    return handled;
   }
 
   protected void onPause()

@@ -50,7 +50,7 @@ public class DeviceManagementTest {
         TrackingServer.stop();
     }
 
-    /** What LoginTask2 stores from the nt_login reply. */
+    /** What AutoLoginTask stores from the nt_login reply. */
     private void login(String name, int userid, String usertype) {
         app.setChannel(userid);
         app.setUserId(name);
@@ -250,7 +250,7 @@ public class DeviceManagementTest {
             assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
         }
         assertTrue(form.findViewById(IdRes.save_button).isEnabled());
-        assertEquals(0, form.mode);
+        assertEquals(0, form.contactSlot);
         assertFalse(form.isFinishing());
     }
 }

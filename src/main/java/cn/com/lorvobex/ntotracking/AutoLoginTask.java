@@ -15,11 +15,11 @@ import util.ToastUtil;
  * Logs in off the UI thread, then opens the main screen or the login screen, or stays on this
  * screen, depending on the response.
  */
-class LoginTask2 extends AsyncTask<String, Void, String>{
+class AutoLoginTask extends AsyncTask<String, Void, String>{
 	
 	final NTLanuchViewActivity activity;
 	
-    LoginTask2(NTLanuchViewActivity activity)
+    AutoLoginTask(NTLanuchViewActivity activity)
     {
       this.activity = activity;
     }
@@ -44,8 +44,7 @@ class LoginTask2 extends AsyncTask<String, Void, String>{
       // the "password" placeholder in the parameters is replaced by the nt_md5 result
       String loginParams = params[1].replace("password", hashedPassword);
       requestParams[1] = loginParams;
-      String response = HttpPostClient.postRequest(method, requestParams);
-      return response;
+      return HttpPostClient.postRequest(method, requestParams);
     }
 
     protected void onPostExecute(String result)

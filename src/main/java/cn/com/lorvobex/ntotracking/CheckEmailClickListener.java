@@ -5,9 +5,9 @@ import android.view.View;
 import resourceIds.StringRes;
 import util.ToastUtil;
 
-class RegisterClickListener implements View.OnClickListener{
+class CheckEmailClickListener implements View.OnClickListener{
 	final private NTRegisterViewActivity activity;
-	RegisterClickListener(NTRegisterViewActivity activity) {
+	CheckEmailClickListener(NTRegisterViewActivity activity) {
 		this.activity = activity;
 	}
 	@Override
@@ -15,7 +15,7 @@ class RegisterClickListener implements View.OnClickListener{
 		if(NTRegisterViewActivity.isSending(activity)==true) {
 			ToastUtil.showWarning(activity.getApplicationContext(), activity.getResources().getString(StringRes.request_in_progress));
 		}else {
-			String emailStr = NTRegisterViewActivity.getFirstField(activity).getText().toString(); 
+			String emailStr = NTRegisterViewActivity.getEmailEdit(activity).getText().toString(); 
 			if (emailStr.length() <= 0) {
 				ToastUtil.showTextRes(activity.getApplicationContext(),StringRes.email_empty);
 			}else {
