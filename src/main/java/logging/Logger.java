@@ -4,7 +4,7 @@ import android.util.Log;
 
 /**
  * The app's log: records a key and its value (e.g. which UI started) in Android's log. It stores
- * nothing; the stored settings are k1.Logger's.
+ * nothing; the stored settings are those of k1.AppPreferences.
  */
 public class Logger {
     private static final Logger INSTANCE = new Logger();

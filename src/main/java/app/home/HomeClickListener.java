@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import json.JsonParser;
 import app.model.ItemConfig;
 import config.PreferenceKeys;
-import k1.Logger;
+import k1.AppPreferences;
 import k1.MessageToaster;
 
 import resourceIds.IdRes;
@@ -94,7 +94,7 @@ class HomeClickListener implements View.OnClickListener {
             // Stores the tab's level, not its list position. getTabIndexById maps that level back
             // to a position on the next press.
             AppShare.getInstance().setSelectedIndex(((ItemConfig) AppShare.getInstance().getTabs().get(index)).getLevel());
-            Logger.getInstance().debug(
+            AppPreferences.getInstance().debug(
                     PreferenceKeys.SELECTED_INDEX,
                     AppShare.getInstance().getSelectedIndex() + "");
             HomeFragment.callUpdateDeviceInfo(owner);
@@ -105,7 +105,7 @@ class HomeClickListener implements View.OnClickListener {
             // Upper bound is size - 1. With 5 tabs, index stops at 4, the last tab.
             if (index < AppShare.getInstance().getTabs().size() - 1) index++;
             AppShare.getInstance().setSelectedIndex(((ItemConfig) AppShare.getInstance().getTabs().get(index)).getLevel());
-            Logger.getInstance().debug(
+            AppPreferences.getInstance().debug(
                     PreferenceKeys.SELECTED_INDEX,
                     AppShare.getInstance().getSelectedIndex() + "");
             HomeFragment.callUpdateDeviceInfo(owner);

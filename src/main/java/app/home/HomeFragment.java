@@ -37,7 +37,7 @@ import app.mapview.MapFragment;
 import app.model.ItemConfig;
 import response.AlarmResponse;
 import config.PreferenceKeys;
-import k1.Logger;
+import k1.AppPreferences;
 
 /**
  * Home screen showing the map, the selected device's details, the alarm banner and navigation
@@ -233,7 +233,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void setupFragment() {
-        Logger.getInstance().info(PreferenceKeys.LOG_TAG, PreferenceKeys.LOG_MESSAGE);
+        AppPreferences.getInstance().info(PreferenceKeys.LOG_TAG, PreferenceKeys.LOG_MESSAGE);
 
         fragmentManager = getActivity().getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();

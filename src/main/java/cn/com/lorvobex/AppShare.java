@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import k1.Logger;
+import k1.AppPreferences;
 import k1.MessageToaster;
 
 /**
@@ -103,12 +103,12 @@ public class AppShare extends Application implements Runnable {
     private void initSdks() {
         MessageToaster.getInstance().init(this);
 
-        Logger.getInstance().init(getApplicationContext());
+        AppPreferences.getInstance().init(getApplicationContext());
         JPushInterface.setDebugMode(true);
-        Logger.getInstance().setEnabled(true);
-        // Logger must be initialised above before this check; push starts only when authorised,
+        AppPreferences.getInstance().setEnabled(true);
+        // AppPreferences must be initialised above before this check; push starts only when authorised,
         // otherwise collection auth is turned off and push stays uninitialised.
-        if (Logger.getInstance().isAuthorized()) {
+        if (AppPreferences.getInstance().isAuthorized()) {
             JCollectionAuth.setAuth(this, true);
             JPushInterface.init(this);
         } else {

@@ -8,7 +8,7 @@ import android.app.Application;
 
 import cn.jpush.android.api.JPushInterface;
 
-import k1.Logger;
+import k1.AppPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +24,7 @@ public class AppShareStartTest {
 
         assertSame(app, AppShare.getInstance());
         assertTrue(AppShare.getInstance().getLooper().getThread().isAlive());
-        assertTrue(Logger.getInstance().isAuthorized());
+        assertTrue(AppPreferences.getInstance().isAuthorized());
         assertFalse(JPushInterface.isPushStopped(app));
     }
 }

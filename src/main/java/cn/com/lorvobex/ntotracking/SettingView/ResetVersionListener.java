@@ -2,7 +2,7 @@ package cn.com.lorvobex.ntotracking.SettingView;
 
 import android.view.View;
 
-import k1.Logger;
+import k1.AppPreferences;
 import util.ToastUtil;
 
 class ResetVersionListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ class ResetVersionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Logger.getInstance().put(this.activity.getPackageName() + ".app_version","1");
+        AppPreferences.getInstance().put(this.activity.getPackageName() + ".app_version","1");
         ToastUtil.showToastLong(this.activity.getApplicationContext(),"设置成功，重新启动软件后生效;");
     }
 }

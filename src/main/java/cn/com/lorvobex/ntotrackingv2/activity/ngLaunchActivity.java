@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import cn.com.lorvobex.ntotracking.NTLanuchViewActivity;
 
-import k1.Logger;
+import k1.AppPreferences;
 
 /**
  * The launcher: opens the UI that the stored "<package>.app_version" chooses, "1" this UI's login
@@ -17,7 +17,7 @@ public class ngLaunchActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String version = Logger.getInstance().getString(getPackageName() + ".app_version", "0");
+        String version = AppPreferences.getInstance().getString(getPackageName() + ".app_version", "0");
         startActivity(new Intent(this, version.equals("1") ? ngLoginActivity.class : NTLanuchViewActivity.class));
         finish();
     }

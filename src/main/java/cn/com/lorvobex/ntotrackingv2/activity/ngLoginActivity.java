@@ -21,7 +21,7 @@ import resourceIds.IdRes;
 import resourceIds.LayoutRes;
 import resourceIds.StringRes;
 import response.NGLoginResponse;
-import k1.Logger;
+import k1.AppPreferences;
 
 /**
  * Login screen. Credentials are prefilled from stored values and submitted by LoginClickListener.
@@ -82,8 +82,8 @@ public class ngLoginActivity extends MBBaseActivity {
 
         // Keys are prefixed with the package name. The "" default leaves both fields empty when
         // nothing was stored, so the listener's empty checks catch a first launch.
-        username = Logger.getInstance().getString(getPackageName() + ".app_username2", "");
-        password = Logger.getInstance().getString(getPackageName() + ".app_password2", "");
+        username = AppPreferences.getInstance().getString(getPackageName() + ".app_username2", "");
+        password = AppPreferences.getInstance().getString(getPackageName() + ".app_password2", "");
         usernameEdit.setText(username);
         passwordEdit.setText(password);
     }
@@ -125,9 +125,9 @@ public class ngLoginActivity extends MBBaseActivity {
                 share.setMode(Integer.parseInt(info.zoomlevel));
                 share.setSource(info.crc);
                 // The device chosen last ("0": none, the first device) becomes current again.
-                share.setSelectedIndex(Integer.parseInt(Logger.getInstance().getString(PreferenceKeys.SELECTED_DEVICE, "0")));
-                Logger.getInstance().put(getPackageName() + ".app_username2", username);
-                Logger.getInstance().put(getPackageName() + ".app_password2", password);
+                share.setSelectedIndex(Integer.parseInt(AppPreferences.getInstance().getString(PreferenceKeys.SELECTED_DEVICE, "0")));
+                AppPreferences.getInstance().put(getPackageName() + ".app_username2", username);
+                AppPreferences.getInstance().put(getPackageName() + ".app_password2", password);
                 startActivity(new Intent(this, ngMainActivity.class));
                 finish();
             }

@@ -33,7 +33,7 @@ import cn.com.lorvobex.ntotrackingv2.activity.setting.ngBaseSettingActivity;
 import cn.com.lorvobex.ntotrackingv2.activity.setting.ngUserInfoActivity;
 import cn.com.lorvobex.ntotrackingv2.activity.setting.devices.ngDevicesManageActivity;
 import cn.com.lorvobex.ntotrackingv2.activity.setting.report.ngReportsCenterActivity;
-import k1.Logger;
+import k1.AppPreferences;
 import resourceIds.IdRes;
 import server.TrackingServer;
 import tab.ThirdTabFragment;
@@ -90,7 +90,7 @@ public class NgLoginMainTest {
         assertEquals("ABC12345", AppShare.getInstance().getCurrentTab().getTitle());
         assertEquals("XYZ98765", ((ItemConfig) AppShare.getInstance().getTabs().get(1)).getTitle());
         assertEquals("3", AppShare.getInstance().getUserToken());
-        assertEquals("demotest", Logger.getInstance().getString(AppShare.getInstance().getPackageName() + ".app_username2", ""));
+        assertEquals("demotest", AppPreferences.getInstance().getString(AppShare.getInstance().getPackageName() + ".app_username2", ""));
     }
 
     @Test

@@ -2,7 +2,7 @@ package cn.com.lorvobex.ntotrackingv2.activity.setting;
 
 import android.view.View;
 
-import k1.Logger;
+import k1.AppPreferences;
 import util.ToastUtil;
 
 class AppVersionResetListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ class AppVersionResetListener implements View.OnClickListener {
         String key = owner.getPackageName() + ".app_version";
         // The key is scoped by package, so package x.y gives x.y.app_version. The stored value is
         // the string 0.
-        Logger.getInstance().put(key, "0");
+        AppPreferences.getInstance().put(key, "0");
         ToastUtil.showNotice(
                 owner.getApplicationContext(),
                 "设置成功，重新启动软件后生效;"

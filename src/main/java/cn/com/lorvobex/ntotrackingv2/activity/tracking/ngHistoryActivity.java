@@ -19,7 +19,7 @@ import cn.com.lorvobex.ntotrackingv2.baselib.base.acti.MBBaseActivity;
 import common.DateParts;
 import config.PreferenceKeys;
 import event.EventInfo;
-import k1.Logger;
+import k1.AppPreferences;
 import json.JsonParser;
 import app.mapview.MapFragment;
 import app.model.ItemConfig;
@@ -216,7 +216,7 @@ public class ngHistoryActivity extends MBBaseActivity {
     }
 
     private void initFragment() {
-        Logger.getInstance().log(PreferenceKeys.LOG_TAG, PreferenceKeys.LOG_MESSAGE);
+        AppPreferences.getInstance().log(PreferenceKeys.LOG_TAG, PreferenceKeys.LOG_MESSAGE);
         fragmentManager = getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
         boolean isZHCN = "zh".equals(Locale.getDefault().getLanguage());

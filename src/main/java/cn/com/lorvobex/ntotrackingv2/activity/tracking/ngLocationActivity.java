@@ -15,7 +15,7 @@ import cn.com.lorvobex.ntotrackingv2.R;
 import cn.com.lorvobex.ntotrackingv2.baselib.base.acti.MBBaseActivity;
 import config.PreferenceKeys;
 import event.EventInfo;
-import k1.Logger;
+import k1.AppPreferences;
 import app.mapview.MapFragment;
 import app.model.ItemConfig;
 
@@ -71,7 +71,7 @@ public class ngLocationActivity extends MBBaseActivity {
      * The page is set on the fragment before it is handed to the transaction.
      */
     private void initFragment() {
-        Logger.getInstance().log(PreferenceKeys.LOG_TAG, PreferenceKeys.LOG_MESSAGE);
+        AppPreferences.getInstance().log(PreferenceKeys.LOG_TAG, PreferenceKeys.LOG_MESSAGE);
         fragmentManager = getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
         boolean isZHCN = "zh".equals(Locale.getDefault().getLanguage());

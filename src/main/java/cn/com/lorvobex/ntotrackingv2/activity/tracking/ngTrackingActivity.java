@@ -23,7 +23,7 @@ import config.PreferenceKeys;
 import event.DeviceEvent;
 import event.EventInfo;
 import event.NativeEvent;
-import k1.Logger;
+import k1.AppPreferences;
 import app.mapview.MapFragment;
 import app.model.ItemConfig;
 import app.model.UserProfile;
@@ -147,7 +147,7 @@ public class ngTrackingActivity extends MBBaseActivity {
     }
 
     private void initFragment() {
-        Logger.getInstance().log(PreferenceKeys.LOG_TAG, PreferenceKeys.LOG_MESSAGE);
+        AppPreferences.getInstance().log(PreferenceKeys.LOG_TAG, PreferenceKeys.LOG_MESSAGE);
         fragmentManager = getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
         boolean isZHCN = "zh".equals(Locale.getDefault().getLanguage());

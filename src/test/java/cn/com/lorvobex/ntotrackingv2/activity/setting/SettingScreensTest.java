@@ -43,7 +43,7 @@ import cn.com.lorvobex.ntotrackingv2.activity.setting.report.ngReportsCenterActi
 import config.PreferenceKeys;
 import event.NativeEvent;
 import json.JsonParser;
-import k1.Logger;
+import k1.AppPreferences;
 import resourceIds.IdRes;
 import response.DeviceResponse;
 import server.TrackingServer;
@@ -130,7 +130,7 @@ public class SettingScreensTest {
         assertEquals("XYZ98765", ((TextView) row(list, 0).findViewById(IdRes.tv_name)).getText().toString());
         row(list, 0).findViewById(IdRes.button2).performClick();
         assertEquals("XYZ98765", AppShare.getInstance().getCurrentTab().getTitle());
-        assertEquals("2", Logger.getInstance().getString(PreferenceKeys.SELECTED_DEVICE, ""));
+        assertEquals("2", AppPreferences.getInstance().getString(PreferenceKeys.SELECTED_DEVICE, ""));
         assertTrue(events.contains("EVENT_API_RECHOOSE_DEVICES"));
     }
 

@@ -4,7 +4,7 @@ import cn.com.lorvobex.AppShare;
 import config.PreferenceKeys;
 import event.NativeEvent;
 import app.model.ItemConfig;
-import k1.Logger;
+import k1.AppPreferences;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -26,7 +26,7 @@ class DeviceChooseItemListener implements DeviceItemClickListener {
         // Stores the device's level, not its list position. The adapter compares levels when it
         // draws the checked button.
         AppShare.getInstance().setSelectedIndex(device.getLevel());
-        Logger.getInstance().put(PreferenceKeys.SELECTED_DEVICE, "" + device.getLevel());
+        AppPreferences.getInstance().put(PreferenceKeys.SELECTED_DEVICE, "" + device.getLevel());
         // The main screen takes the chosen device as current on this event.
         EventBus.getDefault().post(new NativeEvent("EVENT_API_RECHOOSE_DEVICES"));
         ngDevicesChooseActivity.setSelectedIndex(bindActivity, pos);

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Despite the name, the privacy-consent store: whether the user allows push (JPush) to start. The
- * consent is kept in the preferences file "<package>.privacy"; nothing is authorised before init.
+ * The privacy-consent store: whether the user allows push (JPush) to start. The consent is kept in
+ * the preferences file "<package>.privacy"; nothing is authorised before init.
  */
-public class Logger {
-    private static final Logger INSTANCE = new Logger();
+public class AppPreferences {
+    private static final AppPreferences INSTANCE = new AppPreferences();
     private SharedPreferences preferences;
 
-    public static Logger getInstance() {
+    public static AppPreferences getInstance() {
         return INSTANCE;
     }
 
