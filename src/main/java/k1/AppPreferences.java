@@ -43,17 +43,4 @@ public class AppPreferences {
     public void put(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
-
-    // Names of put that the callers use
-    public void info(String key, String value) {
-        put(key, value);
-    }
-
-    public void debug(String key, String value) {
-        put(key, value);
-    }
-
-    public void log(String key, String value) {
-        put(key, value);
-    }
 }

@@ -94,8 +94,8 @@ class HomeClickListener implements View.OnClickListener {
             // Stores the tab's level, not its list position. getTabIndexById maps that level back
             // to a position on the next press.
             AppShare.getInstance().setSelectedIndex(((ItemConfig) AppShare.getInstance().getTabs().get(index)).getLevel());
-            AppPreferences.getInstance().debug(
-                    PreferenceKeys.SELECTED_INDEX,
+            AppPreferences.getInstance().put(
+                    PreferenceKeys.SELECTED_DEVICE,
                     AppShare.getInstance().getSelectedIndex() + "");
             HomeFragment.callUpdateDeviceInfo(owner);
 
@@ -105,8 +105,8 @@ class HomeClickListener implements View.OnClickListener {
             // Upper bound is size - 1. With 5 tabs, index stops at 4, the last tab.
             if (index < AppShare.getInstance().getTabs().size() - 1) index++;
             AppShare.getInstance().setSelectedIndex(((ItemConfig) AppShare.getInstance().getTabs().get(index)).getLevel());
-            AppPreferences.getInstance().debug(
-                    PreferenceKeys.SELECTED_INDEX,
+            AppPreferences.getInstance().put(
+                    PreferenceKeys.SELECTED_DEVICE,
                     AppShare.getInstance().getSelectedIndex() + "");
             HomeFragment.callUpdateDeviceInfo(owner);
 

@@ -233,7 +233,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void setupFragment() {
-        AppPreferences.getInstance().info(PreferenceKeys.LOG_TAG, PreferenceKeys.LOG_MESSAGE);
+        AppPreferences.getInstance().put(PreferenceKeys.MAP_SHOWN_KEY, PreferenceKeys.MAP_SHOWN);
 
         fragmentManager = getActivity().getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();

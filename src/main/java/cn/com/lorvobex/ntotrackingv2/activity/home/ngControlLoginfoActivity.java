@@ -203,7 +203,7 @@ public class ngControlLoginfoActivity extends MBBaseActivity {
             // user id. Level 2 gives "2$<start>$<end>$0^<city>$<city>$<userId>".
             builder.setParams(levelStr + "$" + clogstart + "$" + clogend + "$0^" + AppShare.getInstance().getCity() + "$" + AppShare.getInstance().getCity() + "$" + AppShare.getInstance().getUserId());
             // The response comes back to onNetworkData under the tag "request_ng_command_get".
-            HttpClient2.getInstance().request(PreferenceKeys.SERVER_URL, builder.build(), "request_ng_command_get");
+            HttpClient2.getInstance().request(PreferenceKeys.ENDPOINT, builder.build(), "request_ng_command_get");
         } catch (Exception e) {
         }
     }

@@ -71,7 +71,7 @@ public class ngLocationActivity extends MBBaseActivity {
      * The page is set on the fragment before it is handed to the transaction.
      */
     private void initFragment() {
-        AppPreferences.getInstance().log(PreferenceKeys.LOG_TAG, PreferenceKeys.LOG_MESSAGE);
+        AppPreferences.getInstance().put(PreferenceKeys.MAP_SHOWN_KEY, PreferenceKeys.MAP_SHOWN);
         fragmentManager = getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
         boolean isZHCN = "zh".equals(Locale.getDefault().getLanguage());

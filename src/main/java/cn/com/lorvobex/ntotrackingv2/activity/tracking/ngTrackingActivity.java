@@ -147,7 +147,7 @@ public class ngTrackingActivity extends MBBaseActivity {
     }
 
     private void initFragment() {
-        AppPreferences.getInstance().log(PreferenceKeys.LOG_TAG, PreferenceKeys.LOG_MESSAGE);
+        AppPreferences.getInstance().put(PreferenceKeys.MAP_SHOWN_KEY, PreferenceKeys.MAP_SHOWN);
         fragmentManager = getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
         boolean isZHCN = "zh".equals(Locale.getDefault().getLanguage());
