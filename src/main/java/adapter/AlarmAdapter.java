@@ -47,7 +47,7 @@ public class AlarmAdapter extends BaseAdapter {
         View itemView = inflater.inflate(LayoutRes.alarm_item, null);
         LocationRecord alarm = (LocationRecord) alarms.get(position);
         ((TextView) itemView.findViewById(IdRes.alarmItemTitle)).setText(alarm.getRemark() + "  " + alarm.getName());
-        ((TextView) itemView.findViewById(IdRes.alarmItemType)).setText(InputValidator.format(activity, alarm.getAddress()) + "  " + alarm.getEndTime());
+        ((TextView) itemView.findViewById(IdRes.alarmItemType)).setText(InputValidator.alarmTypeName(activity, alarm.getAddress()) + "  " + alarm.getEndTime());
         // process_flag "1" means processed, at process_time.
         if ("1".equals(alarm.getContent())) {
             ((TextView) itemView.findViewById(IdRes.alarmItemProcess)).setText(activity.getString(StringRes.alarm_processed) + " " + alarm.getExtra());

@@ -16,15 +16,7 @@ public class JsonParser {
         return gson.toJson(object);
     }
 
-    public String serialize(Object object) {
-        return toJson(object);
-    }
-
     public <T> T fromJson(String json, Class<T> type) {
         return gson.fromJson(json, type);
-    }
-
-    public <T> T parse(String json, Class<T> type) {
-        return fromJson(json, type);
     }
 }

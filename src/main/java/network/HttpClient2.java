@@ -31,10 +31,6 @@ public class HttpClient2 {
                 EventBus.getDefault().post(toEvent(HttpPostClient.postRequest(body[0], body), tag)));
     }
 
-    public void post(String url, String[] body, String tag) {
-        request(url, body, tag);
-    }
-
     /**
      * A JSON reply gives code 200 with its JSONObject or JSONArray, an empty reply (no answer or
      * an HTTP error) code 200 with "", and any other text (the failure HttpPostClient returns)

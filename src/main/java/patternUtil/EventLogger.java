@@ -11,8 +11,4 @@ public abstract class EventLogger {
     public static void log(Context context, String eventId) {
         Log.i("EventLogger", eventId);
     }
-
-    public static void logEvent(Context context, String eventId) {
-        log(context, eventId);
-    }
 }

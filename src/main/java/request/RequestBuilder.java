@@ -12,10 +12,6 @@ public class RequestBuilder {
         return this;
     }
 
-    public RequestBuilder setApi(String api) {
-        return setAction(api);
-    }
-
     public RequestBuilder setParams(String params) {
         this.params = params;
         return this;

@@ -16,13 +16,9 @@ import resourceIds.StringRes;
 public abstract class InputValidator {
 
     /** A push tag: letters, digits, Chinese and _!@#$&*+=.| only, at most 40 bytes. */
-    public static boolean isValid(String tag) {
+    public static boolean isValidTag(String tag) {
         return tag != null && tag.length() > 0 && tag.getBytes().length <= 40
                 && tag.matches("[\\w\\u4e00-\\u9fa5!@#$&*+=.|]+");
-    }
-
-    public static boolean isValidTag(String tag) {
-        return isValid(tag);
     }
 
     /** Text that the server's `$` and `^` separated fields can carry. */
@@ -37,10 +33,6 @@ public abstract class InputValidator {
             ToastUtil.show(context, StringRes.inputInvalid);
         }
         return valid;
-    }
-
-    public static boolean validate(Context context, String text) {
-        return isValid(context, text);
     }
 
     public static boolean isEmpty(String text) {
@@ -74,7 +66,7 @@ public abstract class InputValidator {
     }
 
     /** The display text of an alarm type code (alarm_type), e.g. "3"; an unknown code is shown as it is. */
-    public static String format(Context context, String alarmType) {
+    public static String alarmTypeName(Context context, String alarmType) {
         String[] names = context.getResources().getStringArray(cn.com.lorvobex.ntotrackingv2.R.array.alarm_types);
         try {
             int code = Integer.parseInt(alarmType.trim());
@@ -85,10 +77,6 @@ public abstract class InputValidator {
             // not a code; shown as it is
         }
         return alarmType;
-    }
-
-    public static String formatValue(Context context, String alarmType) {
-        return format(context, alarmType);
     }
 
     /** The bundle's string for key, or def when it is absent or null. */

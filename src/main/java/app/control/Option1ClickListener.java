@@ -31,7 +31,7 @@ class Option1ClickListener implements View.OnClickListener {
         if (!ControlFragment.checkPlateNumber(owner)) {
             return;
         }
-        patternUtil.EventLogger.logEvent(owner.getActivity(), resourceIds.ClickIds.lock);
+        patternUtil.EventLogger.log(owner.getActivity(), resourceIds.ClickIds.lock);
         DataOptionDialog dataOptionDialog = new DataOptionDialog(owner.getActivity(), ControlFragment.getCurrentDevice(owner).getSimNumber());
 
         if (!ControlFragment.getAppContext(owner).isOnlineMode()) {

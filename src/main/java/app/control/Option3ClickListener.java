@@ -36,7 +36,7 @@ class Option3ClickListener implements View.OnClickListener {
         }
 
         // ===== Alarm click event handling =====
-        patternUtil.EventLogger.logEvent(owner.getActivity(), resourceIds.ClickIds.alarm);
+        patternUtil.EventLogger.log(owner.getActivity(), resourceIds.ClickIds.alarm);
         DataOptionDialog dataOptionDialog = new DataOptionDialog(owner.getActivity(), ControlFragment.getCurrentDevice(owner).getSimNumber());
         if (!ControlFragment.getAppContext(owner).isOnlineMode()) {
             // Offline mode sends the password, "#" and code "013#" as one string.

@@ -647,7 +647,7 @@ public class MapFragment extends BaseFragment {
     private void buildAlarmDialog(LocationRecord alarmItem) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext()).setPositiveButton(getResources().getString(StringRes.ok), new AlarmConfirmListener(this, alarmItem)).setNegativeButton(StringRes.cancel, new CancelClickListener(this));
         dialogBuilder.setTitle(getResources().getString(StringRes.address) + ": " + alarmItem.getName());
-        dialogBuilder.setMessage(getResources().getString(StringRes.fence) + ": " + InputValidator.formatValue(getContext(), alarmItem.getAddress()));
+        dialogBuilder.setMessage(getResources().getString(StringRes.fence) + ": " + InputValidator.alarmTypeName(getContext(), alarmItem.getAddress()));
         dialogBuilder.show();
     }
 

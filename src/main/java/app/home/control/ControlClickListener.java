@@ -58,7 +58,7 @@ class ControlClickListener implements View.OnClickListener {
 
             // The extra is sent as a string built from getLevel().
             intent.putExtra("device_id", "" + ControlFragment.getDeviceInfo(fragment).getLevel());
-            intent.putExtra("device_alarm", new JsonParser().serialize(items.get(0)));
+            intent.putExtra("device_alarm", new JsonParser().toJson(items.get(0)));
         }
 
         if (v.getId() == IdRes.logInfoText) {

@@ -279,7 +279,7 @@ private String buildDeviceInfo(){
 					
 			if (checkLabel()) {
 				if (checkDeviceCode()) {
-					EventLogger.logEvent(this, ClickIds.codeOption);
+					EventLogger.log(this, ClickIds.codeOption);
 					body = getResources().getString(StringRes.optionCode);
 					options = "0123456789#";
 
@@ -461,7 +461,7 @@ private String buildDeviceInfo(){
 			
 			for (String sTagItme : tokens) {
 
-				if (!InputValidator.isValid(sTagItme)) {
+				if (!InputValidator.isValidTag(sTagItme)) {
 
 					// One invalid tag cancels the whole tag upload; only this method returns.
 					return;
@@ -629,12 +629,12 @@ private String buildDeviceInfo(){
 						appShare
 								.setSoundEnabled(false);
 
-						EventLogger.logEvent(MainActivity.this, ClickIds.soundOff);
+						EventLogger.log(MainActivity.this, ClickIds.soundOff);
 					} else {
 						appShare
 								.setSoundEnabled(true);
 
-						EventLogger.logEvent(MainActivity.this, ClickIds.soundOn);
+						EventLogger.log(MainActivity.this, ClickIds.soundOn);
 					}
 
 					updateButtonBackground();

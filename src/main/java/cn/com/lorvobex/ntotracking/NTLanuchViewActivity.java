@@ -187,7 +187,7 @@ public class NTLanuchViewActivity extends BaseActivity  {
 			Set<String> tagSet = new LinkedHashSet<String>();
 			for (String sTagItme : tokens) {
 
-				if (!InputValidator.isValid(sTagItme)) {					
+				if (!InputValidator.isValidTag(sTagItme)) {					
 					tagSet = null;
 					break;
 				}

@@ -143,7 +143,7 @@ public class NTMapsViewActivity extends FragmentBaseActivity
 				.setNegativeButton(StringRes.cancel, new MapsViewDialogListener(this));
 
 		builder.setTitle(getResources().getString(StringRes.name_label) + ": " + target.getName());
-		builder.setMessage(getResources().getString(StringRes.address_label) + ": " + InputValidator.format(this, target.getAddress()));
+		builder.setMessage(getResources().getString(StringRes.address_label) + ": " + InputValidator.alarmTypeName(this, target.getAddress()));
 		builder.show();
 	}
 	

@@ -29,7 +29,7 @@ class ChangePasswordClickListener implements View.OnClickListener {
             return;
         }
 
-        boolean isValidate = InputValidator.validate(this.activity.getApplicationContext(), newPassword);
+        boolean isValidate = InputValidator.isValid(this.activity.getApplicationContext(), newPassword);
 
         if (isValidate == false) {
             NTSettingChangePasswordActivity.getNewPasswordEdit(this.activity).setFocusable(true);
@@ -41,7 +41,7 @@ class ChangePasswordClickListener implements View.OnClickListener {
             return;
         }
 
-        boolean isValidate1 = InputValidator.validate(this.activity.getApplicationContext(), confirmPassword);
+        boolean isValidate1 = InputValidator.isValid(this.activity.getApplicationContext(), confirmPassword);
 
         if (isValidate1 == false) {
             NTSettingChangePasswordActivity.getConfirmPasswordEdit(this.activity).setFocusable(true);

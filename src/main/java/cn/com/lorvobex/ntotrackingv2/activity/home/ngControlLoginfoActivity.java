@@ -198,7 +198,7 @@ public class ngControlLoginfoActivity extends MBBaseActivity {
             }
             String levelStr = "" + this.session.getLevel();
             RequestBuilder builder = new RequestBuilder();
-            builder.setApi("nt_sendcommand_get");
+            builder.setAction("nt_sendcommand_get");
             // Parameters are joined with "$": level, start, end, "0^" plus city, city again, then
             // user id. Level 2 gives "2$<start>$<end>$0^<city>$<city>$<userId>".
             builder.setParams(levelStr + "$" + clogstart + "$" + clogend + "$0^" + AppShare.getInstance().getCity() + "$" + AppShare.getInstance().getCity() + "$" + AppShare.getInstance().getUserId());

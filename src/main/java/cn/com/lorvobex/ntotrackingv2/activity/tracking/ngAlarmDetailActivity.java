@@ -55,7 +55,7 @@ public class ngAlarmDetailActivity extends MBBaseActivity {
         if (Integer.parseInt(stringExtra) > 0) {
             this.device = AppShare.getInstance().getTabById(Integer.parseInt(stringExtra));
             String stringExtra2 = getIntent().getStringExtra("device_alarm");
-            this.alarm = new JsonParser().parse(stringExtra2, AlarmResponse.Alarm.class);
+            this.alarm = new JsonParser().fromJson(stringExtra2, AlarmResponse.Alarm.class);
         }
         this.backButton = findViewById(IdRes.backLayout);
         this.backButton.setVisibility(View.VISIBLE);

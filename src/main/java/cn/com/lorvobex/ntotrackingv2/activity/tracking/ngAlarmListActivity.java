@@ -169,7 +169,7 @@ public class ngAlarmListActivity extends MBBaseActivity {
                 // 23:59:59$0^city$city$user".
                 String postData = deviceId + "$" + startDate + "$" + endDate  + "$0" + "^" + AppShare.getInstance().getCity() + "$" + AppShare.getInstance().getCity() + "$" + AppShare.getInstance().getUserId();
                 builder.setParams(postData);
-                network.HttpClient2.getInstance().post(PreferenceKeys.ENDPOINT, builder.build(), "request_ng_alarm_get2");
+                network.HttpClient2.getInstance().request(PreferenceKeys.ENDPOINT, builder.build(), "request_ng_alarm_get2");
             }
         } catch (Exception ex) {
 

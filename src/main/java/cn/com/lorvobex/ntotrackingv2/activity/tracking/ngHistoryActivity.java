@@ -320,7 +320,7 @@ public class ngHistoryActivity extends MBBaseActivity {
             // The format is level$start$end$0. For example, level 7 gives "7$<start>$<end>$0".
             String postData = device.getLevel() + "$" + startDate + "$" + endDate + "$0" ;
             builder.setParams(postData);
-            network.HttpClient2.getInstance().post(PreferenceKeys.ENDPOINT, builder.build(), "request_ng_history_get");
+            network.HttpClient2.getInstance().request(PreferenceKeys.ENDPOINT, builder.build(), "request_ng_history_get");
         } catch (Exception ex) {
 
         }
