@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 
-import ui.DeviceCreateHandler;
+import ui.OnSelectListener;
 
 import resourceIds.ColorRes;
 
@@ -73,7 +73,7 @@ public class DatePickerView extends View {
      */
     private Handler handler = new DatePickerHandler(this);
 
-    private DeviceCreateHandler onSelectListener;
+    private OnSelectListener onSelectListener;
 
     public DatePickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -205,7 +205,7 @@ public class DatePickerView extends View {
         isLoop = loop;
     }
 
-    public void setOnSelectListener(final DeviceCreateHandler listener) {
+    public void setOnSelectListener(final OnSelectListener listener) {
         onSelectListener = listener;
     }
 

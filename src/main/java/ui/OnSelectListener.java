@@ -3,6 +3,6 @@ package ui;
 /**
  * DatePickerView's listener: told the item that stays selected when the wheel stops.
  */
-public interface DeviceCreateHandler {
+public interface OnSelectListener {
     void onSelected(String text);
 }
