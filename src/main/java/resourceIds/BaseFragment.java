@@ -71,17 +71,17 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback 
     }
 
     /**
-     * Code 200 with data goes to onExtraChanged(urlKey, data), code 200 without data to
-     * onNetworkEventStart, any other code to onNetworkEventStop.
+     * Code 200 with data goes to onNetworkData(urlKey, data), code 200 without data to
+     * onEmptyEvent, any other code to onErrorEvent.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageNetworkEvent(EventInfo info) {
         if (info.code != 200) {
-            onNetworkEventStop(info);
+            onErrorEvent(info);
         } else if (info.data == null || info.data.toString().length() <= 0) {
-            onNetworkEventStart(info);
+            onEmptyEvent(info);
         } else {
-            onExtraChanged(info.urlKey, info.data);
+            onNetworkData(info.urlKey, info.data);
         }
     }
 
@@ -89,12 +89,12 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback 
     public void onMessageNativeEvent(NativeEvent event) {
     }
 
-    public void onExtraChanged(String urlKey, Object data) {
+    public void onNetworkData(String urlKey, Object data) {
     }
 
-    public void onNetworkEventStart(EventInfo info) {
+    public void onEmptyEvent(EventInfo info) {
     }
 
-    public void onNetworkEventStop(EventInfo info) {
+    public void onErrorEvent(EventInfo info) {
     }
 }

@@ -163,12 +163,12 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void onNetworkEventStart(EventInfo eventInfo) {
+    public void onEmptyEvent(EventInfo eventInfo) {
 
     }
 
     @Override
-    public void onNetworkEventStop(EventInfo eventInfo) {
+    public void onErrorEvent(EventInfo eventInfo) {
 
     }
 
@@ -178,7 +178,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void onExtraChanged(String key, Object data) {
+    public void onNetworkData(String key, Object data) {
 
     }
 

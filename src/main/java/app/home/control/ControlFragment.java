@@ -422,17 +422,17 @@ public class ControlFragment extends BaseFragment {
     }
 
     @Override
-    public void onExtraChanged(String extras, Object value) {
+    public void onNetworkData(String extras, Object value) {
 
     }
 
     @Override
-    public void onNetworkEventStart(EventInfo info) {
+    public void onEmptyEvent(EventInfo info) {
 
     }
 
     @Override
-    public void onNetworkEventStop(EventInfo info) {
+    public void onErrorEvent(EventInfo info) {
 
     }
 
