@@ -6,7 +6,7 @@ package config;
 public final class PreferenceKeys {
     /**
      * The server's web-service path. HttpPostClient puts the server address (the nt.server
-     * setting) before it, so HttpClient2 sends there whatever this holds.
+     * setting) before it, so ServerClient sends there whatever this holds.
      */
     public static final String ENDPOINT = "/soapnto.asmx/doGet";
 

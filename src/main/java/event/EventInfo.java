@@ -1,7 +1,7 @@
 package event;
 
 /**
- * A server reply as HttpClient2 posts it on EventBus: code 200 with the reply's JSONObject or
+ * A server reply as ServerClient posts it on EventBus: code 200 with the reply's JSONObject or
  * JSONArray (or "" for an empty reply), any other code with the text of the failure. urlKey is the
  * tag the request was sent with.
  */

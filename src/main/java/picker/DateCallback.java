@@ -1,7 +1,7 @@
 package picker;
 
 /**
- * Told the date picked in a DatePickerDialog2, as "yyyy-MM-dd HH:mm".
+ * Told the date picked in a DateTimePickerDialog, as "yyyy-MM-dd HH:mm".
  */
 public interface DateCallback {
     void onDateSelected(String date);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import config.PreferenceKeys;
-import network.HttpClient2;
+import network.ServerClient;
 import util.InputValidator;
 import request.RequestBuilder;
 import resourceIds.IdRes;
@@ -45,7 +45,7 @@ class LoginClickListener implements View.OnClickListener {
             // password, then "$ads".
             requestBuilder.setParams(ngLoginActivity.getUsername(activity) + "$" + InputValidator.encode(ngLoginActivity.getPassword(activity)) + "$ads");
             // This tag must match the one ngLoginActivity.onNetworkData checks for.
-            HttpClient2.getInstance().request(PreferenceKeys.ENDPOINT, requestBuilder.build(), "request_ng_login");
+            ServerClient.getInstance().request(PreferenceKeys.ENDPOINT, requestBuilder.build(), "request_ng_login");
         }
 
     } else if (id == IdRes.btn_register) {

@@ -21,7 +21,7 @@ import app.home.HomeFragment;
 import json.JsonParser;
 import app.model.ItemConfig;
 import app.model.UserProfile;
-import network.HttpClient2;
+import network.ServerClient;
 import org.greenrobot.eventbus.EventBus;
 import request.RequestBuilder;
 import response.AlarmResponse;
@@ -221,7 +221,7 @@ public class ngMainActivity extends MBBaseActivity {
                 requestBuilder.setAction("nt_device_get");
                 requestBuilder.setParams("$0^" + "$"+AppShare.getInstance().getCity() + "$" + AppShare.getInstance().getUserId());
             }
-            HttpClient2.getInstance().request(PreferenceKeys.ENDPOINT, requestBuilder.build(), "request_ng_devices_get");
+            ServerClient.getInstance().request(PreferenceKeys.ENDPOINT, requestBuilder.build(), "request_ng_devices_get");
 
         } catch (Exception e) {
             // request failures are ignored
@@ -240,13 +240,13 @@ public class ngMainActivity extends MBBaseActivity {
                 requestBuilder.setAction("nt_tracking_get");
                 // Example: level 7, city "c", user "u" gives "7$0^c$c$u".
                 requestBuilder.setParams(idRequest + "" + "$0^" + AppShare.getInstance().getCity() + "$" + AppShare.getInstance().getCity()+"$"+AppShare.getInstance().getUserId());
-                HttpClient2.getInstance().request(PreferenceKeys.ENDPOINT, requestBuilder.build(), "request_ng_tracking_get");
+                ServerClient.getInstance().request(PreferenceKeys.ENDPOINT, requestBuilder.build(), "request_ng_tracking_get");
 
                 // The device's alarms not processed yet ("0"), for the tabs' alarm banner.
                 RequestBuilder alarmBuilder = new RequestBuilder();
                 alarmBuilder.setAction("nt_alarms_get");
                 alarmBuilder.setParams(idRequest + "$0");
-                HttpClient2.getInstance().request(PreferenceKeys.ENDPOINT, alarmBuilder.build(), "request_ng_alarm_get");
+                ServerClient.getInstance().request(PreferenceKeys.ENDPOINT, alarmBuilder.build(), "request_ng_alarm_get");
             }
 
         } catch (Exception e) {

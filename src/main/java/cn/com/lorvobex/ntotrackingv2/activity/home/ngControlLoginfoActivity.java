@@ -23,11 +23,11 @@ import java.util.Locale;
 import common.DateParts;
 
 import picker.DateCallback;
-import picker.DatePickerDialog2;
+import picker.DateTimePickerDialog;
 
 import event.EventInfo;
 
-import network.HttpClient2;
+import network.ServerClient;
 
 import json.JsonParser;
 
@@ -64,7 +64,7 @@ public class ngControlLoginfoActivity extends MBBaseActivity {
     private FrameLayout rightButton;
     private ImageView logoImage;
     private TextView titleView;
-    private DatePickerDialog2 datePicker;
+    private DateTimePickerDialog datePicker;
     /**
      * Holds year, month and day. DateSelectListener overwrites these slots in place through
      * getDateParts.
@@ -80,7 +80,7 @@ public class ngControlLoginfoActivity extends MBBaseActivity {
         return activity.dateParts;
     }
 
-    static DatePickerDialog2 getDatePicker(ngControlLoginfoActivity activity) {
+    static DateTimePickerDialog getDatePicker(ngControlLoginfoActivity activity) {
         return activity.datePicker;
     }
 
@@ -126,7 +126,7 @@ public class ngControlLoginfoActivity extends MBBaseActivity {
         DateCallback dsl = new DateSelectListener(ngControlLoginfoActivity.this);
         // The picker range runs from its fixed start up to now. Time selection is turned off
         // below, so only the date part matters.
-        datePicker = new DatePickerDialog2(this, dsl, "2017-01-01 00:00", today, 1);
+        datePicker = new DateTimePickerDialog(this, dsl, "2017-01-01 00:00", today, 1);
         datePicker.setTimeEnabled(false);
         datePicker.setLooping(true);
         datePicker.setAnimationEnabled(true);
@@ -203,7 +203,7 @@ public class ngControlLoginfoActivity extends MBBaseActivity {
             // user id. Level 2 gives "2$<start>$<end>$0^<city>$<city>$<userId>".
             builder.setParams(levelStr + "$" + clogstart + "$" + clogend + "$0^" + AppShare.getInstance().getCity() + "$" + AppShare.getInstance().getCity() + "$" + AppShare.getInstance().getUserId());
             // The response comes back to onNetworkData under the tag "request_ng_command_get".
-            HttpClient2.getInstance().request(PreferenceKeys.ENDPOINT, builder.build(), "request_ng_command_get");
+            ServerClient.getInstance().request(PreferenceKeys.ENDPOINT, builder.build(), "request_ng_command_get");
         } catch (Exception e) {
         }
     }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import picker.DatePickerDialog2;
+import picker.DateTimePickerDialog;
 
 import org.json.JSONObject;
 
@@ -48,7 +48,7 @@ public class ngAlarmListActivity extends MBBaseActivity {
     private FrameLayout menuLayout;
     private ImageView menuIcon;
 
-    private DatePickerDialog2 datePicker;
+    private DateTimePickerDialog datePicker;
     private String date = "";
     private int[] colorPalette = DateParts.current();
     private TextView titleView;
@@ -73,7 +73,7 @@ public class ngAlarmListActivity extends MBBaseActivity {
         activity.requestAlarms(startDate, endDate);
     }
 
-    static DatePickerDialog2 getDatePicker(ngAlarmListActivity activity) {
+    static DateTimePickerDialog getDatePicker(ngAlarmListActivity activity) {
         return activity.datePicker;
     }
 
@@ -102,7 +102,7 @@ public class ngAlarmListActivity extends MBBaseActivity {
 
         // The picker runs from the fixed start up to the current minute, so days after today
         // cannot be picked. Time picking is turned off below because only the day is used.
-        datePicker = new DatePickerDialog2(this,
+        datePicker = new DateTimePickerDialog(this,
                 new AlarmDateSelectListener(this),
                 "2017-01-01 00:00", nowDate, 1);
 
@@ -169,7 +169,7 @@ public class ngAlarmListActivity extends MBBaseActivity {
                 // 23:59:59$0^city$city$user".
                 String postData = deviceId + "$" + startDate + "$" + endDate  + "$0" + "^" + AppShare.getInstance().getCity() + "$" + AppShare.getInstance().getCity() + "$" + AppShare.getInstance().getUserId();
                 builder.setParams(postData);
-                network.HttpClient2.getInstance().request(PreferenceKeys.ENDPOINT, builder.build(), "request_ng_alarm_get2");
+                network.ServerClient.getInstance().request(PreferenceKeys.ENDPOINT, builder.build(), "request_ng_alarm_get2");
             }
         } catch (Exception ex) {
 

@@ -34,7 +34,7 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import picker.DatePickerDialog2;
+import picker.DateTimePickerDialog;
 
 import org.json.JSONObject;
 
@@ -53,7 +53,7 @@ public class ngHistoryActivity extends MBBaseActivity {
 
     private LinearLayout tipLayout;
     private TextView countView;
-    private DatePickerDialog2 datePicker;
+    private DateTimePickerDialog datePicker;
     private String date = "";
 
     private TextView titleView;
@@ -121,7 +121,7 @@ public class ngHistoryActivity extends MBBaseActivity {
         activity.endTime = endTime;
     }
 
-    static DatePickerDialog2 getDatePicker(ngHistoryActivity activity) {
+    static DateTimePickerDialog getDatePicker(ngHistoryActivity activity) {
         return activity.datePicker;
     }
 
@@ -205,7 +205,7 @@ public class ngHistoryActivity extends MBBaseActivity {
 
         // Picks are limited to the range from the fixed start to the current minute. Time
         // selection is disabled below, so only a day is chosen.
-        datePicker = new DatePickerDialog2(this,
+        datePicker = new DateTimePickerDialog(this,
                 new HistoryDateSelectListener(this),
                 "2017-01-01 00:00", nowDate, 1);
 
@@ -320,7 +320,7 @@ public class ngHistoryActivity extends MBBaseActivity {
             // The format is level$start$end$0. For example, level 7 gives "7$<start>$<end>$0".
             String postData = device.getLevel() + "$" + startDate + "$" + endDate + "$0" ;
             builder.setParams(postData);
-            network.HttpClient2.getInstance().request(PreferenceKeys.ENDPOINT, builder.build(), "request_ng_history_get");
+            network.ServerClient.getInstance().request(PreferenceKeys.ENDPOINT, builder.build(), "request_ng_history_get");
         } catch (Exception ex) {
 
         }

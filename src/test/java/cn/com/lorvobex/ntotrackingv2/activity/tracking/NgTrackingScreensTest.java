@@ -119,7 +119,7 @@ public class NgTrackingScreensTest {
     }
 
     /** Picks a day in the screen's date picker: the picker opens on it and OK is pressed. */
-    private static void pick(picker.DatePickerDialog2 datePicker, String day) {
+    private static void pick(picker.DateTimePickerDialog datePicker, String day) {
         datePicker.show(day);
         ShadowDialog.getLatestDialog().findViewById(R.id.picker_ok).performClick();
     }

@@ -18,7 +18,7 @@ import java.util.Locale;
  * the range from start to end ("yyyy-MM-dd HH:mm"). OK hands the date on the wheels to the
  * callback as "yyyy-MM-dd HH:mm"; Cancel only closes.
  */
-public class DatePickerDialog2 {
+public class DateTimePickerDialog {
     private static final String FORMAT = "yyyy-MM-dd HH:mm";
 
     private final DateCallback callback;
@@ -33,7 +33,7 @@ public class DatePickerDialog2 {
     /**
      * mode: the screens all pass 1 (the one kind of picker they use).
      */
-    public DatePickerDialog2(Context context, DateCallback callback, String startDate, String endDate, int mode) {
+    public DateTimePickerDialog(Context context, DateCallback callback, String startDate, String endDate, int mode) {
         this.callback = callback;
         start.setTime(parse(startDate));
         end.setTime(parse(endDate));

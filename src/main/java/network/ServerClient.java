@@ -15,10 +15,10 @@ import event.EventInfo;
  * setting as the older UI's), off the main thread, and posts the reply on EventBus as an EventInfo
  * under the request's tag.
  */
-public class HttpClient2 {
-    private static final HttpClient2 instance = new HttpClient2();
+public class ServerClient {
+    private static final ServerClient instance = new ServerClient();
 
-    public static HttpClient2 getInstance() {
+    public static ServerClient getInstance() {
         return instance;
     }
 
