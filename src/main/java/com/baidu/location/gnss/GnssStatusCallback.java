@@ -39,15 +39,15 @@ class GnssStatusCallback extends GnssStatus.Callback {
                 ArrayList<Float> tempSat = new ArrayList();
                 // Constellation codes come from GnssStatus. The last slot of each entry gets this
                 // file's system code (1, 4, 3 or 2), which matches the list the entry goes into.
-                int pt = status.getConstellationType(k);
+                int constellation = status.getConstellationType(k);
                 tempSat.add(Float.valueOf(status.getAzimuthDegrees(k)));
                 tempSat.add(Float.valueOf(status.getElevationDegrees(k)));
                 tempSat.add(Float.valueOf(status.getCn0DbHz(k)));
                 if (status.usedInFix(k)) {
                     totalSatsUpdated++;
                     tempSat.add(Float.valueOf(1.0f));
-                    // Only constellation type 1 adds to gpsUsedCount.
-                    if (pt == 1) {
+                    // Only GPS satellites add to gpsUsedCount.
+                    if (constellation == GnssStatus.CONSTELLATION_GPS) {
                         gpsUsedUpdated++;
                     }
                 } else {
@@ -55,16 +55,16 @@ class GnssStatusCallback extends GnssStatus.Callback {
                 }
                 tempSat.add(Float.valueOf((float) status.getSvid(k)));
                 ArrayList satList;
-                if (pt == 1) {
+                if (constellation == GnssStatus.CONSTELLATION_GPS) {
                     tempSat.add(Float.valueOf(1.0f));
                     satList = this.locator.satsGps;
-                } else if (pt == 6) {
+                } else if (constellation == GnssStatus.CONSTELLATION_GALILEO) {
                     tempSat.add(Float.valueOf(4.0f));
                     satList = this.locator.satsGalileo;
-                } else if (pt == 3) {
+                } else if (constellation == GnssStatus.CONSTELLATION_GLONASS) {
                     tempSat.add(Float.valueOf(3.0f));
                     satList = this.locator.satsGlonass;
-                } else if (pt == 5) {
+                } else if (constellation == GnssStatus.CONSTELLATION_BEIDOU) {
                     tempSat.add(Float.valueOf(2.0f));
                     satList = this.locator.satsQzss;
                 } else {

@@ -20,9 +20,8 @@ class GpsStatusListener implements GpsStatus.Listener {
     public void onGpsStatusChanged(int event) {
         if (this.locator.locationManager != null) {
             switch (event) {
-                // Event 2 is GPS_EVENT_STOPPED. It clears the location and zeroes all
-                // used-satellite counters.
-                case 2:
+                // Clears the location and zeroes all used-satellite counters.
+                case GpsStatus.GPS_EVENT_STOPPED:
                     this.locator.setLocation(null);
                     LocationEngine locationEngine = this.locator;
                     locationEngine.setFrequency(false);
@@ -32,8 +31,7 @@ class GpsStatusListener implements GpsStatus.Listener {
                     LocationEngine.galileoCount = 0;
                     LocationEngine.qzssCount = 0;
                     return;
-                // Event 4 is GPS_EVENT_SATELLITE_STATUS.
-                case 4:
+                case GpsStatus.GPS_EVENT_SATELLITE_STATUS:
                     if (this.locator.passiveMode) {
                         try {
                             // The first call lets getGpsStatus create the object. Later calls

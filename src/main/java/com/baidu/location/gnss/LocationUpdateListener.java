@@ -2,6 +2,7 @@ package com.baidu.location.gnss;
 
 import android.location.Location;
 import android.location.LocationListener;
+import android.location.LocationProvider;
 import android.os.Bundle;
 
 class LocationUpdateListener implements LocationListener {
@@ -54,14 +55,12 @@ class LocationUpdateListener implements LocationListener {
 
     public void onStatusChanged(String provider, int status, Bundle extras) {
         switch (status) {
-            // Status codes are LocationProvider values: 0 is out of service, 1 is temporarily
-            // unavailable, 2 is available.
-            case 0:
+            case LocationProvider.OUT_OF_SERVICE:
                 this.locator.setLocation(null);
                 LocationEngine locationEngine = this.locator;
                 locationEngine.setFrequency(false);
                 return;
-            case 1:
+            case LocationProvider.TEMPORARILY_UNAVAILABLE:
                 // The last fix is kept while the provider is temporarily unavailable. Only out of
                 // service clears it.
                 this.locator.unavailableSince = System.currentTimeMillis();
@@ -69,7 +68,7 @@ class LocationUpdateListener implements LocationListener {
                 LocationEngine locationEngine2 = this.locator;
                 locationEngine2.setFrequency(false);
                 return;
-            case 2:
+            case LocationProvider.AVAILABLE:
                 this.locator.providerTemporarilyUnavailable = false;
                 return;
             default:
