@@ -23,13 +23,13 @@ public class LocationEngine {
     static int totalSatCount;
     static int glonassCount;
     static int galileoCount;
-    static int qzssCount;
+    static int beidouCount;
     static long satUpdateTime;
     static String satSummary;
 
     // Satellite entries: azimuth, elevation, C/N0, used in fix (0/1), SVID, system code.
     final ArrayList<ArrayList<Float>> satsGps = new ArrayList<ArrayList<Float>>();
-    final ArrayList<ArrayList<Float>> satsQzss = new ArrayList<ArrayList<Float>>();
+    final ArrayList<ArrayList<Float>> satsBeidou = new ArrayList<ArrayList<Float>>();
     final ArrayList<ArrayList<Float>> satsGlonass = new ArrayList<ArrayList<Float>>();
     final ArrayList<ArrayList<Float>> satsGalileo = new ArrayList<ArrayList<Float>>();
     ArrayList<ArrayList<Float>> satInfo;
@@ -154,13 +154,13 @@ public class LocationEngine {
     }
 
     /**
-     * The satellites of the chosen systems (GPS, QZSS, GLONASS, Galileo) that pass get.
+     * The satellites of the chosen systems (GPS, BeiDou, GLONASS, Galileo) that pass get.
      */
-    ArrayList<ArrayList<Float>> collectSats(boolean gps, boolean qzss, boolean glonass, boolean galileo,
+    ArrayList<ArrayList<Float>> collectSats(boolean gps, boolean beidou, boolean glonass, boolean galileo,
                                             boolean usedOnly, float minCn0) {
         ArrayList<ArrayList<Float>> sats = new ArrayList<ArrayList<Float>>();
         sats.addAll(get(gps ? satsGps : null, usedOnly, minCn0));
-        sats.addAll(get(qzss ? satsQzss : null, usedOnly, minCn0));
+        sats.addAll(get(beidou ? satsBeidou : null, usedOnly, minCn0));
         sats.addAll(get(glonass ? satsGlonass : null, usedOnly, minCn0));
         sats.addAll(get(galileo ? satsGalileo : null, usedOnly, minCn0));
         return sats;

@@ -25,7 +25,7 @@ class GnssStatusCallback extends GnssStatus.Callback {
             this.locator.satelliteUpdateTime = System.currentTimeMillis();
             int satNum = status.getSatelliteCount();
             this.locator.satsGps.clear();
-            this.locator.satsQzss.clear();
+            this.locator.satsBeidou.clear();
             this.locator.satsGlonass.clear();
             this.locator.satsGalileo.clear();
             int totalSatsUpdated = 0;
@@ -66,7 +66,7 @@ class GnssStatusCallback extends GnssStatus.Callback {
                     satList = this.locator.satsGlonass;
                 } else if (constellation == GnssStatus.CONSTELLATION_BEIDOU) {
                     tempSat.add(Float.valueOf(2.0f));
-                    satList = this.locator.satsQzss;
+                    satList = this.locator.satsBeidou;
                 } else {
                     // Any other constellation type is still counted in totalSatCount and
                     // usedSatCount, but gets no entry in any list.
@@ -74,10 +74,10 @@ class GnssStatusCallback extends GnssStatus.Callback {
                 }
                 satList.add(tempSat);
             }
-            // The union is in a fixed order: GPS, then QZSS, GLONASS and Galileo lists.
+            // The union is in a fixed order: GPS, then BeiDou, GLONASS and Galileo lists.
             ArrayList<ArrayList<Float>> unionSats = new ArrayList();
             unionSats.addAll(this.locator.satsGps);
-            unionSats.addAll(this.locator.satsQzss);
+            unionSats.addAll(this.locator.satsBeidou);
             unionSats.addAll(this.locator.satsGlonass);
             unionSats.addAll(this.locator.satsGalileo);
             this.locator.updateVPSNR(unionSats);
@@ -97,7 +97,7 @@ class GnssStatusCallback extends GnssStatus.Callback {
             LocationEngine locationEngine4 = this.locator;
             LocationEngine.galileoCount = locationEngine4.get(locationEngine4.satsGalileo, true, -1.0f).size();
             LocationEngine locationEngine5 = this.locator;
-            LocationEngine.qzssCount = locationEngine5.get(locationEngine5.satsQzss, true, -1.0f).size();
+            LocationEngine.beidouCount = locationEngine5.get(locationEngine5.satsBeidou, true, -1.0f).size();
         }
     }
 
@@ -116,6 +116,6 @@ class GnssStatusCallback extends GnssStatus.Callback {
         LocationEngine.gpsUsedCount = 0;
         LocationEngine.glonassCount = 0;
         LocationEngine.galileoCount = 0;
-        LocationEngine.qzssCount = 0;
+        LocationEngine.beidouCount = 0;
     }
 }

@@ -29,7 +29,7 @@ class GpsStatusListener implements GpsStatus.Listener {
                     LocationEngine.gpsUsedCount = 0;
                     LocationEngine.glonassCount = 0;
                     LocationEngine.galileoCount = 0;
-                    LocationEngine.qzssCount = 0;
+                    LocationEngine.beidouCount = 0;
                     return;
                 case GpsStatus.GPS_EVENT_SATELLITE_STATUS:
                     if (this.locator.passiveMode) {
@@ -44,7 +44,7 @@ class GpsStatusListener implements GpsStatus.Listener {
                             Iterator<GpsSatellite> it = this.locator.gpsStatus.getSatellites().iterator();
                             this.locator.satelliteUpdateTime = System.currentTimeMillis();
                             this.locator.satsGps.clear();
-                            this.locator.satsQzss.clear();
+                            this.locator.satsBeidou.clear();
                             this.locator.satsGlonass.clear();
                             this.locator.satsGalileo.clear();
                             int gpsUsed = 0;
@@ -77,7 +77,7 @@ class GpsStatusListener implements GpsStatus.Listener {
                                     satList = this.locator.satsGps;
                                 } else if (prn >= 201 && prn <= 235) {
                                     tempSat.add(Float.valueOf(2.0f));
-                                    satList = this.locator.satsQzss;
+                                    satList = this.locator.satsBeidou;
                                 } else if (prn >= 65 && prn <= 96) {
                                     tempSat.add(Float.valueOf(3.0f));
                                     satList = this.locator.satsGlonass;
@@ -91,7 +91,7 @@ class GpsStatusListener implements GpsStatus.Listener {
                             }
                             ArrayList<ArrayList<Float>> unionSats = new ArrayList();
                             unionSats.addAll(this.locator.satsGps);
-                            unionSats.addAll(this.locator.satsQzss);
+                            unionSats.addAll(this.locator.satsBeidou);
                             unionSats.addAll(this.locator.satsGlonass);
                             unionSats.addAll(this.locator.satsGalileo);
                             this.locator.updateVPSNR(unionSats);
