@@ -28,13 +28,13 @@ class GnssStatusCallback extends GnssStatus.Callback {
             this.locator.satsBeidou.clear();
             this.locator.satsGlonass.clear();
             this.locator.satsGalileo.clear();
-            int totalSatsUpdated = 0;
-            int gpsUsedUpdated = 0;
             int usedSatsUpdated = 0;
-            // usedSatsUpdated counts every reported satellite, including ones dropped below.
-            // totalSatsUpdated counts only those used in the fix.
+            int gpsUsedUpdated = 0;
+            int totalSatsUpdated = 0;
+            // totalSatsUpdated counts every reported satellite, including ones dropped below.
+            // usedSatsUpdated counts only those used in the fix.
             for (int k = 0; k < satNum; k++) {
-                usedSatsUpdated++;
+                totalSatsUpdated++;
                 // Entry layout: azimuth, elevation, C/N0, used-in-fix flag, SVID, system code
                 ArrayList<Float> tempSat = new ArrayList();
                 // Constellation codes come from GnssStatus. The last slot of each entry gets this
@@ -44,7 +44,7 @@ class GnssStatusCallback extends GnssStatus.Callback {
                 tempSat.add(Float.valueOf(status.getElevationDegrees(k)));
                 tempSat.add(Float.valueOf(status.getCn0DbHz(k)));
                 if (status.usedInFix(k)) {
-                    totalSatsUpdated++;
+                    usedSatsUpdated++;
                     tempSat.add(Float.valueOf(1.0f));
                     // Only GPS satellites add to gpsUsedCount.
                     if (constellation == GnssStatus.CONSTELLATION_GPS) {
@@ -81,23 +81,18 @@ class GnssStatusCallback extends GnssStatus.Callback {
             unionSats.addAll(this.locator.satsGlonass);
             unionSats.addAll(this.locator.satsGalileo);
             this.locator.updateVPSNR(unionSats);
-            LocationEngine locationEngine = this.locator;
             // satInfo must be rebuilt before satSummary, which is derived from it.
-            locationEngine.satInfo = locationEngine.collectSats(true, false, false, false, true, -1.0f);
-            LocationEngine locationEngine2 = this.locator;
-            LocationEngine.satSummary = locationEngine2.buildSatSummary(locationEngine2.satInfo);
-            LocationEngine.usedSatCount = totalSatsUpdated;
+            this.locator.satInfo = this.locator.collectSats(true, false, false, false, true, -1.0f);
+            LocationEngine.satSummary = this.locator.buildSatSummary(this.locator.satInfo);
+            LocationEngine.usedSatCount = usedSatsUpdated;
             LocationEngine.gpsUsedCount = gpsUsedUpdated;
-            LocationEngine.totalSatCount = usedSatsUpdated;
+            LocationEngine.totalSatCount = totalSatsUpdated;
             LocationEngine.satUpdateTime = System.currentTimeMillis();
-            LocationEngine locationEngine3 = this.locator;
             // The per-system counts are taken from the lists after filtering through get, not from
             // the raw loop counters.
-            LocationEngine.glonassCount = locationEngine3.get(locationEngine3.satsGlonass, true, -1.0f).size();
-            LocationEngine locationEngine4 = this.locator;
-            LocationEngine.galileoCount = locationEngine4.get(locationEngine4.satsGalileo, true, -1.0f).size();
-            LocationEngine locationEngine5 = this.locator;
-            LocationEngine.beidouCount = locationEngine5.get(locationEngine5.satsBeidou, true, -1.0f).size();
+            LocationEngine.glonassCount = this.locator.get(this.locator.satsGlonass, true, -1.0f).size();
+            LocationEngine.galileoCount = this.locator.get(this.locator.satsGalileo, true, -1.0f).size();
+            LocationEngine.beidouCount = this.locator.get(this.locator.satsBeidou, true, -1.0f).size();
         }
     }
 
@@ -110,8 +105,7 @@ class GnssStatusCallback extends GnssStatus.Callback {
      */
     public void onStopped() {
         this.locator.setLocation(null);
-        LocationEngine locationEngine = this.locator;
-        locationEngine.setFrequency(false);
+        this.locator.setFrequency(false);
         LocationEngine.usedSatCount = 0;
         LocationEngine.gpsUsedCount = 0;
         LocationEngine.glonassCount = 0;

@@ -23,8 +23,7 @@ class GpsStatusListener implements GpsStatus.Listener {
                 // Clears the location and zeroes all used-satellite counters.
                 case GpsStatus.GPS_EVENT_STOPPED:
                     this.locator.setLocation(null);
-                    LocationEngine locationEngine = this.locator;
-                    locationEngine.setFrequency(false);
+                    this.locator.setFrequency(false);
                     LocationEngine.usedSatCount = 0;
                     LocationEngine.gpsUsedCount = 0;
                     LocationEngine.glonassCount = 0;
@@ -95,10 +94,8 @@ class GpsStatusListener implements GpsStatus.Listener {
                             unionSats.addAll(this.locator.satsGlonass);
                             unionSats.addAll(this.locator.satsGalileo);
                             this.locator.updateVPSNR(unionSats);
-                            LocationEngine locationEngine2 = this.locator;
-                            locationEngine2.satInfo = locationEngine2.collectSats(true, false, false, false, true, -1.0f);
-                            LocationEngine locationEngine3 = this.locator;
-                            LocationEngine.satSummary = locationEngine3.buildSatSummary(locationEngine3.satInfo);
+                            this.locator.satInfo = this.locator.collectSats(true, false, false, false, true, -1.0f);
+                            LocationEngine.satSummary = this.locator.buildSatSummary(this.locator.satInfo);
                             // gpsUsedCount is never lowered to 0 here. A snapshot with no GPS
                             // satellites in the fix keeps the previous value.
                             if (gpsUsed > 0) {

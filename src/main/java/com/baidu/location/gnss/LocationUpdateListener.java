@@ -33,12 +33,7 @@ class LocationUpdateListener implements LocationListener {
                 } catch (Exception e) {
                 }
             }
-            if (satnum == 0) {
-                System.currentTimeMillis();
-                long satTime = this.locator.satelliteUpdateTime;
-            }
-            LocationEngine locationEngine = this.locator;
-            locationEngine.setFrequency(true);
+            this.locator.setFrequency(true);
             this.locator.setLocation(location);
             this.locator.providerTemporarilyUnavailable = false;
         }
@@ -46,8 +41,7 @@ class LocationUpdateListener implements LocationListener {
 
     public void onProviderDisabled(String provider) {
         this.locator.setLocation(null);
-        LocationEngine locationEngine = this.locator;
-        locationEngine.setFrequency(false);
+        this.locator.setFrequency(false);
     }
 
     public void onProviderEnabled(String provider) {
@@ -57,16 +51,14 @@ class LocationUpdateListener implements LocationListener {
         switch (status) {
             case LocationProvider.OUT_OF_SERVICE:
                 this.locator.setLocation(null);
-                LocationEngine locationEngine = this.locator;
-                locationEngine.setFrequency(false);
+                this.locator.setFrequency(false);
                 return;
             case LocationProvider.TEMPORARILY_UNAVAILABLE:
                 // The last fix is kept while the provider is temporarily unavailable. Only out of
                 // service clears it.
                 this.locator.unavailableSince = System.currentTimeMillis();
                 this.locator.providerTemporarilyUnavailable = true;
-                LocationEngine locationEngine2 = this.locator;
-                locationEngine2.setFrequency(false);
+                this.locator.setFrequency(false);
                 return;
             case LocationProvider.AVAILABLE:
                 this.locator.providerTemporarilyUnavailable = false;
