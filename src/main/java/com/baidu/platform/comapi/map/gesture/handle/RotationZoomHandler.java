@@ -352,7 +352,7 @@ public class RotationZoomHandler extends GestureHandler {
             applyRotationDelta(status, rotation);
             return;
         } else if ((Math.abs(startVelocity.x - endVelocity.x) < 1.0f)
-                || Math.abs(((Vector2) pair.first).y - ((Vector2) pair.second).y) < 1.0f) {
+                || Math.abs(startVelocity.y - endVelocity.y) < 1.0f) {
             applyRotationDelta(status, rotation);
             return;
         }
