@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import resourceIds.IdRes;
@@ -46,7 +45,7 @@ public class ReportMenuAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView : inflater.inflate(LayoutRes.reportMenuItem, parent, false);
-        ((ImageView) view.findViewById(IdRes.reportMenuItemIcon)).setBackgroundResource(icons[position]);
+        view.findViewById(IdRes.reportMenuItemIcon).setBackgroundResource(icons[position]);
         ((TextView) view.findViewById(IdRes.reportMenuItemText)).setText(labels[position]);
         return view;
     }

@@ -2,7 +2,6 @@ package tab;
 
 import android.os.Bundle;
 import android.os.Message;
-import android.widget.Button;
 import android.widget.TextView;
 
 import cn.com.lorvobex.AppShare;
@@ -35,9 +34,9 @@ public class ThirdTabFragment extends BaseFragment {
         int[] buttons = {IdRes.btn_user_info, IdRes.btn_base_setting, IdRes.btn_devices_manage,
                 IdRes.btn_reports_center, IdRes.btn_about, IdRes.btn_help, IdRes.btn_logout};
         for (int id : buttons) {
-            ((Button) rootView.findViewById(id)).setOnClickListener(listener);
+            rootView.findViewById(id).setOnClickListener(listener);
         }
-        userNameText = (TextView) rootView.findViewById(IdRes.tv_third_user);
+        userNameText = rootView.findViewById(IdRes.tv_third_user);
         userNameText.setText(AppShare.getInstance().getUserName());
     }
 }
