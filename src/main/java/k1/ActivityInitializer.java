@@ -1,6 +1,7 @@
 package k1;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
@@ -18,7 +19,7 @@ public final class ActivityInitializer {
 
     public static void init(Activity activity) {
         String language = activity.getApplicationContext()
-                .getSharedPreferences(activity.getPackageName() + ".SettingView", 0)
+                .getSharedPreferences(activity.getPackageName() + ".SettingView", Context.MODE_PRIVATE)
                 .getString(activity.getPackageName() + ".language", "");
         if (language.length() <= 0) {
             return;

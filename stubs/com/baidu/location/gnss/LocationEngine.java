@@ -73,7 +73,7 @@ public class LocationEngine {
         try {
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0, updateListener, handler.getLooper());
             locationManager.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, 1000, 0, providerListener, handler.getLooper());
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 GnssStatusCallback status = new GnssStatusCallback(this);
                 NmeaListener nmea = new NmeaListener(this);
                 GnssMeasurementsCallback measurements = new GnssMeasurementsCallback();

@@ -2,8 +2,9 @@ package com.baidu.location.gnss;
 
 import android.annotation.TargetApi;
 import android.location.GnssMeasurementsEvent;
+import android.os.Build;
 
-@TargetApi(24)
+@TargetApi(Build.VERSION_CODES.N)
 class GnssMeasurementsCallback extends GnssMeasurementsEvent.Callback {
     /**
      * Starts at 0 until the first status callback arrives.

@@ -2,10 +2,11 @@ package com.baidu.location.gnss;
 
 import android.annotation.TargetApi;
 import android.location.GnssNavigationMessage;
+import android.os.Build;
 
 import com.baidu.location.core.NavigationMessageCollector;
 
-@TargetApi(24)
+@TargetApi(Build.VERSION_CODES.N)
 class GnssNavigationCallback extends GnssNavigationMessage.Callback {
     public int status = 0;
     final LocationEngine locator;

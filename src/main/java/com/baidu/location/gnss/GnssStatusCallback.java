@@ -2,10 +2,11 @@ package com.baidu.location.gnss;
 
 import android.annotation.TargetApi;
 import android.location.GnssStatus;
+import android.os.Build;
 
 import java.util.ArrayList;
 
-@TargetApi(24)
+@TargetApi(Build.VERSION_CODES.N)
 class GnssStatusCallback extends GnssStatus.Callback {
     final LocationEngine locator;
 
