@@ -36,7 +36,7 @@ import app.mapview.MapFragment;
 import app.model.ItemConfig;
 import response.AlarmResponse;
 import config.PreferenceKeys;
-import k1.Logger;
+import k1.AppPreferences;
 
 /**
  * Home screen showing the map, the selected device's details, the alarm banner and navigation
@@ -162,12 +162,12 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void onNetworkEventStart(EventInfo eventInfo) {
+    public void onEmptyEvent(EventInfo eventInfo) {
 
     }
 
     @Override
-    public void onNetworkEventStop(EventInfo eventInfo) {
+    public void onErrorEvent(EventInfo eventInfo) {
 
     }
 
@@ -177,7 +177,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void onExtraChanged(String key, Object data) {
+    public void onNetworkData(String key, Object data) {
 
     }
 
@@ -232,7 +232,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void setupFragment() {
-        Logger.getInstance().info(PreferenceKeys.LOG_TAG, PreferenceKeys.LOG_MESSAGE);
+        AppPreferences.getInstance().put(PreferenceKeys.MAP_SHOWN_KEY, PreferenceKeys.MAP_SHOWN);
 
         fragmentManager = getActivity().getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();

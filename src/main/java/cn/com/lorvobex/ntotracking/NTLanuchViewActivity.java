@@ -187,7 +187,7 @@ public class NTLanuchViewActivity extends BaseActivity  {
 			Set<String> tagSet = new LinkedHashSet<String>();
 			for (String tag : tokens) {
 
-				if (!InputValidator.isValid(tag)) {					
+				if (!InputValidator.isValidTag(tag)) {					
 					tagSet = null;
 					break;
 				}

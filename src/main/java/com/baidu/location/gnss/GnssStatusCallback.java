@@ -2,10 +2,11 @@ package com.baidu.location.gnss;
 
 import android.annotation.TargetApi;
 import android.location.GnssStatus;
+import android.os.Build;
 
 import java.util.ArrayList;
 
-@TargetApi(24)
+@TargetApi(Build.VERSION_CODES.N)
 class GnssStatusCallback extends GnssStatus.Callback {
     final LocationEngine locator;
 
@@ -25,29 +26,29 @@ class GnssStatusCallback extends GnssStatus.Callback {
             this.locator.satelliteUpdateTime = System.currentTimeMillis();
             int satNum = status.getSatelliteCount();
             this.locator.satsGps.clear();
-            this.locator.satsQzss.clear();
+            this.locator.satsBeidou.clear();
             this.locator.satsGlonass.clear();
             this.locator.satsGalileo.clear();
-            int totalSatsUpdated = 0;
-            int gpsUsedUpdated = 0;
             int usedSatsUpdated = 0;
-            // usedSatsUpdated counts every reported satellite, including ones dropped below.
-            // totalSatsUpdated counts only those used in the fix.
+            int gpsUsedUpdated = 0;
+            int totalSatsUpdated = 0;
+            // totalSatsUpdated counts every reported satellite, including ones dropped below.
+            // usedSatsUpdated counts only those used in the fix.
             for (int k = 0; k < satNum; k++) {
-                usedSatsUpdated++;
+                totalSatsUpdated++;
                 // Entry layout: azimuth, elevation, C/N0, used-in-fix flag, SVID, system code
                 ArrayList<Float> tempSat = new ArrayList();
                 // Constellation codes come from GnssStatus. The last slot of each entry gets this
                 // file's system code (1, 4, 3 or 2), which matches the list the entry goes into.
-                int pt = status.getConstellationType(k);
+                int constellation = status.getConstellationType(k);
                 tempSat.add(Float.valueOf(status.getAzimuthDegrees(k)));
                 tempSat.add(Float.valueOf(status.getElevationDegrees(k)));
                 tempSat.add(Float.valueOf(status.getCn0DbHz(k)));
                 if (status.usedInFix(k)) {
-                    totalSatsUpdated++;
+                    usedSatsUpdated++;
                     tempSat.add(Float.valueOf(1.0f));
-                    // Only constellation type 1 adds to gpsUsedCount.
-                    if (pt == 1) {
+                    // Only GPS satellites add to gpsUsedCount.
+                    if (constellation == GnssStatus.CONSTELLATION_GPS) {
                         gpsUsedUpdated++;
                     }
                 } else {
@@ -55,18 +56,18 @@ class GnssStatusCallback extends GnssStatus.Callback {
                 }
                 tempSat.add(Float.valueOf((float) status.getSvid(k)));
                 ArrayList satList;
-                if (pt == 1) {
+                if (constellation == GnssStatus.CONSTELLATION_GPS) {
                     tempSat.add(Float.valueOf(1.0f));
                     satList = this.locator.satsGps;
-                } else if (pt == 6) {
+                } else if (constellation == GnssStatus.CONSTELLATION_GALILEO) {
                     tempSat.add(Float.valueOf(4.0f));
                     satList = this.locator.satsGalileo;
-                } else if (pt == 3) {
+                } else if (constellation == GnssStatus.CONSTELLATION_GLONASS) {
                     tempSat.add(Float.valueOf(3.0f));
                     satList = this.locator.satsGlonass;
-                } else if (pt == 5) {
+                } else if (constellation == GnssStatus.CONSTELLATION_BEIDOU) {
                     tempSat.add(Float.valueOf(2.0f));
-                    satList = this.locator.satsQzss;
+                    satList = this.locator.satsBeidou;
                 } else {
                     // Any other constellation type is still counted in totalSatCount and
                     // usedSatCount, but gets no entry in any list.
@@ -74,30 +75,25 @@ class GnssStatusCallback extends GnssStatus.Callback {
                 }
                 satList.add(tempSat);
             }
-            // The union is in a fixed order: GPS, then QZSS, GLONASS and Galileo lists.
+            // The union is in a fixed order: GPS, then BeiDou, GLONASS and Galileo lists.
             ArrayList<ArrayList<Float>> unionSats = new ArrayList();
             unionSats.addAll(this.locator.satsGps);
-            unionSats.addAll(this.locator.satsQzss);
+            unionSats.addAll(this.locator.satsBeidou);
             unionSats.addAll(this.locator.satsGlonass);
             unionSats.addAll(this.locator.satsGalileo);
             this.locator.updateVPSNR(unionSats);
-            LocationEngine locationEngine = this.locator;
             // satInfo must be rebuilt before satSummary, which is derived from it.
-            locationEngine.satInfo = locationEngine.collectSats(true, false, false, false, true, -1.0f);
-            LocationEngine locationEngine2 = this.locator;
-            LocationEngine.satSummary = locationEngine2.buildSatSummary(locationEngine2.satInfo);
-            LocationEngine.usedSatCount = totalSatsUpdated;
+            this.locator.satInfo = this.locator.collectSats(true, false, false, false, true, -1.0f);
+            LocationEngine.satSummary = this.locator.buildSatSummary(this.locator.satInfo);
+            LocationEngine.usedSatCount = usedSatsUpdated;
             LocationEngine.gpsUsedCount = gpsUsedUpdated;
-            LocationEngine.totalSatCount = usedSatsUpdated;
+            LocationEngine.totalSatCount = totalSatsUpdated;
             LocationEngine.satUpdateTime = System.currentTimeMillis();
-            LocationEngine locationEngine3 = this.locator;
             // The per-system counts are taken from the lists after filtering through get, not from
             // the raw loop counters.
-            LocationEngine.glonassCount = locationEngine3.get(locationEngine3.satsGlonass, true, -1.0f).size();
-            LocationEngine locationEngine4 = this.locator;
-            LocationEngine.galileoCount = locationEngine4.get(locationEngine4.satsGalileo, true, -1.0f).size();
-            LocationEngine locationEngine5 = this.locator;
-            LocationEngine.qzssCount = locationEngine5.get(locationEngine5.satsQzss, true, -1.0f).size();
+            LocationEngine.glonassCount = this.locator.get(this.locator.satsGlonass, true, -1.0f).size();
+            LocationEngine.galileoCount = this.locator.get(this.locator.satsGalileo, true, -1.0f).size();
+            LocationEngine.beidouCount = this.locator.get(this.locator.satsBeidou, true, -1.0f).size();
         }
     }
 
@@ -110,12 +106,11 @@ class GnssStatusCallback extends GnssStatus.Callback {
      */
     public void onStopped() {
         this.locator.setLocation(null);
-        LocationEngine locationEngine = this.locator;
-        locationEngine.setFrequency(false);
+        this.locator.setFrequency(false);
         LocationEngine.usedSatCount = 0;
         LocationEngine.gpsUsedCount = 0;
         LocationEngine.glonassCount = 0;
         LocationEngine.galileoCount = 0;
-        LocationEngine.qzssCount = 0;
+        LocationEngine.beidouCount = 0;
     }
 }

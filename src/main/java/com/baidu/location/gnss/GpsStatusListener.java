@@ -20,20 +20,17 @@ class GpsStatusListener implements GpsStatus.Listener {
     public void onGpsStatusChanged(int event) {
         if (this.locator.locationManager != null) {
             switch (event) {
-                // Event 2 is GPS_EVENT_STOPPED. It clears the location and zeroes all
-                // used-satellite counters.
-                case 2:
+                // Clears the location and zeroes all used-satellite counters.
+                case GpsStatus.GPS_EVENT_STOPPED:
                     this.locator.setLocation(null);
-                    LocationEngine locationEngine = this.locator;
-                    locationEngine.setFrequency(false);
+                    this.locator.setFrequency(false);
                     LocationEngine.usedSatCount = 0;
                     LocationEngine.gpsUsedCount = 0;
                     LocationEngine.glonassCount = 0;
                     LocationEngine.galileoCount = 0;
-                    LocationEngine.qzssCount = 0;
+                    LocationEngine.beidouCount = 0;
                     return;
-                // Event 4 is GPS_EVENT_SATELLITE_STATUS.
-                case 4:
+                case GpsStatus.GPS_EVENT_SATELLITE_STATUS:
                     if (this.locator.passiveMode) {
                         try {
                             // The first call lets getGpsStatus create the object. Later calls
@@ -46,7 +43,7 @@ class GpsStatusListener implements GpsStatus.Listener {
                             Iterator<GpsSatellite> it = this.locator.gpsStatus.getSatellites().iterator();
                             this.locator.satelliteUpdateTime = System.currentTimeMillis();
                             this.locator.satsGps.clear();
-                            this.locator.satsQzss.clear();
+                            this.locator.satsBeidou.clear();
                             this.locator.satsGlonass.clear();
                             this.locator.satsGalileo.clear();
                             int gpsUsed = 0;
@@ -79,7 +76,7 @@ class GpsStatusListener implements GpsStatus.Listener {
                                     satList = this.locator.satsGps;
                                 } else if (prn >= 201 && prn <= 235) {
                                     tempSat.add(Float.valueOf(2.0f));
-                                    satList = this.locator.satsQzss;
+                                    satList = this.locator.satsBeidou;
                                 } else if (prn >= 65 && prn <= 96) {
                                     tempSat.add(Float.valueOf(3.0f));
                                     satList = this.locator.satsGlonass;
@@ -93,14 +90,12 @@ class GpsStatusListener implements GpsStatus.Listener {
                             }
                             ArrayList<ArrayList<Float>> unionSats = new ArrayList();
                             unionSats.addAll(this.locator.satsGps);
-                            unionSats.addAll(this.locator.satsQzss);
+                            unionSats.addAll(this.locator.satsBeidou);
                             unionSats.addAll(this.locator.satsGlonass);
                             unionSats.addAll(this.locator.satsGalileo);
                             this.locator.updateVPSNR(unionSats);
-                            LocationEngine locationEngine2 = this.locator;
-                            locationEngine2.satInfo = locationEngine2.collectSats(true, false, false, false, true, -1.0f);
-                            LocationEngine locationEngine3 = this.locator;
-                            LocationEngine.satSummary = locationEngine3.buildSatSummary(locationEngine3.satInfo);
+                            this.locator.satInfo = this.locator.collectSats(true, false, false, false, true, -1.0f);
+                            LocationEngine.satSummary = this.locator.buildSatSummary(this.locator.satInfo);
                             // gpsUsedCount is never lowered to 0 here. A snapshot with no GPS
                             // satellites in the fix keeps the previous value.
                             if (gpsUsed > 0) {

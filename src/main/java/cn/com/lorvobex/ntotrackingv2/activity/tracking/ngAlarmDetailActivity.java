@@ -55,7 +55,7 @@ public class ngAlarmDetailActivity extends MBBaseActivity {
         if (Integer.parseInt(deviceId) > 0) {
             this.device = AppShare.getInstance().getTabById(Integer.parseInt(deviceId));
             String alarmJson = getIntent().getStringExtra("device_alarm");
-            this.alarm = new JsonParser().parse(alarmJson, AlarmResponse.Alarm.class);
+            this.alarm = new JsonParser().fromJson(alarmJson, AlarmResponse.Alarm.class);
         }
         this.backButton = findViewById(IdRes.backLayout);
         this.backButton.setVisibility(View.VISIBLE);

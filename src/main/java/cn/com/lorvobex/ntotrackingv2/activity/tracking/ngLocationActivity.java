@@ -15,7 +15,7 @@ import cn.com.lorvobex.ntotrackingv2.R;
 import cn.com.lorvobex.ntotrackingv2.baselib.base.acti.MBBaseActivity;
 import config.PreferenceKeys;
 import event.EventInfo;
-import k1.Logger;
+import k1.AppPreferences;
 import app.mapview.MapFragment;
 import app.model.ItemConfig;
 
@@ -70,7 +70,7 @@ public class ngLocationActivity extends MBBaseActivity {
      * The page is set on the fragment before it is handed to the transaction.
      */
     private void initFragment() {
-        Logger.getInstance().log(PreferenceKeys.LOG_TAG, PreferenceKeys.LOG_MESSAGE);
+        AppPreferences.getInstance().put(PreferenceKeys.MAP_SHOWN_KEY, PreferenceKeys.MAP_SHOWN);
         fragmentManager = getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
         trackFragment = new MapFragment();

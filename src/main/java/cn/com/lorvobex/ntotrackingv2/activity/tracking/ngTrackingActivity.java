@@ -22,7 +22,7 @@ import cn.com.lorvobex.ntotrackingv2.baselib.base.acti.MBBaseActivity;
 import config.PreferenceKeys;
 import event.EventInfo;
 import event.NativeEvent;
-import k1.Logger;
+import k1.AppPreferences;
 import app.mapview.MapFragment;
 import app.model.ItemConfig;
 import app.model.UserProfile;
@@ -145,7 +145,7 @@ public class ngTrackingActivity extends MBBaseActivity {
     }
 
     private void initFragment() {
-        Logger.getInstance().log(PreferenceKeys.LOG_TAG, PreferenceKeys.LOG_MESSAGE);
+        AppPreferences.getInstance().put(PreferenceKeys.MAP_SHOWN_KEY, PreferenceKeys.MAP_SHOWN);
         fragmentManager = getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
         trackFragment = new MapFragment();

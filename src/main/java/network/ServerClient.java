@@ -15,10 +15,10 @@ import event.EventInfo;
  * setting as the older UI's), off the main thread, and posts the reply on EventBus as an EventInfo
  * under the request's tag.
  */
-public class HttpClient2 {
-    private static final HttpClient2 instance = new HttpClient2();
+public class ServerClient {
+    private static final ServerClient instance = new ServerClient();
 
-    public static HttpClient2 getInstance() {
+    public static ServerClient getInstance() {
         return instance;
     }
 
@@ -29,10 +29,6 @@ public class HttpClient2 {
     public void request(String url, String[] body, String tag) {
         AsyncTask.THREAD_POOL_EXECUTOR.execute(() ->
                 EventBus.getDefault().post(toEvent(HttpPostClient.postRequest(body[0], body), tag)));
-    }
-
-    public void post(String url, String[] body, String tag) {
-        request(url, body, tag);
     }
 
     /**
