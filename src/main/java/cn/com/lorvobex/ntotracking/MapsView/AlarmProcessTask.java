@@ -21,13 +21,13 @@ class AlarmProcessTask extends AsyncTask {
         this.activity = nTMapsViewActivity;
     }
 
-    protected String postAlarmProcess(String... params) {
+    protected String sendRequest(String... params) {
         NTMapsViewActivity.setPaused(this.activity, true);
         String str = HttpPostClient.postRequest(params[0], new String[]{params[0], params[1]});
         return str;
     }
 
-    protected void handleProcessResult(String str) {
+    protected void handleResult(String str) {
         super.onPostExecute(str);
         Log.i("LoadDeviceProcess", str);
         String errMsg = null;
@@ -55,12 +55,12 @@ class AlarmProcessTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return postAlarmProcess((String[]) params);
+        return sendRequest((String[]) params);
     }
 
     @Override
     protected void onPostExecute(Object obj) {
-        handleProcessResult((String) obj);
+        handleResult((String) obj);
     }
 
     @Override

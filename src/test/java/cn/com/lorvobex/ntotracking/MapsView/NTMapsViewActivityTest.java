@@ -84,7 +84,7 @@ public class NTMapsViewActivityTest {
 
     @Test
     public void repliesWithoutErrMsgOrWithARowThatIsNotANumberLeaveTheMapWorking() {
-        new AlarmProcessTask(activity).handleProcessResult("{\"Total\":1}");
+        new AlarmProcessTask(activity).handleResult("{\"Total\":1}");
         new LoadJWUpdateDataTask(activity).handleResponse("{Total 1}");
         String good = "{\"device_id\":\"1\",\"license_plate\":\"ABC12345\",\"location_time\":\"2026-12-14 08:30:00\",\"time_zone\":\"+08:00\","
                 + "\"last_online_time\":\"\",\"real_lng\":\"114.065\",\"real_lat\":\"22.548\",\"def_lng\":\"114.076\",\"def_lat\":\"22.551\","
