@@ -150,7 +150,7 @@ public class MapFragment extends BaseFragment {
     private String param2Value;
 
 
-    private GoogleMap.OnInfoWindowClickListener infoWindowClickListener = new MarkerUpdateListener(this);
+    private GoogleMap.OnInfoWindowClickListener infoWindowListener = new MarkerUpdateListener(this);
 
     private LocationChangeListener locationChangeListener = new LocationChangeListener(this);
 
@@ -190,8 +190,8 @@ public class MapFragment extends BaseFragment {
         return fragment.bearing;
     }
 
-    static GoogleMap.OnInfoWindowClickListener getInfoWindowClickListener(MapFragment fragment) {
-        return fragment.infoWindowClickListener;
+    static GoogleMap.OnInfoWindowClickListener getInfoWindowListener(MapFragment fragment) {
+        return fragment.infoWindowListener;
     }
 
     static Bundle getSavedState(MapFragment fragment) {

@@ -19,7 +19,7 @@ class MapReadyCallback implements OnMapReadyCallback {
         MapFragment.setGoogleMap(uiHandler.fragment, googleMap);
         if (MapFragment.getGoogleMap(uiHandler.fragment) != null) {
             MapFragment.getGoogleMap(uiHandler.fragment).setMapType(GoogleMap.MAP_TYPE_NORMAL);
-			MapFragment.getGoogleMap(uiHandler.fragment).setOnInfoWindowClickListener(MapFragment.getInfoWindowClickListener(uiHandler.fragment));
+			MapFragment.getGoogleMap(uiHandler.fragment).setOnInfoWindowClickListener(MapFragment.getInfoWindowListener(uiHandler.fragment));
 			MapFragment.getGoogleMap(uiHandler.fragment).setOnMarkerClickListener(MapFragment.getMarkerClickListener(uiHandler.fragment));
         }
         // Markers start empty for the new map, and this happens before mapReady is set.
