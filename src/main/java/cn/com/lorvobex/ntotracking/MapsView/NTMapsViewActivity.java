@@ -103,8 +103,8 @@ public class NTMapsViewActivity extends FragmentBaseActivity
     private ItemConfig selectedDevice;
 	private ImageButton backButton;
 	private ImageButton locateButton;
-    private ImageButton mapTypeButton;
-    private ImageButton trafficButton;
+    private ImageButton centerButton;
+    private ImageButton navigateButton;
 	private GoogleMap.OnMarkerClickListener markerClickListener;
 	private GoogleMap.OnInfoWindowClickListener infoWindowListener;
 	private Handler uiHandler;
@@ -711,14 +711,14 @@ public class NTMapsViewActivity extends FragmentBaseActivity
     	}
         /* MapView UI control */
         locateButton = ((ImageButton)findViewById(IdRes.locate_button));
-        mapTypeButton = ((ImageButton)findViewById(IdRes.map_type_button));
-        trafficButton = ((ImageButton)findViewById(IdRes.traffic_button));
+        centerButton = ((ImageButton)findViewById(IdRes.map_type_button));
+        navigateButton = ((ImageButton)findViewById(IdRes.traffic_button));
         backButton = ((ImageButton)findViewById(IdRes.back_button));
         backButton.setVisibility(View.GONE);
         backButton.setOnClickListener(new MapsViewFirstRecordListener(this));
         locateButton.setOnClickListener(new MapsViewButtonListener(this));
-        mapTypeButton.setOnClickListener(new MapsViewLocateListener(this));
-        trafficButton.setOnClickListener(new MapsViewNavigateListener(this));
+        centerButton.setOnClickListener(new MapsViewLocateListener(this));
+        navigateButton.setOnClickListener(new MapsViewNavigateListener(this));
         /* Baidu location fixes feed the map's my-location layer */
         locationClient = new LocationClient(getApplicationContext());
         locationClient.registerLocationListener(locationHelper);
