@@ -248,7 +248,7 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                                 NTControlViewActivity.getSignalImage(this.activity).setBackgroundResource(DrawableRes.modeOnIcon);
                             }
 
-                        } else if ((NTControlViewActivity.getCurrentDevice(this.activity).getDeviceType().equals("NC01")) && (statusBits.length() > 26)) {
+                        } else if ((NTControlViewActivity.getCurrentCar(this.activity).getDeviceType().equals("NC01")) && (statusBits.length() > 26)) {
 
                             // This branch is reached when the CAN branch was not taken. It applies
                             // the same bits 20, 18 and 22 but leaves the rpm panel and signal
@@ -284,7 +284,7 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                                 NTControlViewActivity.getBottomMiddleButton(this.activity).setBackgroundResource(DrawableRes.modeOnBottom);
                             }
 
-                        } else if ((NTControlViewActivity.getCurrentDevice(this.activity).getDeviceType().equals("NB03")) && (statusBits.length() > 26)) {
+                        } else if ((NTControlViewActivity.getCurrentCar(this.activity).getDeviceType().equals("NB03")) && (statusBits.length() > 26)) {
 
                             if (statusBits.substring(20, 21).equals("1")) {
                                 NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOn));
@@ -316,7 +316,7 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                                 NTControlViewActivity.getBottomMiddleButton(this.activity).setBackgroundResource(DrawableRes.modeOnBottom);
                             }
 
-                        } else if ((NTControlViewActivity.getCurrentDevice(this.activity).getDeviceType().equals("JT88")) && (statusBits.length() > 26)) {
+                        } else if ((NTControlViewActivity.getCurrentCar(this.activity).getDeviceType().equals("JT88")) && (statusBits.length() > 26)) {
 
                             if (statusBits.substring(20, 21).equals("1")) {
                                 NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOn));

@@ -180,10 +180,6 @@ public class NTControlViewActivity extends BaseActivity {
         activity.currentPlate = currentPlate;
     }
 
-    static BitmapDrawable loadBackground(NTControlViewActivity activity, int resId) {
-        return activity.decodeBackground(resId);
-    }
-
     static boolean checkModelAllowed(NTControlViewActivity activity) {
         return activity.isModelAllowed();
     }
@@ -261,14 +257,6 @@ public class NTControlViewActivity extends BaseActivity {
     }
 
     static ItemConfig getCurrentCar(NTControlViewActivity activity) {
-        return activity.currentCar;
-    }
-
-    static ItemConfig getCurrentCarOf(NTControlViewActivity activity) {
-        return activity.currentCar;
-    }
-
-    static ItemConfig getCurrentDevice(NTControlViewActivity activity) {
         return activity.currentCar;
     }
 

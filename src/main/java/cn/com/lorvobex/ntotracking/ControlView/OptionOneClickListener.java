@@ -30,24 +30,24 @@ class OptionOneClickListener implements android.view.View.OnClickListener {
 
         EventLogger.log(activity, ClickIds.optionOne);
 
-        final DataOptionDialog dialog = new DataOptionDialog(activity, NTControlViewActivity.getCurrentCarOf(activity).getSimNumber());
+        final DataOptionDialog dialog = new DataOptionDialog(activity, NTControlViewActivity.getCurrentCar(activity).getSimNumber());
         Resources res = activity.getResources();
 
         if (!NTControlViewActivity.getAppShare(activity).isOnlineMode()) {
             // The model check applies only offline. Online, the request goes out without it.
             if (!NTControlViewActivity.checkModelAllowed(activity)) return;
             // For example, prefix P gives "P#01#".
-            String cmd = NTControlViewActivity.getCurrentCarOf(activity).getCommandPrefix() + "#01#";
+            String cmd = NTControlViewActivity.getCurrentCar(activity).getCommandPrefix() + "#01#";
             dialog.sendCommand(res.getString(StringRes.title01), "", cmd);
         } else {
             // Online, the code and the prefix + "#" are passed separately, along with the device
             // id, model, user id and the fixed "phone" tag.
             dialog.postCodeMessage(
                     res.getString(StringRes.title01), "",
-                    NTControlViewActivity.getCurrentCarOf(activity).getDeviceId(),
-                    NTControlViewActivity.getCurrentCarOf(activity).getModel(),
+                    NTControlViewActivity.getCurrentCar(activity).getDeviceId(),
+                    NTControlViewActivity.getCurrentCar(activity).getModel(),
                     "01#", "phone",
-                    NTControlViewActivity.getCurrentCarOf(activity).getCommandPrefix() + "#",
+                    NTControlViewActivity.getCurrentCar(activity).getCommandPrefix() + "#",
                     NTControlViewActivity.getAppShare(activity).getUserId()
             );
         }

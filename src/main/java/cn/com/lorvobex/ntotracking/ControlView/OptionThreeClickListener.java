@@ -33,20 +33,20 @@ class OptionThreeClickListener implements android.view.View.OnClickListener {
         // Logged under the shared command id, not a per-option id.
         EventLogger.log(activity, ClickIds.command);
 
-        final DataOptionDialog dialog = new DataOptionDialog(activity, NTControlViewActivity.getCurrentCarOf(activity).getSimNumber());
+        final DataOptionDialog dialog = new DataOptionDialog(activity, NTControlViewActivity.getCurrentCar(activity).getSimNumber());
         Resources res = activity.getResources();
 
         if (!NTControlViewActivity.getAppShare(activity).isOnlineMode()) {
             // For example, prefix P gives "P#013#".
-            String cmd = NTControlViewActivity.getCurrentCarOf(activity).getCommandPrefix() + "#013#";
+            String cmd = NTControlViewActivity.getCurrentCar(activity).getCommandPrefix() + "#013#";
             dialog.sendCommand(res.getString(StringRes.title013), "", cmd);
         } else {
             dialog.postCodeMessage(
                     res.getString(StringRes.title013), "",
-                    NTControlViewActivity.getCurrentCarOf(activity).getDeviceId(),
-                    NTControlViewActivity.getCurrentCarOf(activity).getModel(),
+                    NTControlViewActivity.getCurrentCar(activity).getDeviceId(),
+                    NTControlViewActivity.getCurrentCar(activity).getModel(),
                     "013#", "phone",
-                    NTControlViewActivity.getCurrentCarOf(activity).getCommandPrefix() + "#",
+                    NTControlViewActivity.getCurrentCar(activity).getCommandPrefix() + "#",
                     NTControlViewActivity.getAppShare(activity).getUserId()
             );
         }
