@@ -23,29 +23,24 @@ class PushTagAliasCallback implements TagAliasCallback {
     public void gotResult(int i, String str, Set<String> set) {
         String language = Locale.getDefault().getLanguage();
         if (i == 0) {
-            String logTag = activity.logTag;
-            Log.i(logTag, "Set tag and alias success");
+            Log.i(activity.logTag, "Set tag and alias success");
             NTSettingPushViewActivity.savePushSetting(activity, "1", language, NTSettingPushViewActivity.getDeviceInfo(activity));
             ToastUtil.show(activity.getApplicationContext(), StringRes.operationSuccess);
         } else if (i != 6002) {
-            String logTag2 = activity.logTag;
-            String value = "Failed with errorCode = " + i;
-            Log.e(logTag2, value);
+            Log.e(activity.logTag, "Failed with errorCode = " + i);
             NTSettingPushViewActivity.savePushSetting(activity, "0", language, NTSettingPushViewActivity.getDeviceInfo(activity));
             ToastUtil.show(activity.getApplicationContext(), StringRes.operationFailed);
         } else {
-            String logTag3 = activity.logTag;
-            Log.i(logTag3, "Failed to set alias and tags due to timeout. Try again after 60s.");
+            Log.i(activity.logTag, "Failed to set alias and tags due to timeout. Try again after 60s.");
             // On a 6002 timeout, the same tag set is re-sent after 60000 ms (60 s). This repeats
             // for as long as 6002 returns while the network is up.
             if (InputValidator.isNetworkAvailable(activity.getApplicationContext())) {
                 Handler handler = NTSettingPushViewActivity.getHandler(activity);
-                NTSettingPushViewActivity.getHandler(activity).sendMessageDelayed(handler.obtainMessage(1002, set), 60000);
+                handler.sendMessageDelayed(handler.obtainMessage(1002, set), 60000);
                 return;
             }
             // Without a network the timeout is only logged, and no setting is saved.
-            String logTag4 = activity.logTag;
-            Log.i(logTag4, "No network");
+            Log.i(activity.logTag, "No network");
         }
     }
 }
