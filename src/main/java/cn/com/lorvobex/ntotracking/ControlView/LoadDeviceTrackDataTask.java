@@ -75,11 +75,11 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                     JSONArray rows = null;
                     JSONObject cnt = null;
                     rows = json.getJSONArray("rows");
-                    for (int i2 = 0; i2 < rows.length(); i2++) {
+                    for (int i = 0; i < rows.length(); i++) {
                         // canRow is reset for every row and set true only in the CAN branch, so
                         // the check before the status bits reflects the current row alone.
                         NTControlViewActivity.setCanRow(this.activity, false);
-                        cnt = rows.getJSONObject(i2);
+                        cnt = rows.getJSONObject(i);
                         String signal;
                         String ex01;
                         String heartbeat = "";
@@ -130,28 +130,28 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                             String arrayOfCAN[] = ex01.replace("*", "|").split("\\|");
                             if (arrayOfCAN.length > 2) {
                                 // CAN fields come as code/value pairs after the first entry
-                                for (int i4 = 1; i4 < arrayOfCAN.length - 1; i4++) {
-                                    // i4 advances by two, here and at the loop header, and stops
-                                    // before the last index, so i4 + 1 is always in range. With 5
+                                for (int j = 1; j < arrayOfCAN.length - 1; j++) {
+                                    // j advances by two, here and at the loop header, and stops
+                                    // before the last index, so j + 1 is always in range. With 5
                                     // parts, codes are read at 1 and 3.
-                                    if (arrayOfCAN[i4].equals("01")) {
-                                        NTControlViewActivity.getRpmValue(this.activity).setText(arrayOfCAN[i4 + 1]);
-                                    } else if (arrayOfCAN[i4].equals("02")) {
-                                        NTControlViewActivity.getVssValue(this.activity).setText(arrayOfCAN[i4 + 1]);
-                                    } else if (arrayOfCAN[i4].equals("03")) {
-                                        NTControlViewActivity.getVolValue(this.activity).setText(arrayOfCAN[i4 + 1]);
-                                        NTControlViewActivity.getInfoText1(this.activity).setText(arrayOfCAN[i4 + 1] + " V");
-                                    } else if (arrayOfCAN[i4].equals("04")) {
+                                    if (arrayOfCAN[j].equals("01")) {
+                                        NTControlViewActivity.getRpmValue(this.activity).setText(arrayOfCAN[j + 1]);
+                                    } else if (arrayOfCAN[j].equals("02")) {
+                                        NTControlViewActivity.getVssValue(this.activity).setText(arrayOfCAN[j + 1]);
+                                    } else if (arrayOfCAN[j].equals("03")) {
+                                        NTControlViewActivity.getVolValue(this.activity).setText(arrayOfCAN[j + 1]);
+                                        NTControlViewActivity.getInfoText1(this.activity).setText(arrayOfCAN[j + 1] + " V");
+                                    } else if (arrayOfCAN[j].equals("04")) {
                                         // heartbeatCode records whether code 04 or 05 was seen,
                                         // and heartbeat keeps its value. If both occur, the later
                                         // pair wins.
                                         heartbeatCode = 4;
-                                        heartbeat = arrayOfCAN[i4 + 1];
-                                    } else if (arrayOfCAN[i4].equals("05")) {
+                                        heartbeat = arrayOfCAN[j + 1];
+                                    } else if (arrayOfCAN[j].equals("05")) {
                                         heartbeatCode = 5;
-                                        heartbeat = arrayOfCAN[i4 + 1];
+                                        heartbeat = arrayOfCAN[j + 1];
                                     }
-                                    i4++;
+                                    j++;
                                 }
                             }
                             // canRow true marks this row as CAN data. Only such rows enter the
