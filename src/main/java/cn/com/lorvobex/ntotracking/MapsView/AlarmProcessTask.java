@@ -17,8 +17,8 @@ import util.ToastUtil;
 class AlarmProcessTask extends AsyncTask {
     final NTMapsViewActivity activity;
 
-    AlarmProcessTask(NTMapsViewActivity nTMapsViewActivity) {
-        this.activity = nTMapsViewActivity;
+    AlarmProcessTask(NTMapsViewActivity activity) {
+        this.activity = activity;
     }
 
     protected String sendRequest(String... params) {

@@ -17,8 +17,8 @@ import app.model.LocationRecord;
 class AlarmsLoadTask extends AsyncTask {
     final NTMapsViewActivity activity;
 
-    AlarmsLoadTask(NTMapsViewActivity nTMapsViewActivity) {
-        this.activity = nTMapsViewActivity;
+    AlarmsLoadTask(NTMapsViewActivity activity) {
+        this.activity = activity;
     }
 
     /**

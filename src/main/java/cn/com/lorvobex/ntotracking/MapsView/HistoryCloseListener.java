@@ -8,8 +8,8 @@ import android.view.View;
 class HistoryCloseListener implements View.OnClickListener {
     final NTMapsHistoryActivity activity;
 
-    HistoryCloseListener(NTMapsHistoryActivity nTMapsHistoryActivity) {
-        this.activity = nTMapsHistoryActivity;
+    HistoryCloseListener(NTMapsHistoryActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class HistoryDialogOneListener implements View.OnClickListener {
     final NTMapsHistoryActivity activity;
 
-    HistoryDialogOneListener(NTMapsHistoryActivity nTMapsHistoryActivity) {
-        this.activity = nTMapsHistoryActivity;
+    HistoryDialogOneListener(NTMapsHistoryActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 class HistoryDialogThreeListener implements View.OnClickListener {
     final NTMapsHistoryActivity activity;
 
-    HistoryDialogThreeListener(NTMapsHistoryActivity nTMapsHistoryActivity) {
-        this.activity = nTMapsHistoryActivity;
+    HistoryDialogThreeListener(NTMapsHistoryActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 class HistoryDialogTwoListener implements View.OnClickListener {
     final NTMapsHistoryActivity activity;
 
-    HistoryDialogTwoListener(NTMapsHistoryActivity nTMapsHistoryActivity) {
-        this.activity = nTMapsHistoryActivity;
+    HistoryDialogTwoListener(NTMapsHistoryActivity activity) {
+        this.activity = activity;
     }
 
     /**

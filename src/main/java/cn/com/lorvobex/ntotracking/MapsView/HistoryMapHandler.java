@@ -12,8 +12,8 @@ import resourceIds.IdRes;
 class HistoryMapHandler extends Handler {
     final NTMapsHistoryActivity activity;
 
-    HistoryMapHandler(NTMapsHistoryActivity nTMapsHistoryActivity) {
-        this.activity = nTMapsHistoryActivity;
+    HistoryMapHandler(NTMapsHistoryActivity activity) {
+        this.activity = activity;
     }
 
     /**

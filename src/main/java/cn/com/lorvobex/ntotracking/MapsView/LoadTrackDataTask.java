@@ -19,8 +19,8 @@ import util.ToastUtil;
 class LoadTrackDataTask extends AsyncTask {
     final NTMapsViewActivity activity;
 
-    LoadTrackDataTask(NTMapsViewActivity nTMapsViewActivity) {
-        this.activity = nTMapsViewActivity;
+    LoadTrackDataTask(NTMapsViewActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -47,8 +47,8 @@ class MapsViewLocationListener implements LocationListener {
         }
     }
 
-    MapsViewLocationListener(NTMapsViewActivity nTMapsViewActivity) {
+    MapsViewLocationListener(NTMapsViewActivity activity) {
         this.updatesRemoved = false;
-        this.activity = nTMapsViewActivity;
+        this.activity = activity;
     }
 }

@@ -22,8 +22,8 @@ import util.InputValidator;
 class MapsViewMarkerClickListener implements BaiduMap.OnMarkerClickListener {
     final NTMapsViewActivity activity;
 
-    MapsViewMarkerClickListener(NTMapsViewActivity nTMapsViewActivity) {
-        this.activity = nTMapsViewActivity;
+    MapsViewMarkerClickListener(NTMapsViewActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -14,8 +14,8 @@ import resourceIds.IdRes;
 class MapsViewMessageHandler extends Handler {
     final NTMapsViewActivity activity;
 
-    MapsViewMessageHandler(NTMapsViewActivity nTMapsViewActivity) {
-        this.activity = nTMapsViewActivity;
+    MapsViewMessageHandler(NTMapsViewActivity activity) {
+        this.activity = activity;
     }
 
     /**
