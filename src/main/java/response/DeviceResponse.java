@@ -60,39 +60,39 @@ public class DeviceResponse {
             item.setUrl(optpassword);
 
             UserProfile profile = new UserProfile();
-            profile.setStatus(Integer.parseInt(device_id));
-            profile.setLanguage(license_plate);
-            profile.setUsername(location_time);
+            profile.setDeviceId(Integer.parseInt(device_id));
+            profile.setLicensePlate(license_plate);
+            profile.setLocationTime(location_time);
             profile.setTimezoneOffset(time_zone);
-            profile.setTimeZone("");
-            profile.setEmail("");
-            setPosition(profile, real_lng, real_lat, def_lng, def_lat);
-            profile.setPhone("0");
-            profile.setHost("0");
-            profile.setPort(is_online);
+            profile.setLastOnlineTime("");
             profile.setAddress("");
-            profile.setRegion("0");
-            profile.setCountryCode("");
-            profile.setToken("");
+            setPosition(profile, real_lng, real_lat, def_lng, def_lat);
+            profile.setSpeed("0");
+            profile.setDirection("0");
+            profile.setOnline(is_online);
+            profile.setStatus("");
+            profile.setSrMinutes("0");
+            profile.setSignal("");
+            profile.setEx01("");
             item.settings = profile;
             return item;
         }
     }
 
     /**
-     * The real position (accuracy, altitude) and the map position (longitude, latitude), which
+     * The real position (realLongitude, realLatitude) and the map position (longitude, latitude), which
      * falls back to the real one where it is 0.
      */
     static void setPosition(UserProfile profile, String realLng, String realLat, String defLng, String defLat) {
-        profile.setAccuracy(Double.parseDouble(realLng));
-        profile.setAltitude(Double.parseDouble(realLat));
+        profile.setRealLongitude(Double.parseDouble(realLng));
+        profile.setRealLatitude(Double.parseDouble(realLat));
         profile.setLongitude(Double.parseDouble(defLng));
         profile.setLatitude(Double.parseDouble(defLat));
         if (profile.getLongitude() == 0.0d) {
-            profile.setLongitude(profile.getAccuracy());
+            profile.setLongitude(profile.getRealLongitude());
         }
         if (profile.getLatitude() == 0.0d) {
-            profile.setLatitude(profile.getAltitude());
+            profile.setLatitude(profile.getRealLatitude());
         }
     }
 }

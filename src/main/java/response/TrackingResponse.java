@@ -36,20 +36,20 @@ public class TrackingResponse {
          * the older UI's tracking task keeps them (app.control.LoadDeviceTrackDataTask).
          */
         public void applyTo(UserProfile profile) {
-            profile.setUsername(location_time);
-            profile.setTimeZone(last_online_time);
+            profile.setLocationTime(location_time);
+            profile.setLastOnlineTime(last_online_time);
             // The reply has no address; a new point's is empty, as in the device list.
-            profile.setEmail("");
+            profile.setAddress("");
             if (time_zone != null) {
                 profile.setTimezoneOffset(time_zone);
             }
             DeviceResponse.setPosition(profile, real_lng, real_lat, def_lng, def_lat);
-            profile.setPhone(speed);
-            profile.setHost(direction);
-            profile.setPort(is_online);
-            profile.setAddress(status);
-            profile.setCountryCode(signal == null ? "" : signal);
-            profile.setToken(ex01 == null ? "" : ex01);
+            profile.setSpeed(speed);
+            profile.setDirection(direction);
+            profile.setOnline(is_online);
+            profile.setStatus(status);
+            profile.setSignal(signal == null ? "" : signal);
+            profile.setEx01(ex01 == null ? "" : ex01);
         }
     }
 }

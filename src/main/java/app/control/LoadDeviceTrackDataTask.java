@@ -95,25 +95,24 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, String, String> {
                             JSONObject dataObj = dataArr.getJSONObject(i);
                             UserProfile userProfile = new UserProfile();
 
-                            // JSON keys are stored through setters whose names differ from the
-                            // keys. For example, device_id goes to setStatus, license_plate to
-                            // setLanguage, real_lng to setAccuracy and def_lat to setLatitude.
-                            // Readers of the device list must follow this mapping. device_id must
+                            // Each JSON key goes to the setter named for it; real_lng and real_lat
+                            // to setRealLongitude and setRealLatitude, def_lng and def_lat to
+                            // setLongitude and setLatitude. device_id must
                             // be an integer string and the four coordinate fields must parse as
                             // doubles.
-                            userProfile.setStatus(Integer.parseInt(dataObj.getString("device_id")));
-                            userProfile.setLanguage(dataObj.getString("license_plate"));
-                            userProfile.setUsername(dataObj.getString("location_time"));
-                            userProfile.setAccuracy(Double.parseDouble(dataObj.getString("real_lng")));
-                            userProfile.setAltitude(Double.parseDouble(dataObj.getString("real_lat")));
+                            userProfile.setDeviceId(Integer.parseInt(dataObj.getString("device_id")));
+                            userProfile.setLicensePlate(dataObj.getString("license_plate"));
+                            userProfile.setLocationTime(dataObj.getString("location_time"));
+                            userProfile.setRealLongitude(Double.parseDouble(dataObj.getString("real_lng")));
+                            userProfile.setRealLatitude(Double.parseDouble(dataObj.getString("real_lat")));
                             userProfile.setLongitude(Double.parseDouble(dataObj.getString("def_lng")));
                             userProfile.setLatitude(Double.parseDouble(dataObj.getString("def_lat")));
-                            userProfile.setPhone(dataObj.getString("speed"));
+                            userProfile.setSpeed(dataObj.getString("speed"));
 
-                            userProfile.setHost(dataObj.getString("direction"));
-                            userProfile.setPort(dataObj.getString("is_online"));
+                            userProfile.setDirection(dataObj.getString("direction"));
+                            userProfile.setOnline(dataObj.getString("is_online"));
 
-                            userProfile.setAddress(dataObj.getString("status"));
+                            userProfile.setStatus(dataObj.getString("status"));
 
                             // "signal" and "ex01" are optional. A missing key becomes "", so the
                             // later contains and split calls never get null.
@@ -126,8 +125,8 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, String, String> {
                             if (dataObj.has("ex01")) {
                                 token = dataObj.getString("ex01");
                             } else token = "";
-                            userProfile.setCountryCode(countryCode);
-                            userProfile.setToken(token);
+                            userProfile.setSignal(countryCode);
+                            userProfile.setEx01(token);
 
                             ControlFragment.getDeviceList(owner).add(userProfile);
 

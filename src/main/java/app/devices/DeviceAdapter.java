@@ -62,7 +62,7 @@ public class DeviceAdapter extends BaseAdapter {
             title.setText("【 " + item.getTitle() + " 】\n  " + item.getHint());
             try {
                 // Port holds the server's is_online value; only "1" counts as online.
-                if (item.settings.getPort().equals("1")) {
+                if (item.settings.getOnline().equals("1")) {
                     title.setTextColor(context.getColor(ColorRes.device_online));
                 } else {
                     title.setTextColor(context.getColor(ColorRes.device_offline));

@@ -141,7 +141,7 @@ public class DeviceListFragment extends BaseFragment {
                     // DeviceListLoadTask does.
                     TextView titleView = getActivity().findViewById(IdRes.titleText);
                     titleView.setText(((ItemConfig) this.devices.get(i)).getTitle());
-                    titleView.setTextColor(getActivity().getColor(((ItemConfig) this.devices.get(i)).settings.getPort().equals("1") ? ColorRes.online : ColorRes.offline));
+                    titleView.setTextColor(getActivity().getColor(((ItemConfig) this.devices.get(i)).settings.getOnline().equals("1") ? ColorRes.online : ColorRes.offline));
                     Intent intent = new Intent();
                     intent.setAction("com." + getActivity().getPackageName() + ".refreshSelectCph");
                     getActivity().sendBroadcast(intent);

@@ -93,35 +93,34 @@ class LoadDevicesTask extends AsyncTask {
                             itemConfig.setUrl(row.getString("optpassword"));
 
                             UserProfile userProfile = new UserProfile();
-                            userProfile.setStatus(Integer.parseInt(row.getString("device_id")));
-                            userProfile.setLanguage(row.getString("license_plate"));
-                            userProfile.setUsername(row.getString("location_time"));
+                            userProfile.setDeviceId(Integer.parseInt(row.getString("device_id")));
+                            userProfile.setLicensePlate(row.getString("license_plate"));
+                            userProfile.setLocationTime(row.getString("location_time"));
                             userProfile.setTimezoneOffset(row.getString("time_zone"));
-                            userProfile.setTimeZone("");
-                            userProfile.setEmail("");
-                            // Accuracy and altitude hold real_lng and real_lat. Longitude and
+                            userProfile.setLastOnlineTime("");
+                            userProfile.setAddress("");
+                            // realLongitude and realLatitude hold real_lng and real_lat. Longitude and
                             // latitude hold the default position, falling back to the real one
                             // when it is 0. Example: def_lng "0", real_lng "113.9" gives longitude
                             // 113.9.
-                            userProfile.setAccuracy(Double.parseDouble(row.getString("real_lng")));
-                            userProfile.setAltitude(Double.parseDouble(row.getString("real_lat")));
+                            userProfile.setRealLongitude(Double.parseDouble(row.getString("real_lng")));
+                            userProfile.setRealLatitude(Double.parseDouble(row.getString("real_lat")));
                             userProfile.setLongitude(Double.parseDouble(row.getString("def_lng")));
                             userProfile.setLatitude(Double.parseDouble(row.getString("def_lat")));
                             if (userProfile.getLongitude() == 0.0d) {
-                                userProfile.setLongitude(userProfile.getAccuracy());
+                                userProfile.setLongitude(userProfile.getRealLongitude());
                             }
                             if (userProfile.getLatitude() == 0.0d) {
-                                userProfile.setLatitude(userProfile.getAltitude());
+                                userProfile.setLatitude(userProfile.getRealLatitude());
                             }
-                            userProfile.setPhone("0");
-                            userProfile.setHost("0");
-                            // is_online is stored as the port; DeviceAdapter colours the title
-                            // from it.
-                            userProfile.setPort(row.getString("is_online"));
-                            userProfile.setAddress("");
-                            userProfile.setRegion("0");
-                            userProfile.setCountryCode("");
-                            userProfile.setToken("");
+                            userProfile.setSpeed("0");
+                            userProfile.setDirection("0");
+                            // DeviceAdapter colours the title from is_online.
+                            userProfile.setOnline(row.getString("is_online"));
+                            userProfile.setStatus("");
+                            userProfile.setSrMinutes("0");
+                            userProfile.setSignal("");
+                            userProfile.setEx01("");
                             itemConfig.settings = userProfile;
 
                             devices.add(itemConfig);

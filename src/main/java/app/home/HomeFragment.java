@@ -283,7 +283,7 @@ public class HomeFragment extends BaseFragment {
 
             // State flag "1" gives the active title color, and any other value gives the inactive
             // one. A null flag throws and is caught below.
-            if (selectedDevice.settings.getPort().equals("1")) {
+            if (selectedDevice.settings.getOnline().equals("1")) {
                 titleView.setTextColor(getContext().getColor(ColorRes.state_active));
             } else {
                 titleView.setTextColor(getContext().getColor(ColorRes.state_inactive));
@@ -303,7 +303,7 @@ public class HomeFragment extends BaseFragment {
                 statusLabel.setTextColor(titleView.getTextColors());
             }
 
-            String status = selectedDevice.settings.getAddress();
+            String status = selectedDevice.settings.getStatus();
             // A null raw status is treated as empty so the parser always gets a string.
             if (status == null) status = "";
             status = StatusParser.parse(status);
@@ -341,15 +341,15 @@ public class HomeFragment extends BaseFragment {
             }
 
             // Format is "label : value(detail)".
-            infoLine1.setText(getString(StringRes.info_line1_label) + " : " + selectedDevice.settings.getUsername() + "(" + selectedDevice.settings.getTimezoneOffset() + ")");
-            infoLine2.setText(getString(StringRes.info_line2_label) + " : " + selectedDevice.settings.getTimeZone());
-            speedLine.setText(getString(StringRes.home_speed_label) + " : " + selectedDevice.settings.getPhone() + "km/h" + "    " + getString(StringRes.speed_line_extra_label) + " : " + selectedDevice.settings.getHost());
+            infoLine1.setText(getString(StringRes.info_line1_label) + " : " + selectedDevice.settings.getLocationTime() + "(" + selectedDevice.settings.getTimezoneOffset() + ")");
+            infoLine2.setText(getString(StringRes.info_line2_label) + " : " + selectedDevice.settings.getLastOnlineTime());
+            speedLine.setText(getString(StringRes.home_speed_label) + " : " + selectedDevice.settings.getSpeed() + "km/h" + "    " + getString(StringRes.speed_line_extra_label) + " : " + selectedDevice.settings.getDirection());
 
             accessLine.setText(getString(StringRes.access_label) + " : " + builder.toString());
 
             // An empty address shows the placeholder string. A null address throws and is caught
-            // below. The address is held as email; address holds the status word.
-            addressLine.setText(getString(StringRes.home_address_label) + " : " + (selectedDevice.settings.getEmail().length() > 0 ? selectedDevice.settings.getEmail() : getString(StringRes.address_empty)));
+            // below.
+            addressLine.setText(getString(StringRes.home_address_label) + " : " + (selectedDevice.settings.getAddress().length() > 0 ? selectedDevice.settings.getAddress() : getString(StringRes.address_empty)));
 
             // The map gets the same device only if the update reached this point.
             if (trackingFragment != null)

@@ -499,37 +499,36 @@ public class MapFragment extends BaseFragment {
                 baiduMap.setOnMarkerClickListener(new MarkerClickListener(this));
             }
             for (int b = 0; b < trackPoints.size(); b++) {
-                // A failure in one record, such as a non-numeric getPhone() or a null getPort(),
+                // A failure in one record, such as a non-numeric getSpeed() or a null getOnline(),
                 // skips only that marker.
                 try {
                     final UserProfile model = (UserProfile) trackPoints.get(b);
                     LatLng point = new LatLng(model.getLatitude(), model.getLongitude());
-                    // The keys differ from the getter names, and readers of extraInfo go by the
-                    // keys.
+                    // Readers of extraInfo go by these keys.
                     Bundle bandle = new Bundle();
-                    bandle.putString("location_time", model.getUsername());
-                    bandle.putString("speed", model.getPhone());
-                    bandle.putString("direction", model.getHost());
-                    bandle.putString("last_online_time", model.getTimeZone());
+                    bandle.putString("location_time", model.getLocationTime());
+                    bandle.putString("speed", model.getSpeed());
+                    bandle.putString("direction", model.getDirection());
+                    bandle.putString("last_online_time", model.getLastOnlineTime());
                     bandle.putString("time_zone", model.getTimezoneOffset());
-                    bandle.putString("sr_minutes", model.getRegion());
-                    bandle.putString("address", model.getEmail());
-                    bandle.putString("signal", model.getCountryCode());
-                    bandle.putString("ex01", model.getToken());
-                    bandle.putString("status", model.getAddress());
+                    bandle.putString("sr_minutes", model.getSrMinutes());
+                    bandle.putString("address", model.getAddress());
+                    bandle.putString("signal", model.getSignal());
+                    bandle.putString("ex01", model.getEx01());
+                    bandle.putString("status", model.getStatus());
                     MarkerOptions markerOptions = null;
-                    // Port "1" with speed 3 or more uses iconNormal, port "1" below 3 uses
-                    // iconSlow, and any other port uses iconOffline. For example, port "1" with
-                    // speed "2" gives iconSlow.
-                    if (model.getPort().equals("1")) {
-                        int speed = Integer.parseInt(model.getPhone());
+                    // Online "1" with speed 3 or more uses iconNormal, online "1" below 3 uses
+                    // iconSlow, and any other online value uses iconOffline. For example, online
+                    // "1" with speed "2" gives iconSlow.
+                    if (model.getOnline().equals("1")) {
+                        int speed = Integer.parseInt(model.getSpeed());
                         if (speed >= 3) {
-                            markerOptions = new MarkerOptions().position(point).icon(iconNormal).zIndex(9).draggable(false).extraInfo(bandle).title(model.getLanguage());
+                            markerOptions = new MarkerOptions().position(point).icon(iconNormal).zIndex(9).draggable(false).extraInfo(bandle).title(model.getLicensePlate());
                         } else {
-                            markerOptions = new MarkerOptions().position(point).icon(iconSlow).zIndex(9).draggable(false).extraInfo(bandle).title(model.getLanguage());
+                            markerOptions = new MarkerOptions().position(point).icon(iconSlow).zIndex(9).draggable(false).extraInfo(bandle).title(model.getLicensePlate());
                         }
                     } else {
-                        markerOptions = new MarkerOptions().position(point).icon(iconOffline).zIndex(9).draggable(false).extraInfo(bandle).title(model.getLanguage());
+                        markerOptions = new MarkerOptions().position(point).icon(iconOffline).zIndex(9).draggable(false).extraInfo(bandle).title(model.getLicensePlate());
                     }
                     // This runs for every point, so the camera and currentLatLng end on the last
                     // entry in trackPoints.

@@ -45,10 +45,10 @@ class MarkerRefreshTask implements  Runnable {
                 markerOptions.draggable(false);
                 markerOptions.visible(true);
                 markerOptions.anchor(0.5f, 0.5f);
-                // Same icon rule as drawTrackMarkers: port "1" with speed 3 or more is working,
-                // below 3 is slow, any other port is offline.
-                if (model.getPort().equals("1")) {
-                    int speed = Integer.parseInt(model.getPhone());
+                // Same icon rule as drawTrackMarkers: online "1" with speed 3 or more is working,
+                // below 3 is slow, any other online value is offline.
+                if (model.getOnline().equals("1")) {
+                    int speed = Integer.parseInt(model.getSpeed());
                     if (speed >= 3) {
                         markerOptions.icon(BitmapDescriptorFactory.fromResource(DrawableRes.device_working_big));
                     } else {
@@ -57,8 +57,8 @@ class MarkerRefreshTask implements  Runnable {
                 } else {
                     markerOptions.icon(BitmapDescriptorFactory.fromResource(DrawableRes.device_offline_big));
                 }
-                markerOptions.title(model.getLanguage() + "[ " + owner.getResources().getString(StringRes.location_time_label) + model.getUsername() + "(" + model.getTimezoneOffset() + ") ]");
-                markerOptions.snippet(owner.getResources().getString(StringRes.last_online_label) + model.getTimeZone() + " " + owner.getResources().getString(StringRes.speed_label) + model.getPhone() + " " + owner.getResources().getString(StringRes.direction_label) + model.getHost());
+                markerOptions.title(model.getLicensePlate() + "[ " + owner.getResources().getString(StringRes.location_time_label) + model.getLocationTime() + "(" + model.getTimezoneOffset() + ") ]");
+                markerOptions.snippet(owner.getResources().getString(StringRes.last_online_label) + model.getLastOnlineTime() + " " + owner.getResources().getString(StringRes.speed_label) + model.getSpeed() + " " + owner.getResources().getString(StringRes.direction_label) + model.getDirection());
                 if (MapFragment.getGoogleMap(owner) != null) {
                     owner.markerArray[b] = MapFragment.getGoogleMap(owner).addMarker(markerOptions);
                     MapFragment.setCameraPosition(owner, MapFragment.getGoogleMap(owner).getCameraPosition());

@@ -64,27 +64,27 @@ class TrackDataLoadTask extends AsyncTask {
                         for (int idx = 0; idx < rawRows.length(); idx++) {
                             JSONObject rowObj = rawRows.getJSONObject(idx);
                             UserProfile trackPoint = new UserProfile();
-                            trackPoint.setStatus(Integer.parseInt(rowObj.getString("device_id")));
-                            trackPoint.setLanguage(rowObj.getString("license_plate"));
-                            trackPoint.setUsername(rowObj.getString("location_time"));
+                            trackPoint.setDeviceId(Integer.parseInt(rowObj.getString("device_id")));
+                            trackPoint.setLicensePlate(rowObj.getString("license_plate"));
+                            trackPoint.setLocationTime(rowObj.getString("location_time"));
                             trackPoint.setTimezoneOffset(rowObj.getString("time_zone"));
-                            trackPoint.setTimeZone(rowObj.getString("last_online_time"));
-                            trackPoint.setAccuracy(Double.parseDouble(rowObj.getString("real_lng")));
-                            trackPoint.setAltitude(Double.parseDouble(rowObj.getString("real_lat")));
+                            trackPoint.setLastOnlineTime(rowObj.getString("last_online_time"));
+                            trackPoint.setRealLongitude(Double.parseDouble(rowObj.getString("real_lng")));
+                            trackPoint.setRealLatitude(Double.parseDouble(rowObj.getString("real_lat")));
                             trackPoint.setLongitude(Double.parseDouble(rowObj.getString("def_lng")));
                             trackPoint.setLatitude(Double.parseDouble(rowObj.getString("def_lat")));
-                            trackPoint.setPhone(rowObj.getString("speed"));
-                            trackPoint.setHost(rowObj.getString("direction"));
-                            trackPoint.setPort(rowObj.getString("is_online"));
-                            trackPoint.setAddress(rowObj.getString("status"));
-                            trackPoint.setRegion(rowObj.getString("sr_minutes"));
+                            trackPoint.setSpeed(rowObj.getString("speed"));
+                            trackPoint.setDirection(rowObj.getString("direction"));
+                            trackPoint.setOnline(rowObj.getString("is_online"));
+                            trackPoint.setStatus(rowObj.getString("status"));
+                            trackPoint.setSrMinutes(rowObj.getString("sr_minutes"));
                             // signal and ex01 are optional and default to empty; any other missing
                             // field, or a number that does not parse, ends the loop, keeping earlier
                             // points.
                             String signalValue = rowObj.has("signal") ? rowObj.getString("signal") : "";
                             String extra01 = rowObj.has("ex01") ? rowObj.getString("ex01") : "";
-                            trackPoint.setCountryCode(signalValue);
-                            trackPoint.setToken(extra01);
+                            trackPoint.setSignal(signalValue);
+                            trackPoint.setEx01(extra01);
                             MapFragment.getTrackPoints(fragment).add(trackPoint);
                         }
                     } catch (JSONException | NumberFormatException e) {

@@ -117,7 +117,7 @@ public class MapFragment extends Fragment {
         }
         if (device != null) {
             position = new LatLng(device.settings.getLatitude(), device.settings.getLongitude());
-            int icon = "1".equals(device.settings.getPort()) ? DrawableRes.map_device_online : DrawableRes.map_device_offline;
+            int icon = "1".equals(device.settings.getOnline()) ? DrawableRes.map_device_online : DrawableRes.map_device_offline;
             baiduMap.addOverlay(new MarkerOptions().position(position).title(device.getTitle())
                     .icon(BitmapDescriptorFactory.fromResource(icon)));
         }
@@ -135,7 +135,7 @@ public class MapFragment extends Fragment {
         drawDevice();
         UserProfile point = (UserProfile) trackPoints.get(index);
         LatLng position = new LatLng(point.getLatitude(), point.getLongitude());
-        baiduMap.addOverlay(new MarkerOptions().position(position).title(point.getUsername())
+        baiduMap.addOverlay(new MarkerOptions().position(position).title(point.getLocationTime())
                 .icon(BitmapDescriptorFactory.fromResource(DrawableRes.map_device_online)));
         baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(position));
     }

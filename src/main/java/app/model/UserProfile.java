@@ -2,51 +2,51 @@ package app.model;
 
 public class UserProfile
 {
-    String username, phone, host
-            , host2, port ,timeZone;
+    String locationTime, speed, address
+            , direction, online ,lastOnlineTime;
 
-    int status = 0;
+    int deviceId = 0;
 
-    String language    = "";
+    String licensePlate    = "";
     String timezoneOffset      = "+08:00";
-    double accuracy = 0, altitude = 0, longitude = 0, latitude = 0;
+    double realLongitude = 0, realLatitude = 0, longitude = 0, latitude = 0;
 
-    String nickname = "", address = "";
-    String countryCode = "99";
+    String nickname = "", status = "";
+    String signal = "99";
 
-    String token = "";
-    String region = "0";
+    String ex01 = "";
+    String srMinutes = "0";
 
-    public void setAltitude(double altitude) {
-        this.altitude = altitude;
+    public void setRealLatitude(double realLatitude) {
+        this.realLatitude = realLatitude;
     }
 
-    public void setAccuracy(double accuracy) {
-        this.accuracy = accuracy;
+    public void setRealLongitude(double realLongitude) {
+        this.realLongitude = realLongitude;
     }
 
-    public void setCountryCode(String countryCode) {
-        this.countryCode = countryCode;
+    public void setSignal(String signal) {
+        this.signal = signal;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setSpeed(String speed) {
+        this.speed = speed;
     }
 
-    public void setRegion(String region) {
-        this.region = region;
+    public void setSrMinutes(String srMinutes) {
+        this.srMinutes = srMinutes;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setStatus(String status) {
+        this.status = status;
     }
 
     public void setTimezoneOffset(String timezoneOffset) {
         this.timezoneOffset = timezoneOffset;
     }
 
-    public String getToken() {
-        return token;
+    public String getEx01() {
+        return ex01;
     }
 
     public double getLatitude() {
@@ -57,67 +57,67 @@ public class UserProfile
         return longitude;
     }
 
-    public String getHost() {
-        return host2;
+    public String getDirection() {
+        return direction;
     }
 
-    public String getTimeZone() {
+    public String getLastOnlineTime() {
         if(timezoneOffset.equals("+08:00") || timezoneOffset.equals("+8:00"))
         {
-            return timeZone;
+            return lastOnlineTime;
         }
         else
         {
-            return timeZone;
+            return lastOnlineTime;
         }
     }
 
-    public String getPort() {
-        return port;
+    public String getOnline() {
+        return online;
     }
 
-    public String getLanguage() {
-        return language;
-    }
-
-    public String getEmail() {
-        return host;
-    }
-
-    public String getUsername() {
-        return username;
-    }
-
-    public double getAltitude() {
-        return altitude;
-    }
-
-    public double getAccuracy() {
-        return accuracy;
-    }
-
-    public String getCountryCode() {
-        return countryCode;
-    }
-
-    public String getPhone() {
-        return phone;
-    }
-
-    public String getRegion() {
-        return region;
+    public String getLicensePlate() {
+        return licensePlate;
     }
 
     public String getAddress() {
         return address;
     }
 
+    public String getLocationTime() {
+        return locationTime;
+    }
+
+    public double getRealLatitude() {
+        return realLatitude;
+    }
+
+    public double getRealLongitude() {
+        return realLongitude;
+    }
+
+    public String getSignal() {
+        return signal;
+    }
+
+    public String getSpeed() {
+        return speed;
+    }
+
+    public String getSrMinutes() {
+        return srMinutes;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
     public String getTimezoneOffset() {
         return timezoneOffset;
     }
 
-    public void setToken(String token) {
-        this.token = token;
+    public void setEx01(String ex01) {
+        this.ex01 = ex01;
     }
 
     public void setLatitude(double latitude) {
@@ -128,31 +128,31 @@ public class UserProfile
         this.longitude = longitude;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
+    public void setDeviceId(int deviceId) {
+        this.deviceId = deviceId;
     }
 
-    public void setHost(String host) {
-        this.host2 = host;
+    public void setDirection(String direction) {
+        this.direction = direction;
     }
 
-    public void setPort(String port) {
-        this.port = port;
+    public void setOnline(String online) {
+        this.online = online;
     }
 
-    public void setTimeZone(String timeZone) {
-        this.timeZone = timeZone;
+    public void setLastOnlineTime(String lastOnlineTime) {
+        this.lastOnlineTime = lastOnlineTime;
     }
 
-    public void setLanguage(String language) {
-        this.language = language;
+    public void setLicensePlate(String licensePlate) {
+        this.licensePlate = licensePlate;
     }
 
-    public void setEmail(String host) {
-        this.host = host;
+    public void setAddress(String address) {
+        this.address = address;
     }
 
-    public void setUsername(String username) {
-        this.username = username;
+    public void setLocationTime(String locationTime) {
+        this.locationTime = locationTime;
     }
 }

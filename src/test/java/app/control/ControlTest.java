@@ -68,7 +68,7 @@ public class ControlTest {
         device.setBody("NC01");
         device.setUrl("8888");
         device.setEnabled(true);
-        device.settings.setPort("1");
+        device.settings.setOnline("1");
         ArrayList tabs = new ArrayList();
         tabs.add(device);
         app.setTabs(tabs);

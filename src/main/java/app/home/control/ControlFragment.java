@@ -180,7 +180,7 @@ public class ControlFragment extends BaseFragment {
 
             deviceNameView.setText("【 " + deviceInfo.getTitle() + " 】");
 
-            String status = deviceInfo.settings.getPort();
+            String status = deviceInfo.settings.getOnline();
             // Only state "1" uses the active color. Any other value uses the inactive one.
             if (status.equals("1")) {
                 deviceNameView.setTextColor(getContext().getColor(ColorRes.statusActive));
@@ -197,7 +197,7 @@ public class ControlFragment extends BaseFragment {
                 setAlarmVisible(((AlarmResponse.Alarm) items.get(0)).alarm_time);
             }
 
-            String trackingData = deviceInfo.settings.getAddress();
+            String trackingData = deviceInfo.settings.getStatus();
             // Missing status data is parsed as an empty string.
             if (trackingData == null) {
                 trackingData = "";

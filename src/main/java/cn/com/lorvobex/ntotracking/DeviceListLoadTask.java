@@ -73,30 +73,30 @@ class DeviceListLoadTask extends AsyncTask {
 							device.setExtra(jsonObject.getString("set_contact3"));
 							device.setUrl(jsonObject.getString("optpassword"));
 							UserProfile profile = new UserProfile();
-							profile.setStatus(Integer.parseInt(jsonObject.getString("device_id")));
-							profile.setLanguage(jsonObject.getString("license_plate"));
-							profile.setUsername(jsonObject.getString("location_time"));
+							profile.setDeviceId(Integer.parseInt(jsonObject.getString("device_id")));
+							profile.setLicensePlate(jsonObject.getString("license_plate"));
+							profile.setLocationTime(jsonObject.getString("location_time"));
 							profile.setTimezoneOffset(jsonObject.getString("time_zone"));
-							profile.setTimeZone("");
-							profile.setEmail("");
-							profile.setAccuracy(Double.parseDouble(jsonObject.getString("real_lng")));
-							profile.setAltitude(Double.parseDouble(jsonObject.getString("real_lat")));
+							profile.setLastOnlineTime("");
+							profile.setAddress("");
+							profile.setRealLongitude(Double.parseDouble(jsonObject.getString("real_lng")));
+							profile.setRealLatitude(Double.parseDouble(jsonObject.getString("real_lat")));
 							profile.setLongitude(Double.parseDouble(jsonObject.getString("def_lng")));
 							profile.setLatitude(Double.parseDouble(jsonObject.getString("def_lat")));
 							//默认坐标为0时使用实时坐标
 							if(profile.getLongitude()==0) {
-								profile.setLongitude(profile.getAccuracy());
+								profile.setLongitude(profile.getRealLongitude());
 							}
 							if(profile.getLatitude()==0) {
-								profile.setLatitude(profile.getAltitude());
+								profile.setLatitude(profile.getRealLatitude());
 							}
-							profile.setPhone("0");
-							profile.setHost("0");
-							profile.setPort(jsonObject.getString("is_online"));
-							profile.setAddress("");
-							profile.setRegion("0");
-							profile.setCountryCode("");
-							profile.setToken("");
+							profile.setSpeed("0");
+							profile.setDirection("0");
+							profile.setOnline(jsonObject.getString("is_online"));
+							profile.setStatus("");
+							profile.setSrMinutes("0");
+							profile.setSignal("");
+							profile.setEx01("");
 							//赋值
 							device.settings=profile;
 
@@ -107,7 +107,7 @@ class DeviceListLoadTask extends AsyncTask {
 									//匹配到的设置自己
 									device.setEnabled(true);
 									MainActivity.getTitleView(activity).setText(jsonObject.getString("license_plate"));
-									if(device.settings.getPort().equals("1")) {
+									if(device.settings.getOnline().equals("1")) {
 										MainActivity.getTitleView(activity).setTextColor(activity.getColor(ColorRes.online));
 									}else {
 										MainActivity.getTitleView(activity).setTextColor(activity.getColor(ColorRes.offline));
@@ -123,7 +123,7 @@ class DeviceListLoadTask extends AsyncTask {
 									//是第一项
 									device.setEnabled(true);
 									MainActivity.getTitleView(activity).setText(jsonObject.getString("license_plate"));
-									if(device.settings.getPort().equals("1")) {
+									if(device.settings.getOnline().equals("1")) {
 										MainActivity.getTitleView(activity).setTextColor(activity.getColor(ColorRes.online));
 									}else {
 										MainActivity.getTitleView(activity).setTextColor(activity.getColor(ColorRes.offline));

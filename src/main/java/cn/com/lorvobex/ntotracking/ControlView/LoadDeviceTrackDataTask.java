@@ -88,17 +88,17 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                         // device_id must be a decimal integer string. This line throws
                         // NumberFormatException otherwise, which ends the rows as a JSON error
                         // does.
-                        profile.setStatus(Integer.parseInt(cnt.getString("device_id")));
-                        profile.setLanguage(cnt.getString("license_plate"));
-                        profile.setUsername(cnt.getString("location_time"));
-                        profile.setAccuracy(Double.parseDouble(cnt.getString("real_lng")));
-                        profile.setAltitude(Double.parseDouble(cnt.getString("real_lat")));
+                        profile.setDeviceId(Integer.parseInt(cnt.getString("device_id")));
+                        profile.setLicensePlate(cnt.getString("license_plate"));
+                        profile.setLocationTime(cnt.getString("location_time"));
+                        profile.setRealLongitude(Double.parseDouble(cnt.getString("real_lng")));
+                        profile.setRealLatitude(Double.parseDouble(cnt.getString("real_lat")));
                         profile.setLongitude(Double.parseDouble(cnt.getString("def_lng")));
                         profile.setLatitude(Double.parseDouble(cnt.getString("def_lat")));
-                        profile.setPhone(cnt.getString("speed"));
-                        profile.setHost(cnt.getString("direction"));
-                        profile.setPort(cnt.getString("is_online"));
-                        profile.setAddress(cnt.getString("status"));
+                        profile.setSpeed(cnt.getString("speed"));
+                        profile.setDirection(cnt.getString("direction"));
+                        profile.setOnline(cnt.getString("is_online"));
+                        profile.setStatus(cnt.getString("status"));
                         // "signal" and "ex01" are optional and default to an empty string. An
                         // empty ex01 takes the non-CAN layout.
                         if (cnt.has("signal")) {
@@ -111,8 +111,8 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                         } else {
                             ex01 = "";
                         }
-                        profile.setCountryCode(signal);
-                        profile.setToken(ex01);
+                        profile.setSignal(signal);
+                        profile.setEx01(ex01);
                         NTControlViewActivity.getCarList(this.activity).add(profile);
                         // The text is set for every row, so the last row's signal is what stays on
                         // screen.

@@ -217,7 +217,7 @@ public class NTControlMoreViewActivity extends BaseActivity {
             statusText.setText(currentCar.getTitle());
             // An online flag of exactly "1" gives the active colour; any other value gives the
             // inactive one.
-            if (((ItemConfig) tabs.get(i)).settings.getPort().equals("1")) {
+            if (((ItemConfig) tabs.get(i)).settings.getOnline().equals("1")) {
                 statusText.setTextColor(getColor(R.color.status_active));
             } else {
                 statusText.setTextColor(getColor(R.color.status_inactive));

@@ -61,23 +61,23 @@ class LoadTrackDataTask extends AsyncTask {
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject jPer = array.getJSONObject(i);
                             UserProfile userProfile = new UserProfile();
-                            userProfile.setStatus(Integer.parseInt(jPer.getString("device_id")));
-                            userProfile.setLanguage(jPer.getString("license_plate"));
-                            userProfile.setUsername(jPer.getString("location_time"));
+                            userProfile.setDeviceId(Integer.parseInt(jPer.getString("device_id")));
+                            userProfile.setLicensePlate(jPer.getString("license_plate"));
+                            userProfile.setLocationTime(jPer.getString("location_time"));
                             userProfile.setTimezoneOffset(jPer.getString("time_zone"));
-                            userProfile.setTimeZone(jPer.getString("last_online_time"));
-                            // real_lng and real_lat go into accuracy and altitude, and def_lng and
-                            // def_lat into longitude and latitude. Map drawing reads the latter
-                            // pair.
-                            userProfile.setAccuracy(Double.parseDouble(jPer.getString("real_lng")));
-                            userProfile.setAltitude(Double.parseDouble(jPer.getString("real_lat")));
+                            userProfile.setLastOnlineTime(jPer.getString("last_online_time"));
+                            // real_lng and real_lat go into realLongitude and realLatitude, and
+                            // def_lng and def_lat into longitude and latitude. Map drawing reads
+                            // the latter pair.
+                            userProfile.setRealLongitude(Double.parseDouble(jPer.getString("real_lng")));
+                            userProfile.setRealLatitude(Double.parseDouble(jPer.getString("real_lat")));
                             userProfile.setLongitude(Double.parseDouble(jPer.getString("def_lng")));
                             userProfile.setLatitude(Double.parseDouble(jPer.getString("def_lat")));
-                            userProfile.setPhone(jPer.getString("speed"));
-                            userProfile.setHost(jPer.getString("direction"));
-                            userProfile.setPort(jPer.getString("is_online"));
-                            userProfile.setAddress(jPer.getString("status"));
-                            userProfile.setRegion(jPer.getString("sr_minutes"));
+                            userProfile.setSpeed(jPer.getString("speed"));
+                            userProfile.setDirection(jPer.getString("direction"));
+                            userProfile.setOnline(jPer.getString("is_online"));
+                            userProfile.setStatus(jPer.getString("status"));
+                            userProfile.setSrMinutes(jPer.getString("sr_minutes"));
                             // signal and ex01 are optional and default to empty strings. A missing
                             // required field, or a number field that does not parse, ends parsing
                             // at that row, and earlier rows are kept.
@@ -89,8 +89,8 @@ class LoadTrackDataTask extends AsyncTask {
                             if (jPer.has("ex01")) {
                                 strex01 = jPer.getString("ex01");
                             }
-                            userProfile.setCountryCode(strsignal);
-                            userProfile.setToken(strex01);
+                            userProfile.setSignal(strsignal);
+                            userProfile.setEx01(strex01);
                             NTMapsViewActivity.getTrackPoints(this.activity).add(userProfile);
                         }
                     } catch (JSONException | NumberFormatException e) {

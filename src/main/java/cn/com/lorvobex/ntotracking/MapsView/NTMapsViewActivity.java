@@ -476,28 +476,28 @@ public class NTMapsViewActivity extends FragmentBaseActivity
 				UserProfile tp = (UserProfile)trackPoints.get(i);
 				LatLng position = new LatLng(tp.getLatitude(), tp.getLongitude());
 				Bundle extraInfo = new Bundle();
-				extraInfo.putString("location_time", tp.getUsername());
-				extraInfo.putString("speed", tp.getPhone());
-				extraInfo.putString("direction", tp.getHost());
-				extraInfo.putString("last_online_time", tp.getTimeZone());
+				extraInfo.putString("location_time", tp.getLocationTime());
+				extraInfo.putString("speed", tp.getSpeed());
+				extraInfo.putString("direction", tp.getDirection());
+				extraInfo.putString("last_online_time", tp.getLastOnlineTime());
 				extraInfo.putString("time_zone", tp.getTimezoneOffset());
-				extraInfo.putString("sr_minutes", tp.getRegion());
-				extraInfo.putString("address", tp.getEmail());
-				extraInfo.putString("signal", tp.getCountryCode());
-				extraInfo.putString("ex01", tp.getToken());
-				extraInfo.putString("status", tp.getAddress());
+				extraInfo.putString("sr_minutes", tp.getSrMinutes());
+				extraInfo.putString("address", tp.getAddress());
+				extraInfo.putString("signal", tp.getSignal());
+				extraInfo.putString("ex01", tp.getEx01());
+				extraInfo.putString("status", tp.getStatus());
 				MarkerOptions markerOptions;
 				// Port "1" picks an online icon. The value stored under "speed" is then parsed as
 				// an integer: 3 or more gives the online icon, below 3 the moving icon.
-				if(tp.getPort().equals("1")) {
-					if(Integer.parseInt(tp.getPhone()) >= 3) {
+				if(tp.getOnline().equals("1")) {
+					if(Integer.parseInt(tp.getSpeed()) >= 3) {
 						markerOptions = new MarkerOptions()
 		           				.position(position)
 		           				.icon(onlineIcon)
 		           				.zIndex(9)
 		           				.draggable(false)
 		           				.extraInfo(extraInfo)
-		           				.title(tp.getLanguage());
+		           				.title(tp.getLicensePlate());
 					} else {
 						markerOptions = new MarkerOptions()
 		           				.position(position)
@@ -505,7 +505,7 @@ public class NTMapsViewActivity extends FragmentBaseActivity
 		           				.zIndex(9)
 		           				.draggable(false)
 		           				.extraInfo(extraInfo)
-		           				.title(tp.getLanguage());
+		           				.title(tp.getLicensePlate());
 					}
 				} else {
 					/* off line */
@@ -515,7 +515,7 @@ public class NTMapsViewActivity extends FragmentBaseActivity
 	           				.zIndex(9)
 	           				.draggable(false)
 	           				.extraInfo(extraInfo)
-	           				.title(tp.getLanguage());
+	           				.title(tp.getLicensePlate());
 				}
 				/* Center map */
 				moveCamera(position);
@@ -555,8 +555,8 @@ public class NTMapsViewActivity extends FragmentBaseActivity
 					options.draggable(false);
 					options.visible(true);
 					options.anchor(0.5f, 0.5f);
-					if(tp.getPort().equals("1")) { /* on line */
-						if(Integer.parseInt(tp.getPhone()) >= 3) {
+					if(tp.getOnline().equals("1")) { /* on line */
+						if(Integer.parseInt(tp.getSpeed()) >= 3) {
 							options.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(DrawableRes.online)); /* online */
 						} else {
 							options.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(DrawableRes.moving)); /* run */
@@ -564,10 +564,10 @@ public class NTMapsViewActivity extends FragmentBaseActivity
 					} else {
 						options.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(DrawableRes.offline)); /* offline */
 					}
-					options.title(tp.getLanguage() + "[ " +getResources().getString(StringRes.location_time_label) + tp.getUsername() + "(" + tp.getTimezoneOffset() + ") ]");
-					options.snippet(getResources().getString(StringRes.last_online_label) + tp.getTimeZone() + " "
-									+ getResources().getString(StringRes.speed_label) + tp.getPhone() + " "
-									+ getResources().getString(StringRes.direction_label) + tp.getHost());
+					options.title(tp.getLicensePlate() + "[ " +getResources().getString(StringRes.location_time_label) + tp.getLocationTime() + "(" + tp.getTimezoneOffset() + ") ]");
+					options.snippet(getResources().getString(StringRes.last_online_label) + tp.getLastOnlineTime() + " "
+									+ getResources().getString(StringRes.speed_label) + tp.getSpeed() + " "
+									+ getResources().getString(StringRes.direction_label) + tp.getDirection());
 					overlays[i] = mapController.addMarker(options);
 					cameraPosition = mapController.getCameraPosition();
 					zoomLevel = (int) cameraPosition.zoom;

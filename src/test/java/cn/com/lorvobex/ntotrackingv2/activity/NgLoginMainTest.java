@@ -134,26 +134,26 @@ public class NgLoginMainTest {
     public void positionsRefreshEvery10sWhileShown() throws Exception {
         loginToMain();
         ItemConfig device = AppShare.getInstance().getCurrentTab();
-        waitFor(() -> device.settings.getHost().equals("60"));
-        device.settings.setHost("stale");
+        waitFor(() -> device.settings.getDirection().equals("60"));
+        device.settings.setDirection("stale");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("stale", device.settings.getHost());
+        assertEquals("stale", device.settings.getDirection());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> device.settings.getHost().equals("60"));
-        assertEquals("60", device.settings.getHost());
+        waitFor(() -> device.settings.getDirection().equals("60"));
+        assertEquals("60", device.settings.getDirection());
 
         main.destroy();
         main = null;
         // replies already on their way are still taken in
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
-        device.settings.setHost("stale");
+        device.settings.setDirection("stale");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("stale", device.settings.getHost());
+        assertEquals("stale", device.settings.getDirection());
     }
 
     @Test

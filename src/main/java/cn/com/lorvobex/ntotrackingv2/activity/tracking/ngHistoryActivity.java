@@ -175,9 +175,9 @@ public class ngHistoryActivity extends MBBaseActivity {
             device = AppShare.getInstance().getTabById(Integer.parseInt(deviceId));
             titleView.setText("【" + device.getTitle() + "】");
 
-            // Only a port value of exactly "1" colours the title as online. Any other value shows
+            // Only an online value of exactly "1" colours the title as online. Any other value shows
             // it as offline.
-            if (device.settings.getPort().equals("1")) {
+            if (device.settings.getOnline().equals("1")) {
                 titleView.setTextColor(getColor(R.color.status_online));
             } else {
                 titleView.setTextColor(getColor(R.color.status_offline));

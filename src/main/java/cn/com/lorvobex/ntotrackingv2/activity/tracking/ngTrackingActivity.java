@@ -80,7 +80,7 @@ public class ngTrackingActivity extends MBBaseActivity {
             device = AppShare.getInstance().getTabById(Integer.parseInt(deviceId));
             deviceNameView.setText("【" + device.getTitle() + "】");
 
-            if (device.settings.getPort().equals("1")) {
+            if (device.settings.getOnline().equals("1")) {
                 deviceNameView.setTextColor(getColor(R.color.status_online));
             } else {
                 deviceNameView.setTextColor(getColor(R.color.status_offline));
@@ -218,7 +218,7 @@ public class ngTrackingActivity extends MBBaseActivity {
 
             deviceNameView.setText("【 " + device.getTitle() + " 】");
 
-            if (device.settings.getPort().equals("1")) {
+            if (device.settings.getOnline().equals("1")) {
                 deviceNameView.setTextColor(getColor(R.color.status_online));
             } else {
                 deviceNameView.setTextColor(getColor(R.color.status_offline));
@@ -228,7 +228,7 @@ public class ngTrackingActivity extends MBBaseActivity {
             nameView.setText(deviceNameView.getText());
             nameView.setTextColor(deviceNameView.getTextColors());
 
-            String status = device.settings.getAddress();
+            String status = device.settings.getStatus();
             // A null value is treated as an empty string before it is decoded.
             if (status == null) status = "";
 
@@ -266,23 +266,23 @@ public class ngTrackingActivity extends MBBaseActivity {
                 sb.append("");
             }
 
-            locationView.setText(getString(R.string.label_location) + " : " + device.settings.getUsername() + "(" + device.settings.getTimezoneOffset()+ ")");
-            altitudeView.setText(getString(R.string.label_altitude) + " : " + device.settings.getTimeZone());
+            locationView.setText(getString(R.string.label_location) + " : " + device.settings.getLocationTime() + "(" + device.settings.getTimezoneOffset()+ ")");
+            altitudeView.setText(getString(R.string.label_altitude) + " : " + device.settings.getLastOnlineTime());
 
-            speedView.setText(getString(R.string.label_speed) + " : " + device.settings.getPhone() + "km/h    " + getString(R.string.label_direction) + " : " + device.settings.getHost());
+            speedView.setText(getString(R.string.label_speed) + " : " + device.settings.getSpeed() + "km/h    " + getString(R.string.label_direction) + " : " + device.settings.getDirection());
             accStatusView.setText(getString(R.string.label_status) + " : " + sb.toString());
 
-            // getEmail must not be null. An empty value shows the no-address text instead.
-            addressView.setText(getString(R.string.label_address) + " : " + (device.settings.getEmail().length() > 0 ? device.settings.getEmail() : getString(R.string.no_address)));
+            // getAddress must not be null. An empty value shows the no-address text instead.
+            addressView.setText(getString(R.string.label_address) + " : " + (device.settings.getAddress().length() > 0 ? device.settings.getAddress() : getString(R.string.no_address)));
 
-            // A point is appended only when its getUsername value differs from the last stored
+            // A point is appended only when its getLocationTime value differs from the last stored
             // point. This drops consecutive repeats but not repeats that are further apart.
             if(trackPoints.size() <= 0) {
                 trackPoints.add(device.settings);
             } else {
                 UserProfile lastPoint = (UserProfile) trackPoints.get(trackPoints.size() - 1);
 
-                if(!lastPoint.getUsername().equals(device.settings.getUsername())) {
+                if(!lastPoint.getLocationTime().equals(device.settings.getLocationTime())) {
                     trackPoints.add(device.settings);
                 }
             }

@@ -193,7 +193,7 @@ public class HomeControlTest {
         send();
         logged("011#");
         // a position whose status has the locate bit (20) on: the long press sends 012
-        app.getCurrentTab().settings.setAddress("00000800");
+        app.getCurrentTab().settings.setStatus("00000800");
         EventBus.getDefault().post(new NativeEvent("EVENT_API_GET_TRACKING"));
         activity.findViewById(IdRes.toggleButton).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();

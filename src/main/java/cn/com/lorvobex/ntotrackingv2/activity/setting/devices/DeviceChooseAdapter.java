@@ -49,7 +49,7 @@ class DeviceChooseAdapter extends RecyclerView.Adapter<DeviceChooseViewHolder> {
         holder.detailView.setText(detail);
         // A state of exactly "1" draws a white name and the transparent icon; anything else draws
         // black. The state must not be null.
-        if (data.settings.getPort().equals("1")) {
+        if (data.settings.getOnline().equals("1")) {
             holder.nameView.setTextColor(activity.getColor(ColorRes.white));
             holder.iconView.setBackgroundResource(DrawableRes.ic_disconnect_trans);
         } else {

@@ -70,7 +70,7 @@ class DeviceListAdapter extends RecyclerView.Adapter<DeviceManageViewHolder> {
         viewHolder.detailView.setText(newBuilder.toString());
         // Only an online flag of exactly "1" gets the active colours. Any other value, including
         // empty, shows as inactive, and a null flag throws here.
-        if (itemConfig.settings.getPort().equals("1")) {
+        if (itemConfig.settings.getOnline().equals("1")) {
             viewHolder.nameView.setTextColor(activity.getColor(ColorRes.activeText));
             viewHolder.iconView.setBackgroundResource(DrawableRes.deviceActiveBg);
         } else {
