@@ -46,11 +46,11 @@ public class AlarmAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View itemView = inflater.inflate(LayoutRes.alarm_item, null);
         LocationRecord alarm = (LocationRecord) alarms.get(position);
-        ((TextView) itemView.findViewById(IdRes.alarmItemTitle)).setText(alarm.getRemark() + "  " + alarm.getName());
-        ((TextView) itemView.findViewById(IdRes.alarmItemType)).setText(InputValidator.alarmTypeName(activity, alarm.getAddress()) + "  " + alarm.getEndTime());
+        ((TextView) itemView.findViewById(IdRes.alarmItemTitle)).setText(alarm.getLicensePlate() + "  " + alarm.getAlarmTime());
+        ((TextView) itemView.findViewById(IdRes.alarmItemType)).setText(InputValidator.alarmTypeName(activity, alarm.getAlarmType()) + "  " + alarm.getAlarmDesc());
         // process_flag "1" means processed, at process_time.
-        if ("1".equals(alarm.getContent())) {
-            ((TextView) itemView.findViewById(IdRes.alarmItemProcess)).setText(activity.getString(StringRes.alarm_processed) + " " + alarm.getExtra());
+        if ("1".equals(alarm.getProcessFlag())) {
+            ((TextView) itemView.findViewById(IdRes.alarmItemProcess)).setText(activity.getString(StringRes.alarm_processed) + " " + alarm.getProcessTime());
         } else {
             ((TextView) itemView.findViewById(IdRes.alarmItemProcess)).setText(StringRes.alarm_unprocessed);
         }

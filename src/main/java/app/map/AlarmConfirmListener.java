@@ -19,6 +19,6 @@ class AlarmConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Sends status, name, address and the application channel, joined by '$' in that order.
-        new AlarmProcessTask(owner).execute(new String[]{"nt_alarm_process", String.valueOf(alarmItem.getStatus()) + "$" + alarmItem.getName() + "$" + alarmItem.getAddress() + "$" + MapFragment.getAppShare(owner).getChannel()});
+        new AlarmProcessTask(owner).execute(new String[]{"nt_alarm_process", String.valueOf(alarmItem.getDeviceId()) + "$" + alarmItem.getAlarmTime() + "$" + alarmItem.getAlarmType() + "$" + MapFragment.getAppShare(owner).getChannel()});
     }
 }

@@ -69,17 +69,17 @@ class AlarmsLoadTask extends AsyncTask {
                             LocationRecord record = new LocationRecord();
                             // Numbers arrive as strings; a JSONException or a number that does not
                             // parse ends the loop but keeps the records already added.
-                            record.setStatus(Integer.parseInt(alarmObj.getString("device_id")));
-                            record.setRemark(alarmObj.getString("license_plate"));
-                            record.setName(alarmObj.getString("alarm_time"));
-                            record.setAddress(alarmObj.getString("alarm_type"));
-                            record.setEndTime(alarmObj.getString("alarm_desc"));
-                            record.setLatitude(Double.parseDouble(alarmObj.getString("real_lng")));
-                            record.setLongitude(Double.parseDouble(alarmObj.getString("real_lat")));
-                            record.setDistance(Double.parseDouble(alarmObj.getString("def_lng")));
-                            record.setPrice(Double.parseDouble(alarmObj.getString("def_lat")));
-                            record.setStartTime(alarmObj.getString("speed"));
-                            record.setCode(alarmObj.getString("direction"));
+                            record.setDeviceId(Integer.parseInt(alarmObj.getString("device_id")));
+                            record.setLicensePlate(alarmObj.getString("license_plate"));
+                            record.setAlarmTime(alarmObj.getString("alarm_time"));
+                            record.setAlarmType(alarmObj.getString("alarm_type"));
+                            record.setAlarmDesc(alarmObj.getString("alarm_desc"));
+                            record.setRealLongitude(Double.parseDouble(alarmObj.getString("real_lng")));
+                            record.setRealLatitude(Double.parseDouble(alarmObj.getString("real_lat")));
+                            record.setDefLongitude(Double.parseDouble(alarmObj.getString("def_lng")));
+                            record.setDefLatitude(Double.parseDouble(alarmObj.getString("def_lat")));
+                            record.setSpeed(alarmObj.getString("speed"));
+                            record.setDirection(alarmObj.getString("direction"));
                             MapFragment.getOverlayList(fragment).add(record);
                         }
                     } catch (JSONException | NumberFormatException e) {

@@ -646,8 +646,8 @@ public class MapFragment extends BaseFragment {
 
     private void buildAlarmDialog(LocationRecord alarmItem) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext()).setPositiveButton(getResources().getString(StringRes.ok), new AlarmConfirmListener(this, alarmItem)).setNegativeButton(StringRes.cancel, new CancelClickListener(this));
-        dialogBuilder.setTitle(getResources().getString(StringRes.address) + ": " + alarmItem.getName());
-        dialogBuilder.setMessage(getResources().getString(StringRes.fence) + ": " + InputValidator.alarmTypeName(getContext(), alarmItem.getAddress()));
+        dialogBuilder.setTitle(getResources().getString(StringRes.address) + ": " + alarmItem.getAlarmTime());
+        dialogBuilder.setMessage(getResources().getString(StringRes.fence) + ": " + InputValidator.alarmTypeName(getContext(), alarmItem.getAlarmType()));
         dialogBuilder.show();
     }
 

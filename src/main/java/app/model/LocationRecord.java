@@ -1,105 +1,105 @@
 package app.model;
 
 public class LocationRecord {
-    String name;
+    String alarmTime;
 
-    String address;
+    String alarmType;
 
-    int status = 0;
-    String startTime;
-    String endTime;
+    int deviceId = 0;
+    String speed;
+    String alarmDesc;
 
-    String code;
+    String direction;
 
-    String remark = "";
+    String licensePlate = "";
 
-    double latitude = 0;
-    double longitude = 0;
-    double distance = 0;
-    double price = 0;
+    double realLongitude = 0;
+    double realLatitude = 0;
+    double defLongitude = 0;
+    double defLatitude = 0;
 
-    String content = "";
+    String processFlag = "";
 
-    String extra = "";
+    String processTime = "";
     String description = "";
 
-    public String getName() {
-        return name;
+    public String getAlarmTime() {
+        return alarmTime;
     }
 
-    public String getAddress() {
-        return address;
+    public String getAlarmType() {
+        return alarmType;
     }
 
-    public int getStatus() {
-        return status;
+    public int getDeviceId() {
+        return deviceId;
     }
 
-    public String getRemark() {
-        return remark;
+    public String getLicensePlate() {
+        return licensePlate;
     }
 
-    public String getContent() {
-        return content;
+    public String getProcessFlag() {
+        return processFlag;
     }
 
-    public void setEndTime(String endDate) {
-        this.endTime = endDate;
+    public void setAlarmDesc(String alarmDesc) {
+        this.alarmDesc = alarmDesc;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setAlarmTime(String alarmTime) {
+        this.alarmTime = alarmTime;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setAlarmType(String alarmType) {
+        this.alarmType = alarmType;
     }
 
-    public void setPrice(double price) {
-        this.price = price;
+    public void setDefLatitude(double defLatitude) {
+        this.defLatitude = defLatitude;
     }
 
-    public void setDistance(double distance) {
-        this.distance = distance;
+    public void setDefLongitude(double defLongitude) {
+        this.defLongitude = defLongitude;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
+    public void setDeviceId(int deviceId) {
+        this.deviceId = deviceId;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setDirection(String direction) {
+        this.direction = direction;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setLicensePlate(String licensePlate) {
+        this.licensePlate = licensePlate;
     }
 
-    public void setContent(String content) {
-        this.content = content;
+    public void setProcessFlag(String processFlag) {
+        this.processFlag = processFlag;
     }
 
-    public void setExtra(String extra) {
-        this.extra = extra;
+    public void setProcessTime(String processTime) {
+        this.processTime = processTime;
     }
 
-    public void setLongitude(double longitude) {
-        this.longitude = longitude;
+    public void setRealLatitude(double realLatitude) {
+        this.realLatitude = realLatitude;
     }
 
-    public void setLatitude(double latitude) {
-        this.latitude = latitude;
+    public void setRealLongitude(double realLongitude) {
+        this.realLongitude = realLongitude;
     }
 
-    public void setStartTime(String startDate) {
-        this.startTime = startDate;
+    public void setSpeed(String speed) {
+        this.speed = speed;
     }
 
-    public String getEndTime() {
-        return endTime;
+    public String getAlarmDesc() {
+        return alarmDesc;
     }
 
-    public String getExtra() {
-        return extra;
+    public String getProcessTime() {
+        return processTime;
     }
 }

@@ -19,8 +19,8 @@ class AlarmProcessListener implements DialogInterface.OnClickListener {
 		AlarmProcessTask ldTask = new AlarmProcessTask(activity);
 		// Fields are joined as status$name$address$channel. A value containing '$' would shift
 		// every later field.
-		String cfString = alarm.getStatus() + "$" + alarm.getName() + "$"
-				+ alarm.getAddress() + "$" + NTMapsViewActivity.getAppShare(activity).getChannel();
+		String cfString = alarm.getDeviceId() + "$" + alarm.getAlarmTime() + "$"
+				+ alarm.getAlarmType() + "$" + NTMapsViewActivity.getAppShare(activity).getChannel();
 		ldTask.execute(new String[] { "nt_alarm_process", cfString });		        				        							
 	}
 }

@@ -64,20 +64,17 @@ class AlarmsLoadTask extends AsyncTask {
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject jPer = array.getJSONObject(i);
                             LocationRecord userProfile = new LocationRecord();
-                            userProfile.setStatus(Integer.parseInt(jPer.getString("device_id")));
-                            userProfile.setRemark(jPer.getString("license_plate"));
-                            userProfile.setName(jPer.getString("alarm_time"));
-                            userProfile.setAddress(jPer.getString("alarm_type"));
-                            userProfile.setEndTime(jPer.getString("alarm_desc"));
-                            // real_lng goes to setLatitude and real_lat to setLongitude, and
-                            // def_lng and def_lat to distance and price. Readers of LocationRecord
-                            // depend on this mapping.
-                            userProfile.setLatitude(Double.parseDouble(jPer.getString("real_lng")));
-                            userProfile.setLongitude(Double.parseDouble(jPer.getString("real_lat")));
-                            userProfile.setDistance(Double.parseDouble(jPer.getString("def_lng")));
-                            userProfile.setPrice(Double.parseDouble(jPer.getString("def_lat")));
-                            userProfile.setStartTime(jPer.getString("speed"));
-                            userProfile.setCode(jPer.getString("direction"));
+                            userProfile.setDeviceId(Integer.parseInt(jPer.getString("device_id")));
+                            userProfile.setLicensePlate(jPer.getString("license_plate"));
+                            userProfile.setAlarmTime(jPer.getString("alarm_time"));
+                            userProfile.setAlarmType(jPer.getString("alarm_type"));
+                            userProfile.setAlarmDesc(jPer.getString("alarm_desc"));
+                            userProfile.setRealLongitude(Double.parseDouble(jPer.getString("real_lng")));
+                            userProfile.setRealLatitude(Double.parseDouble(jPer.getString("real_lat")));
+                            userProfile.setDefLongitude(Double.parseDouble(jPer.getString("def_lng")));
+                            userProfile.setDefLatitude(Double.parseDouble(jPer.getString("def_lat")));
+                            userProfile.setSpeed(jPer.getString("speed"));
+                            userProfile.setDirection(jPer.getString("direction"));
                             NTMapsViewActivity.getAlarmList(this.activity).add(userProfile);
                         }
                     } catch (JSONException | NumberFormatException e) {

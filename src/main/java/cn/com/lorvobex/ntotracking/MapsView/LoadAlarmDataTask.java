@@ -74,21 +74,21 @@ class LoadAlarmDataTask extends AsyncTask<String, Void, String> {
 			    		JSONObject obj = records.getJSONObject(i);		    		
 			    		LocationRecord locRecord = new LocationRecord();
 			    		// device_id must parse as an integer.
-			    		locRecord.setStatus(Integer.parseInt(obj.getString("device_id")));
-			    		locRecord.setRemark(obj.getString("license_plate"));
+			    		locRecord.setDeviceId(Integer.parseInt(obj.getString("device_id")));
+			    		locRecord.setLicensePlate(obj.getString("license_plate"));
 			    		
-			    		locRecord.setName(obj.getString("alarm_time"));
-			    		locRecord.setAddress(obj.getString("alarm_type"));
-			    		locRecord.setEndTime(obj.getString("alarm_desc"));
+			    		locRecord.setAlarmTime(obj.getString("alarm_time"));
+			    		locRecord.setAlarmType(obj.getString("alarm_type"));
+			    		locRecord.setAlarmDesc(obj.getString("alarm_desc"));
 			    		
-			    		locRecord.setLatitude(Double.parseDouble(obj.getString("real_lng")));
-			    		locRecord.setLongitude(Double.parseDouble(obj.getString("real_lat")));
-			    		locRecord.setDistance(Double.parseDouble(obj.getString("def_lng")));
-			    		locRecord.setPrice(Double.parseDouble(obj.getString("def_lat")));
-			        	locRecord.setStartTime((obj.getString("speed")));
-			        	locRecord.setCode(obj.getString("direction"));
-			        	locRecord.setContent(obj.getString("process_flag"));
-			        	locRecord.setExtra(obj.getString("process_time"));
+			    		locRecord.setRealLongitude(Double.parseDouble(obj.getString("real_lng")));
+			    		locRecord.setRealLatitude(Double.parseDouble(obj.getString("real_lat")));
+			    		locRecord.setDefLongitude(Double.parseDouble(obj.getString("def_lng")));
+			    		locRecord.setDefLatitude(Double.parseDouble(obj.getString("def_lat")));
+			        	locRecord.setSpeed(obj.getString("speed"));
+			        	locRecord.setDirection(obj.getString("direction"));
+			        	locRecord.setProcessFlag(obj.getString("process_flag"));
+			        	locRecord.setProcessTime(obj.getString("process_time"));
 			        	
 			        	NTAlarmsListActivity.getAlarms(activity).add(locRecord);	
 			    	}

@@ -143,8 +143,8 @@ public class NTMapsViewActivity extends FragmentBaseActivity
 				.setPositiveButton(getResources().getString(StringRes.confirm), new AlarmProcessListener(this, target))
 				.setNegativeButton(StringRes.cancel, new MapsViewDialogListener(this));
 
-		builder.setTitle(getResources().getString(StringRes.name_label) + ": " + target.getName());
-		builder.setMessage(getResources().getString(StringRes.address_label) + ": " + InputValidator.alarmTypeName(this, target.getAddress()));
+		builder.setTitle(getResources().getString(StringRes.name_label) + ": " + target.getAlarmTime());
+		builder.setMessage(getResources().getString(StringRes.address_label) + ": " + InputValidator.alarmTypeName(this, target.getAlarmType()));
 		builder.show();
 	}
 	
