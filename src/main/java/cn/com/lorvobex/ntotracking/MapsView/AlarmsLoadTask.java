@@ -63,19 +63,19 @@ class AlarmsLoadTask extends AsyncTask {
                         // A bad row ends the loop; rows added before it stay in the list.
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject jPer = array.getJSONObject(i);
-                            LocationRecord userProfile = new LocationRecord();
-                            userProfile.setDeviceId(Integer.parseInt(jPer.getString("device_id")));
-                            userProfile.setLicensePlate(jPer.getString("license_plate"));
-                            userProfile.setAlarmTime(jPer.getString("alarm_time"));
-                            userProfile.setAlarmType(jPer.getString("alarm_type"));
-                            userProfile.setAlarmDesc(jPer.getString("alarm_desc"));
-                            userProfile.setRealLongitude(Double.parseDouble(jPer.getString("real_lng")));
-                            userProfile.setRealLatitude(Double.parseDouble(jPer.getString("real_lat")));
-                            userProfile.setDefLongitude(Double.parseDouble(jPer.getString("def_lng")));
-                            userProfile.setDefLatitude(Double.parseDouble(jPer.getString("def_lat")));
-                            userProfile.setSpeed(jPer.getString("speed"));
-                            userProfile.setDirection(jPer.getString("direction"));
-                            NTMapsViewActivity.getAlarmList(this.activity).add(userProfile);
+                            LocationRecord record = new LocationRecord();
+                            record.setDeviceId(Integer.parseInt(jPer.getString("device_id")));
+                            record.setLicensePlate(jPer.getString("license_plate"));
+                            record.setAlarmTime(jPer.getString("alarm_time"));
+                            record.setAlarmType(jPer.getString("alarm_type"));
+                            record.setAlarmDesc(jPer.getString("alarm_desc"));
+                            record.setRealLongitude(Double.parseDouble(jPer.getString("real_lng")));
+                            record.setRealLatitude(Double.parseDouble(jPer.getString("real_lat")));
+                            record.setDefLongitude(Double.parseDouble(jPer.getString("def_lng")));
+                            record.setDefLatitude(Double.parseDouble(jPer.getString("def_lat")));
+                            record.setSpeed(jPer.getString("speed"));
+                            record.setDirection(jPer.getString("direction"));
+                            NTMapsViewActivity.getAlarmList(this.activity).add(record);
                         }
                     } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
