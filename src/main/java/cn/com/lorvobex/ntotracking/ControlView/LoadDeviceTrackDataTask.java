@@ -73,13 +73,13 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
             if (total > 0) {
                 try {
                     JSONArray rows = null;
-                    JSONObject cnt = null;
+                    JSONObject row = null;
                     rows = json.getJSONArray("rows");
                     for (int i = 0; i < rows.length(); i++) {
                         // canRow is reset for every row and set true only in the CAN branch, so
                         // the check before the status bits reflects the current row alone.
                         NTControlViewActivity.setCanRow(this.activity, false);
-                        cnt = rows.getJSONObject(i);
+                        row = rows.getJSONObject(i);
                         String signal;
                         String ex01;
                         String heartbeat = "";
@@ -88,26 +88,26 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                         // device_id must be a decimal integer string. This line throws
                         // NumberFormatException otherwise, which ends the rows as a JSON error
                         // does.
-                        profile.setDeviceId(Integer.parseInt(cnt.getString("device_id")));
-                        profile.setLicensePlate(cnt.getString("license_plate"));
-                        profile.setLocationTime(cnt.getString("location_time"));
-                        profile.setRealLongitude(Double.parseDouble(cnt.getString("real_lng")));
-                        profile.setRealLatitude(Double.parseDouble(cnt.getString("real_lat")));
-                        profile.setLongitude(Double.parseDouble(cnt.getString("def_lng")));
-                        profile.setLatitude(Double.parseDouble(cnt.getString("def_lat")));
-                        profile.setSpeed(cnt.getString("speed"));
-                        profile.setDirection(cnt.getString("direction"));
-                        profile.setOnline(cnt.getString("is_online"));
-                        profile.setStatus(cnt.getString("status"));
+                        profile.setDeviceId(Integer.parseInt(row.getString("device_id")));
+                        profile.setLicensePlate(row.getString("license_plate"));
+                        profile.setLocationTime(row.getString("location_time"));
+                        profile.setRealLongitude(Double.parseDouble(row.getString("real_lng")));
+                        profile.setRealLatitude(Double.parseDouble(row.getString("real_lat")));
+                        profile.setLongitude(Double.parseDouble(row.getString("def_lng")));
+                        profile.setLatitude(Double.parseDouble(row.getString("def_lat")));
+                        profile.setSpeed(row.getString("speed"));
+                        profile.setDirection(row.getString("direction"));
+                        profile.setOnline(row.getString("is_online"));
+                        profile.setStatus(row.getString("status"));
                         // "signal" and "ex01" are optional and default to an empty string. An
                         // empty ex01 takes the non-CAN layout.
-                        if (cnt.has("signal")) {
-                            signal = cnt.getString("signal");
+                        if (row.has("signal")) {
+                            signal = row.getString("signal");
                         } else {
                             signal = "";
                         }
-                        if (cnt.has("ex01")) {
-                            ex01 = cnt.getString("ex01");
+                        if (row.has("ex01")) {
+                            ex01 = row.getString("ex01");
                         } else {
                             ex01 = "";
                         }
@@ -119,7 +119,7 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                         NTControlViewActivity.getInfoText2(this.activity).setText(signal);
                         NTControlViewActivity.getInfoText3(this.activity).setTextColor(Color.YELLOW);
                         // The character indexes of statusBits read below (18, 20, 21, 22) assume the length check made before them.
-                        String statusBits = StatusParser.toBitString(cnt.getString("status"));
+                        String statusBits = StatusParser.toBitString(row.getString("status"));
                         if (ex01.contains("CAN")) {
                             // A CAN row shows only the second layout.
                             NTControlViewActivity.getIpLayout(this.activity).setVisibility(View.GONE);
@@ -166,9 +166,9 @@ class LoadDeviceTrackDataTask extends AsyncTask<String, Void, String> {
                         NTControlViewActivity.setSelectedCarId(this.activity, statusBits);
                         // On a change of device, the toggles reset to off and the rpm panel hides.
                         // This happens before the status bits below can turn them back on.
-                        if (!NTControlViewActivity.getCurrentPlate(this.activity).equals(cnt.getString("device_id"))) {
+                        if (!NTControlViewActivity.getCurrentPlate(this.activity).equals(row.getString("device_id"))) {
                             NTControlViewActivity.setLocating(this.activity, false);
-                            NTControlViewActivity.setCurrentPlate(this.activity, cnt.getString("device_id"));
+                            NTControlViewActivity.setCurrentPlate(this.activity, row.getString("device_id"));
                             NTControlViewActivity.getBottomButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOff));
                             NTControlViewActivity.getBottomFarRightButton(this.activity).setBackgroundDrawable(NTControlViewActivity.loadDrawable(this.activity, DrawableRes.toggleOff));
                             NTControlViewActivity.getRpmPanel(this.activity).setVisibility(View.GONE);
