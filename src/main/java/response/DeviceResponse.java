@@ -47,7 +47,7 @@ public class DeviceResponse {
             item.setLevel(Integer.parseInt(device_id));
             item.setTitle(license_plate);
             item.setHint(snno);
-            item.setLabel(simno);
+            item.setSimNumber(simno);
             item.setPosition(Integer.parseInt(group_id));
             item.setSummary(group_name);
             item.setBody(device_type);

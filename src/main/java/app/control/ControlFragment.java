@@ -529,7 +529,7 @@ public class ControlFragment extends BaseFragment {
     private boolean checkPlateNumber() {
         // An empty plate number blocks the command, since DataOptionDialog is built around the
         // plate number.
-        if (currentDevice.getPlateNumber().length() <= 0) {
+        if (currentDevice.getSimNumber().length() <= 0) {
             ToastUtil.show(this.getActivity(), getResources().getString(StringRes.no_plate_number));
             return false;
         }
@@ -560,7 +560,7 @@ public class ControlFragment extends BaseFragment {
         String status;
         status = getResources().getString(StringRes.lock_command);
         EventLogger.log(this.getActivity(), ClickIds.control_command);
-        DataOptionDialog dataOptionDialog = new DataOptionDialog(getActivity(), currentDevice.getPlateNumber());
+        DataOptionDialog dataOptionDialog = new DataOptionDialog(getActivity(), currentDevice.getSimNumber());
 
         if (!appContext.isGprsMode()) { //直接发送短信
             dataOptionDialog.sendSms(status, currentDevice.getPassword() + "#011#");
@@ -579,7 +579,7 @@ public class ControlFragment extends BaseFragment {
         status = getResources().getString(StringRes.unlock_command);
         
         EventLogger.log(this.getActivity(), ClickIds.control_command);
-        DataOptionDialog dataOptionDialog = new DataOptionDialog(getActivity(), currentDevice.getPlateNumber());
+        DataOptionDialog dataOptionDialog = new DataOptionDialog(getActivity(), currentDevice.getSimNumber());
 
         if (!appContext.isGprsMode()) { //直接发送短信
             dataOptionDialog.sendSms(status, currentDevice.getPassword() + "#012#");

@@ -80,7 +80,7 @@ class LoadDevicesTask extends AsyncTask {
                             }
                             itemConfig.setTitle(row.getString("license_plate"));
                             itemConfig.setHint(row.getString("snno"));
-                            itemConfig.setLabel(row.getString("simno"));
+                            itemConfig.setSimNumber(row.getString("simno"));
                             itemConfig.setPosition(Integer.parseInt(row.getString("group_id")));
                             itemConfig.setSummary(row.getString("group_name"));
                             itemConfig.setBody(row.getString("device_type"));

@@ -12,7 +12,7 @@ public class ItemConfig
 
     private int position = -1;
     private String summary = "";
-    private String label = "";
+    private String simNumber = "";
     private String imageUrl = "";
     private String icon = "";
     private String hint = "";
@@ -26,8 +26,8 @@ public class ItemConfig
         this.extra = extra;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setSimNumber(String simNumber) {
+        this.simNumber = simNumber;
     }
 
     public void setFooter(String footer) {
@@ -86,8 +86,8 @@ public class ItemConfig
         return extra;
     }
 
-    public String getLabel() {
-        return label;
+    public String getSimNumber() {
+        return simNumber;
     }
 
     public String getFooter() {
@@ -166,14 +166,6 @@ public class ItemConfig
     public void setOptPassword(String password) { url = password; }
 
     // Names the control screens use for the fields above
-    public String getSimNumber() {
-        return label;
-    }
-
-    public String getPlateNumber() {
-        return label;
-    }
-
     public String getPassword() {
         return url;
     }

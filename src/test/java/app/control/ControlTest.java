@@ -64,7 +64,7 @@ public class ControlTest {
         device.setLevel(1);
         device.setTitle("ABC12345");
         device.setHint("860000000000001");
-        device.setLabel("13800000001");
+        device.setSimNumber("13800000001");
         device.setBody("NC01");
         device.setUrl("8888");
         device.setEnabled(true);
@@ -197,7 +197,7 @@ public class ControlTest {
 
     @Test
     public void commandWithoutSimOrTooSoonIsRefused() throws Exception {
-        device.setLabel("");
+        device.setSimNumber("");
         openTab();
         click(R.id.locate_button);
         assertEquals(app.getString(R.string.no_plate_number), ShadowToast.getTextOfLatestToast());

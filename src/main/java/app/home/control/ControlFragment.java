@@ -117,7 +117,7 @@ public class ControlFragment extends BaseFragment {
      * The label holds the phone number. An empty label counts as missing and shows a toast.
      */
     private boolean hasPhoneNumber() {
-        String phoneNumber = deviceInfo.getLabel();
+        String phoneNumber = deviceInfo.getSimNumber();
         if (phoneNumber.length() <= 0) {
             ToastUtil.show(getActivity(), getResources().getString(StringRes.phoneNumberMissing));
             return false;
@@ -145,7 +145,7 @@ public class ControlFragment extends BaseFragment {
     private void sendCommand012() {
         String label = getResources().getString(StringRes.command012Title);
         EventLogger.log(getActivity(), ClickIds.toggleControl);
-        DataOptionDialog dialog = new DataOptionDialog(getActivity(), deviceInfo.getLabel());
+        DataOptionDialog dialog = new DataOptionDialog(getActivity(), deviceInfo.getSimNumber());
 
         if (!AppShare.getInstance().isSoundEnabled()) {
             dialog.showAlert(label, deviceInfo.getUrl() + "#012#");
@@ -235,7 +235,7 @@ public class ControlFragment extends BaseFragment {
      * before calling.
      */
     private void sendCommand013() {
-        DataOptionDialog dialog = new DataOptionDialog(getActivity(), deviceInfo.getLabel());
+        DataOptionDialog dialog = new DataOptionDialog(getActivity(), deviceInfo.getSimNumber());
         if (!AppShare.getInstance().isSoundEnabled()) {
             // The plain path passes the full string url + "#013#". The sound path passes "013#"
             // and url + "#" separately.
@@ -252,7 +252,7 @@ public class ControlFragment extends BaseFragment {
      * button images stay as they were. The sound path skips that check.
      */
     private void sendCommand01() {
-        DataOptionDialog dialog = new DataOptionDialog(getActivity(), deviceInfo.getLabel());
+        DataOptionDialog dialog = new DataOptionDialog(getActivity(), deviceInfo.getSimNumber());
         if (!AppShare.getInstance().isSoundEnabled()) {
             if (!isSupportedDeviceType()) {
                 return;
@@ -267,7 +267,7 @@ public class ControlFragment extends BaseFragment {
     }
 
     private void sendCommand02() {
-        DataOptionDialog dialog = new DataOptionDialog(getActivity(), deviceInfo.getLabel());
+        DataOptionDialog dialog = new DataOptionDialog(getActivity(), deviceInfo.getSimNumber());
         if (!AppShare.getInstance().isSoundEnabled()) {
             if (!isSupportedDeviceType()) {
                 return;
@@ -314,7 +314,7 @@ public class ControlFragment extends BaseFragment {
     private void sendCommand011() {
         String label = getResources().getString(StringRes.command011Title);
         EventLogger.log(getActivity(), ClickIds.toggleControl);
-        DataOptionDialog dialog = new DataOptionDialog(getActivity(), deviceInfo.getLabel());
+        DataOptionDialog dialog = new DataOptionDialog(getActivity(), deviceInfo.getSimNumber());
         if (!AppShare.getInstance().isSoundEnabled()) {
             dialog.showAlert(label, deviceInfo.getUrl() + "#011#");
         } else {

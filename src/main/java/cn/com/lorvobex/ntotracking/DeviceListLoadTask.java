@@ -61,7 +61,7 @@ class DeviceListLoadTask extends AsyncTask {
 							device.setLevel(Integer.parseInt(jsonObject.getString("device_id")));
 							device.setTitle(jsonObject.getString("license_plate"));
 							device.setHint(jsonObject.getString("snno"));
-							device.setLabel(jsonObject.getString("simno"));
+							device.setSimNumber(jsonObject.getString("simno"));
 							device.setPosition(Integer.parseInt(jsonObject.getString("group_id")));
 							device.setSummary(jsonObject.getString("group_name"));
 							device.setBody(jsonObject.getString("device_type"));

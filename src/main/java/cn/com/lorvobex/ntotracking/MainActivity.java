@@ -117,7 +117,7 @@ public class MainActivity extends FragmentBaseActivity {
 	 */
 	private boolean checkLabel() {
 		boolean ret = true;
-		if (deviceItem.getLabel().length() <= 0) {
+		if (deviceItem.getSimNumber().length() <= 0) {
 			ToastUtil.show(
 					MainActivity.this,
 					getResources().getString(StringRes.deviceLabelEmpty));
@@ -296,7 +296,7 @@ private String buildDeviceInfo(){
 			
 			}
 
-			DataOptionDialog optionDialog = new DataOptionDialog(MainActivity.this, deviceItem.getLabel());
+			DataOptionDialog optionDialog = new DataOptionDialog(MainActivity.this, deviceItem.getSimNumber());
 
 			// With sound off, the plain code dialog gets url + "#" + options. With sound on, the
 			// random-code dialog also gets the device hint and body.

@@ -155,7 +155,7 @@ public class MainActivityTest {
         device.setBody("JT88");
         option(2);
         assertEquals(main.getString(R.string.deviceTypeNotSupported), ShadowToast.getTextOfLatestToast());
-        device.setLabel("");
+        device.setSimNumber("");
         option(2);
         assertEquals(main.getString(R.string.deviceLabelEmpty), ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

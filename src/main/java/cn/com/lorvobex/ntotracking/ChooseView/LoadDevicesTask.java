@@ -117,7 +117,7 @@ class LoadDevicesTask extends AsyncTask<String, Void, String>
             device.setHint(snNo);
             
             String simNo = row.getString("simno");
-            device.setLabel(simNo);
+            device.setSimNumber(simNo);
             
             int groupId = Integer.parseInt(row.getString("group_id"));
             device.setPosition(groupId);

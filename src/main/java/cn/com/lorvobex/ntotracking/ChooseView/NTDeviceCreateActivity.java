@@ -78,7 +78,7 @@ public class NTDeviceCreateActivity extends BaseActivity
   private boolean isValidCode()
   {
     // The label holds the SIM number, and an empty one is rejected.
-    if (this.device.getLabel().length() <= 0)
+    if (this.device.getSimNumber().length() <= 0)
     {
       ToastUtil.showToast(this, getResources().getString(StringRes.sim_number_empty));
       return false;
@@ -160,7 +160,7 @@ public class NTDeviceCreateActivity extends BaseActivity
     catch (Exception e)
     {
     }
-    simNumber = device.getLabel();
+    simNumber = device.getSimNumber();
     plateEdit = ((EditText)findViewById(IdRes.plate_edit));
     snEdit = ((EditText)findViewById(IdRes.sn_edit));
     simEdit = ((EditText)findViewById(IdRes.sim_edit));
@@ -173,7 +173,7 @@ public class NTDeviceCreateActivity extends BaseActivity
     
     plateEdit.setText(device.getTitle());
     snEdit.setText(device.getHint());
-    simEdit.setText(device.getLabel());
+    simEdit.setText(device.getSimNumber());
     // The url field holds the operation password (optpassword from the loader).
     passwordEdit.setText(device.getUrl());
     

@@ -84,7 +84,7 @@ public class NTControlMoreViewActivity extends BaseActivity {
      * check.
      */
     private boolean isPlateSet() {
-        if(currentCar.getLabel().length() <= 0){
+        if(currentCar.getSimNumber().length() <= 0){
             ToastUtil.show(this, this.getResources().getString(R.string.not_selection));
             return false;
         }

@@ -365,7 +365,7 @@ public class NTControlViewActivity extends BaseActivity {
      * An empty label means no car is selected.
      */
     private boolean isPlateSet() {
-        if(currentCar.getLabel().length() <= 0){
+        if(currentCar.getSimNumber().length() <= 0){
             ToastUtil.show(this, this.getResources().getString(R.string.not_selection));
             return false;
         }
@@ -392,7 +392,7 @@ public class NTControlViewActivity extends BaseActivity {
     private void sendLocateOffCommand() {
         String title = this.getResources().getString(R.string.unlock_back_cover);
         EventLogger.log(this, ClickIds.command);
-        DataOptionDialog dialog = new DataOptionDialog(NTControlViewActivity.this, currentCar.getLabel());
+        DataOptionDialog dialog = new DataOptionDialog(NTControlViewActivity.this, currentCar.getSimNumber());
         
         if(appShare.isSoundEnabled() == false){
             dialog.showAlert(title, currentCar.getUrl() + "#012#");
@@ -460,7 +460,7 @@ public class NTControlViewActivity extends BaseActivity {
     private void sendLocateOnCommand() {
         String title = this.getResources().getString(R.string.open_back_cover);
         EventLogger.log(this, ClickIds.command);
-        DataOptionDialog dialog = new DataOptionDialog(NTControlViewActivity.this, currentCar.getLabel());
+        DataOptionDialog dialog = new DataOptionDialog(NTControlViewActivity.this, currentCar.getSimNumber());
         
         if(appShare.isSoundEnabled() == false){
             dialog.showAlert(title, currentCar.getUrl() + "#011#");

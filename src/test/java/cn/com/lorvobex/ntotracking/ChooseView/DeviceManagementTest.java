@@ -153,7 +153,7 @@ public class DeviceManagementTest {
         assertTrue(reloadedTitles("NEW12345").contains("NEW12345"));
         ItemConfig added = (ItemConfig) app.getTabs().get(2);
         assertEquals("860000000000009", added.getHint());
-        assertEquals("13800000009", added.getLabel());
+        assertEquals("13800000009", added.getSimNumber());
     }
 
     @Test
@@ -168,7 +168,7 @@ public class DeviceManagementTest {
         assertEquals(List.of("ABC99999", "XYZ98765"), reloadedTitles("ABC99999"));
         ItemConfig edited = (ItemConfig) app.getTabs().get(0);
         assertEquals("860000000000001", edited.getHint());
-        assertEquals("13800000001", edited.getLabel());
+        assertEquals("13800000001", edited.getSimNumber());
     }
 
     @Test

@@ -179,7 +179,7 @@ public class SettingScreensTest {
     private void smsDevice() {
         ItemConfig device = new ItemConfig();
         device.setLevel(1);
-        device.setLabel("13800000001");
+        device.setSimNumber("13800000001");
         device.setUrl("8888");
         app.setTabs(new ArrayList<>(List.of(device)));
         app.setSelectedIndex(1);

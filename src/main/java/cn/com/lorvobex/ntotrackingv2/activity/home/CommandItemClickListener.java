@@ -25,7 +25,7 @@ class CommandItemClickListener implements View.OnClickListener {
         if (device == null) {
             return;
         }
-        DataOptionDialog dialog = new DataOptionDialog(view.getContext(), device.getLabel());
+        DataOptionDialog dialog = new DataOptionDialog(view.getContext(), device.getSimNumber());
         // A row with a value (100*x#, 101*Y*XXX#, ...) asks for it first, as the More screen's
         // "xxx" rows do, and sends it in the place of its placeholder (x, Y*XXX), the input's hint.
         String code = item.getKey().replaceAll("\\*.*#", "*xxx#");

@@ -149,7 +149,7 @@ public class ngControlMoreActivity extends MBBaseActivity {
 
     private boolean checkPlateNumber() {
         // An empty label fails with a warning. A null label throws instead of warning.
-        if (session.getLabel().length() <= 0) {
+        if (session.getSimNumber().length() <= 0) {
             ToastUtil.showWarning(this, getResources().getString(StringRes.missingLabel));
             return false;
         }

@@ -101,7 +101,7 @@ public class ngDeviceDetailActivity extends MBBaseActivity {
                 // and the code field takes the title.
                 this.deviceNameEdit.setText(device.getHint());
                 this.deviceCodeEdit.setText(device.getTitle());
-                this.phoneEdit.setText(device.getLabel());
+                this.phoneEdit.setText(device.getSimNumber());
                 this.serialEdit.setText(device.getUrl());
                 this.ownerEdit.setText(device.getNote());
                 this.remarkEdit.setText(device.getTag());
