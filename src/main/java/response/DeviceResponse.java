@@ -45,7 +45,7 @@ public class DeviceResponse {
         public ItemConfig toItemConfig() {
             ItemConfig item = new ItemConfig();
             item.setLevel(Integer.parseInt(device_id));
-            item.setTitle(license_plate);
+            item.setPlateNumber(license_plate);
             item.setHint(snno);
             item.setSimNumber(simno);
             item.setPosition(Integer.parseInt(group_id));

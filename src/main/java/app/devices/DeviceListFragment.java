@@ -140,7 +140,7 @@ public class DeviceListFragment extends BaseFragment {
                     // The main screen's title names the selected device and tells the control tab, as
                     // DeviceListLoadTask does.
                     TextView titleView = getActivity().findViewById(IdRes.titleText);
-                    titleView.setText(((ItemConfig) this.devices.get(i)).getTitle());
+                    titleView.setText(((ItemConfig) this.devices.get(i)).getPlateNumber());
                     titleView.setTextColor(getActivity().getColor(((ItemConfig) this.devices.get(i)).settings.getPort().equals("1") ? ColorRes.online : ColorRes.offline));
                     Intent intent = new Intent();
                     intent.setAction("com." + getActivity().getPackageName() + ".refreshSelectCph");

@@ -78,7 +78,7 @@ class LoadDevicesTask extends AsyncTask {
                             } else if (rowIndex == 0) {
                                 itemConfig.setEnabled(true);
                             }
-                            itemConfig.setTitle(row.getString("license_plate"));
+                            itemConfig.setPlateNumber(row.getString("license_plate"));
                             itemConfig.setHint(row.getString("snno"));
                             itemConfig.setSimNumber(row.getString("simno"));
                             itemConfig.setPosition(Integer.parseInt(row.getString("group_id")));

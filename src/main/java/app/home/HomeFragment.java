@@ -279,7 +279,7 @@ public class HomeFragment extends BaseFragment {
 
             if (selectedDevice == null) return;
 
-            this.titleView.setText("【 " + selectedDevice.getTitle() + " 】");
+            this.titleView.setText("【 " + selectedDevice.getPlateNumber() + " 】");
 
             // State flag "1" gives the active title color, and any other value gives the inactive
             // one. A null flag throws and is caught below.

@@ -118,7 +118,7 @@ public class MapFragment extends Fragment {
         if (device != null) {
             position = new LatLng(device.settings.getLatitude(), device.settings.getLongitude());
             int icon = "1".equals(device.settings.getPort()) ? DrawableRes.map_device_online : DrawableRes.map_device_offline;
-            baiduMap.addOverlay(new MarkerOptions().position(position).title(device.getTitle())
+            baiduMap.addOverlay(new MarkerOptions().position(position).title(device.getPlateNumber())
                     .icon(BitmapDescriptorFactory.fromResource(icon)));
         }
         if (position != null) {

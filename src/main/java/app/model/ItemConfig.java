@@ -8,7 +8,7 @@ public class ItemConfig
     private String body = "";
 
     private String footer = "";
-    private String title = "";
+    private String plateNumber = "";
 
     private int position = -1;
     private String summary = "";
@@ -54,8 +54,8 @@ public class ItemConfig
         return summary;
     }
 
-    public String getTitle() {
-        return title;
+    public String getPlateNumber() {
+        return plateNumber;
     }
 
     public String getImageUrl() {
@@ -114,8 +114,8 @@ public class ItemConfig
         this.summary = summary;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setPlateNumber(String plateNumber) {
+        this.plateNumber = plateNumber;
     }
 
     public void setImageUrl(String imageUrl) {

@@ -62,7 +62,7 @@ public class ControlTest {
         app.setCity("G01");
         device = new ItemConfig();
         device.setLevel(1);
-        device.setTitle("ABC12345");
+        device.setPlateNumber("ABC12345");
         device.setHint("860000000000001");
         device.setSimNumber("13800000001");
         device.setBody("NC01");

@@ -32,7 +32,7 @@ public final class MapsTestSupport {
         app.setLongitude(22.5431);
         ItemConfig device = new ItemConfig();
         device.setLevel(1);
-        device.setTitle("ABC12345");
+        device.setPlateNumber("ABC12345");
         device.setEnabled(true);
         ArrayList<ItemConfig> tabs = new ArrayList<>();
         tabs.add(device);

@@ -178,7 +178,7 @@ public class ControlFragment extends BaseFragment {
                 return;
             }
 
-            deviceNameView.setText("【 " + deviceInfo.getTitle() + " 】");
+            deviceNameView.setText("【 " + deviceInfo.getPlateNumber() + " 】");
 
             String status = deviceInfo.settings.getPort();
             // Only state "1" uses the active color. Any other value uses the inactive one.

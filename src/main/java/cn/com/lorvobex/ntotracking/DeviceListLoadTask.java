@@ -59,7 +59,7 @@ class DeviceListLoadTask extends AsyncTask {
 							ItemConfig device = new ItemConfig();
 
 							device.setLevel(Integer.parseInt(jsonObject.getString("device_id")));
-							device.setTitle(jsonObject.getString("license_plate"));
+							device.setPlateNumber(jsonObject.getString("license_plate"));
 							device.setHint(jsonObject.getString("snno"));
 							device.setSimNumber(jsonObject.getString("simno"));
 							device.setPosition(Integer.parseInt(jsonObject.getString("group_id")));

@@ -123,8 +123,8 @@ public class MainActivityTest {
     @Test
     public void choosingADeviceMakesItCurrent() {
         deviceRow(1).findViewById(IdRes.select_device_button).performClick();
-        assertEquals("XYZ98765", app.getCurrentTab().getTitle());
-        assertEquals("XYZ98765", app.getActiveTab().getTitle());
+        assertEquals("XYZ98765", app.getCurrentTab().getPlateNumber());
+        assertEquals("XYZ98765", app.getActiveTab().getPlateNumber());
     }
 
     @Test

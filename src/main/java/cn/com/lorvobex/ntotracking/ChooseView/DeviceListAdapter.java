@@ -54,7 +54,7 @@ public class DeviceListAdapter extends BaseAdapter
       // therefore always carry the position it was built for.
       View itemView = inflater.inflate(LayoutRes.item_device, null);
       ItemConfig device = (ItemConfig)this.devices.get(position);
-      ((TextView)itemView.findViewById(IdRes.device_title)).setText(device.getTitle());      
+      ((TextView)itemView.findViewById(IdRes.device_title)).setText(device.getPlateNumber());      
       
       Button editButton = (Button)itemView.findViewById(IdRes.edit_button);
       editButton.setOnClickListener(new EditDeviceClickListener(this, position));

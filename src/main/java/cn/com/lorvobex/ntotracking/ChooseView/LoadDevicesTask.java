@@ -111,7 +111,7 @@ class LoadDevicesTask extends AsyncTask<String, Void, String>
             }
             
             String licensePlate = row.getString("license_plate");
-            device.setTitle(licensePlate);
+            device.setPlateNumber(licensePlate);
             
             String snNo = row.getString("snno");
             device.setHint(snNo);

@@ -171,7 +171,7 @@ public class NTDeviceCreateActivity extends BaseActivity
 
     simEdit.setInputType(InputType.TYPE_CLASS_PHONE);
     
-    plateEdit.setText(device.getTitle());
+    plateEdit.setText(device.getPlateNumber());
     snEdit.setText(device.getHint());
     simEdit.setText(device.getSimNumber());
     // The url field holds the operation password (optpassword from the loader).

@@ -214,7 +214,7 @@ public class NTControlMoreViewActivity extends BaseActivity {
                 continue;
             }
             currentCar = (ItemConfig) tabs.get(i);
-            statusText.setText(currentCar.getTitle());
+            statusText.setText(currentCar.getPlateNumber());
             // An online flag of exactly "1" gives the active colour; any other value gives the
             // inactive one.
             if (((ItemConfig) tabs.get(i)).settings.getPort().equals("1")) {

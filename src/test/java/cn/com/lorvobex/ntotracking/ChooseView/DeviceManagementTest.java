@@ -130,7 +130,7 @@ public class DeviceManagementTest {
         NTChooseViewActivity screen = openList("ABC12345");
         listView().getChildAt(1).findViewById(IdRes.select_button).performClick();
         assertEquals(2, app.getSelectedIndex());
-        assertEquals("XYZ98765", app.getActiveTab().getTitle());
+        assertEquals("XYZ98765", app.getActiveTab().getPlateNumber());
         String pkg = screen.getPackageName();
         assertEquals("2", screen.getSharedPreferences(pkg + ".APP_REMENBER", 0)
                 .getString(pkg + ".app_rember_choose_device_id", null));

@@ -87,8 +87,8 @@ public class NgLoginMainTest {
     public void knownUserOpensMainWithDevices() throws Exception {
         loginToMain();
         assertEquals(2, AppShare.getInstance().getTabs().size());
-        assertEquals("ABC12345", AppShare.getInstance().getCurrentTab().getTitle());
-        assertEquals("XYZ98765", ((ItemConfig) AppShare.getInstance().getTabs().get(1)).getTitle());
+        assertEquals("ABC12345", AppShare.getInstance().getCurrentTab().getPlateNumber());
+        assertEquals("XYZ98765", ((ItemConfig) AppShare.getInstance().getTabs().get(1)).getPlateNumber());
         assertEquals("3", AppShare.getInstance().getUserToken());
         assertEquals("demotest", AppPreferences.getInstance().getString(AppShare.getInstance().getPackageName() + ".app_username2", ""));
     }

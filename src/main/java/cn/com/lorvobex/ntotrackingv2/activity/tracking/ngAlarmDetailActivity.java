@@ -71,7 +71,7 @@ public class ngAlarmDetailActivity extends MBBaseActivity {
         // The alarm's device, time, description, position and speed, and whether it was handled
         // (and when). Without an alarm (no device id) the lines stay empty.
         if (this.alarm != null) {
-            this.detailView1.setText(getString(StringRes.labelDevice) + " : " + this.device.getTitle());
+            this.detailView1.setText(getString(StringRes.labelDevice) + " : " + this.device.getPlateNumber());
             this.detailView2.setText(getString(StringRes.labelAlarmTime) + " : " + this.alarm.alarm_time);
             this.detailView3.setText(getString(StringRes.labelAlarm) + " : " + this.alarm.alarm_desc);
             this.detailView4.setText(getString(StringRes.labelPosition) + " : " + this.alarm.real_lat + ", " + this.alarm.real_lng + "  " + this.alarm.speed + "km/h");

@@ -173,7 +173,7 @@ public class ngHistoryActivity extends MBBaseActivity {
         // text.
         if (Integer.parseInt(deviceId) > 0) {
             device = AppShare.getInstance().getTabById(Integer.parseInt(deviceId));
-            titleView.setText("【" + device.getTitle() + "】");
+            titleView.setText("【" + device.getPlateNumber() + "】");
 
             // Only a port value of exactly "1" colours the title as online. Any other value shows
             // it as offline.

@@ -78,7 +78,7 @@ public class ngTrackingActivity extends MBBaseActivity {
         // stays null and the title keeps its default text.
         if (Integer.parseInt(deviceId) > 0) {
             device = AppShare.getInstance().getTabById(Integer.parseInt(deviceId));
-            deviceNameView.setText("【" + device.getTitle() + "】");
+            deviceNameView.setText("【" + device.getPlateNumber() + "】");
 
             if (device.settings.getPort().equals("1")) {
                 deviceNameView.setTextColor(getColor(R.color.status_online));
@@ -216,7 +216,7 @@ public class ngTrackingActivity extends MBBaseActivity {
             device = AppShare.getInstance().getCurrentTab();
             if (device == null) return;
 
-            deviceNameView.setText("【 " + device.getTitle() + " 】");
+            deviceNameView.setText("【 " + device.getPlateNumber() + " 】");
 
             if (device.settings.getPort().equals("1")) {
                 deviceNameView.setTextColor(getColor(R.color.status_online));

@@ -129,7 +129,7 @@ public class SettingScreensTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("XYZ98765", ((TextView) row(list, 0).findViewById(IdRes.tv_name)).getText().toString());
         row(list, 0).findViewById(IdRes.button2).performClick();
-        assertEquals("XYZ98765", AppShare.getInstance().getCurrentTab().getTitle());
+        assertEquals("XYZ98765", AppShare.getInstance().getCurrentTab().getPlateNumber());
         assertEquals("2", AppPreferences.getInstance().getString(PreferenceKeys.SELECTED_DEVICE, ""));
         assertTrue(events.contains("EVENT_API_RECHOOSE_DEVICES"));
     }

@@ -39,7 +39,7 @@ class DeviceChooseAdapter extends RecyclerView.Adapter<DeviceChooseViewHolder> {
 
     public void bindItem(DeviceChooseViewHolder holder, int pos) {
         ItemConfig data = items.get(pos);
-        holder.nameView.setText(data.getTitle());
+        holder.nameView.setText(data.getPlateNumber());
         // Builds two lines, for example "Email : x\nType : y   Freq : z", taking x from the
         // summary, y from the hint and z from the body.
         String detail = activity.getString(StringRes.email) + " : " + data.getSummary()

@@ -52,7 +52,7 @@ class DeviceListAdapter extends RecyclerView.Adapter<DeviceManageViewHolder> {
 
     public void bindDevice(DeviceManageViewHolder viewHolder, int i) {
         ItemConfig itemConfig = (ItemConfig) devices.get(i);
-        viewHolder.nameView.setText(itemConfig.getTitle());
+        viewHolder.nameView.setText(itemConfig.getPlateNumber());
         // The detail text has two lines: summary on the first, then hint and body separated by
         // three spaces.
         StringBuilder newBuilder = new StringBuilder()

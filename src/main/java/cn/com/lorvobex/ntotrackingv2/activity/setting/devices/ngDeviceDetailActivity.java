@@ -100,7 +100,7 @@ public class ngDeviceDetailActivity extends MBBaseActivity {
                 // Fields are not filled from same-named getters. The name field takes the hint,
                 // and the code field takes the title.
                 this.deviceNameEdit.setText(device.getHint());
-                this.deviceCodeEdit.setText(device.getTitle());
+                this.deviceCodeEdit.setText(device.getPlateNumber());
                 this.phoneEdit.setText(device.getSimNumber());
                 this.serialEdit.setText(device.getUrl());
                 this.ownerEdit.setText(device.getNote());

@@ -67,7 +67,7 @@ public class ngDevicesManageActivity extends MBBaseActivity {
             if (trim.length() > 0) {
                 this.shownDevices = new ArrayList<>();
                 for (int i = 0; i < this.allDevices.size(); i++) {
-                    if (this.allDevices.get(i).getTitle().contains(trim)) {
+                    if (this.allDevices.get(i).getPlateNumber().contains(trim)) {
                         this.shownDevices.add(this.allDevices.get(i));
                     }
                 }
