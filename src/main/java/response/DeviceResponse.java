@@ -46,7 +46,7 @@ public class DeviceResponse {
             ItemConfig item = new ItemConfig();
             item.setLevel(Integer.parseInt(device_id));
             item.setPlateNumber(license_plate);
-            item.setHint(snno);
+            item.setSerialNumber(snno);
             item.setSimNumber(simno);
             item.setPosition(Integer.parseInt(group_id));
             item.setSummary(group_name);

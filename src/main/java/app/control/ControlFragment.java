@@ -565,7 +565,7 @@ public class ControlFragment extends BaseFragment {
         if (!appContext.isGprsMode()) { //直接发送短信
             dataOptionDialog.sendSms(status, currentDevice.getPassword() + "#011#");
         }else { //通过GPRS发送
-            dataOptionDialog.sendGprs(status, "", currentDevice.getTerminalId(), currentDevice.getDeviceType(), "011#", "phone", currentDevice.getPassword() + "#", appContext.getSessionKey());
+            dataOptionDialog.sendGprs(status, "", currentDevice.getSerialNumber(), currentDevice.getDeviceType(), "011#", "phone", currentDevice.getPassword() + "#", appContext.getSessionKey());
         }
     }
 
@@ -584,7 +584,7 @@ public class ControlFragment extends BaseFragment {
         if (!appContext.isGprsMode()) { //直接发送短信
             dataOptionDialog.sendSms(status, currentDevice.getPassword() + "#012#");
         }else { //通过GPRS发送
-            dataOptionDialog.sendGprs(status, "", currentDevice.getTerminalId(), currentDevice.getDeviceType(), "012#", "phone", currentDevice.getPassword() + "#", appContext.getSessionKey());
+            dataOptionDialog.sendGprs(status, "", currentDevice.getSerialNumber(), currentDevice.getDeviceType(), "012#", "phone", currentDevice.getPassword() + "#", appContext.getSessionKey());
         }
         
     }

@@ -45,7 +45,7 @@ class MessageHandler extends Handler {
                 // The length check ensures six characters follow the "*".
                 if (startIdx + 7 <= ControlFragment.getStatusText(owner).length()) {
                     String time8 = ControlFragment.getStatusText(owner).substring(startIdx + 1, startIdx + 7);
-                    loadSentTimeZoneTask.execute("nt_device_timezone", ControlFragment.getCurrentDevice(owner).getImei() + "$" + time8 + "$" + ControlFragment.getAppContext(owner).getUserId() + "$android");
+                    loadSentTimeZoneTask.execute("nt_device_timezone", ControlFragment.getCurrentDevice(owner).getSerialNumber() + "$" + time8 + "$" + ControlFragment.getAppContext(owner).getUserId() + "$android");
                 }
 
             }

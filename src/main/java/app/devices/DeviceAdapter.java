@@ -59,7 +59,7 @@ public class DeviceAdapter extends BaseAdapter {
         try {
             TextView title = v.findViewById(IdRes.device_title);
             // Example: plate "A1" and snno "77" show as "【 A1 】" with "  77" on the next line.
-            title.setText("【 " + item.getPlateNumber() + " 】\n  " + item.getHint());
+            title.setText("【 " + item.getPlateNumber() + " 】\n  " + item.getSerialNumber());
             try {
                 // Port holds the server's is_online value; only "1" counts as online.
                 if (item.settings.getPort().equals("1")) {

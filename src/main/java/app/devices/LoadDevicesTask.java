@@ -79,7 +79,7 @@ class LoadDevicesTask extends AsyncTask {
                                 itemConfig.setEnabled(true);
                             }
                             itemConfig.setPlateNumber(row.getString("license_plate"));
-                            itemConfig.setHint(row.getString("snno"));
+                            itemConfig.setSerialNumber(row.getString("snno"));
                             itemConfig.setSimNumber(row.getString("simno"));
                             itemConfig.setPosition(Integer.parseInt(row.getString("group_id")));
                             itemConfig.setSummary(row.getString("group_name"));

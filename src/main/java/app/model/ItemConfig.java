@@ -15,7 +15,7 @@ public class ItemConfig
     private String simNumber = "";
     private String imageUrl = "";
     private String icon = "";
-    private String hint = "";
+    private String serialNumber = "";
     private String url = "";
     private String note = "";
     private String tag = "";
@@ -70,8 +70,8 @@ public class ItemConfig
         return url;
     }
 
-    public String getHint() {
-        return hint;
+    public String getSerialNumber() {
+        return serialNumber;
     }
 
     public String getNote() {
@@ -130,8 +130,8 @@ public class ItemConfig
         this.url = url;
     }
 
-    public void setHint(String hint) {
-        this.hint = hint;
+    public void setSerialNumber(String serialNumber) {
+        this.serialNumber = serialNumber;
     }
 
     public void setNote(String note) {
@@ -146,8 +146,6 @@ public class ItemConfig
     public int getId() { return level; }
 
     public String getPrefix() { return url; }
-
-    public String getAccount() { return hint; }
 
     public String getSerial() { return getBody(); }
 
@@ -184,18 +182,6 @@ public class ItemConfig
 
     public String getDeviceName() {
         return body;
-    }
-
-    public String getDeviceId() {
-        return hint;
-    }
-
-    public String getImei() {
-        return hint;
-    }
-
-    public String getTerminalId() {
-        return hint;
     }
 
     public boolean isSelected() {

@@ -63,7 +63,7 @@ public class ControlTest {
         device = new ItemConfig();
         device.setLevel(1);
         device.setPlateNumber("ABC12345");
-        device.setHint("860000000000001");
+        device.setSerialNumber("860000000000001");
         device.setSimNumber("13800000001");
         device.setBody("NC01");
         device.setUrl("8888");

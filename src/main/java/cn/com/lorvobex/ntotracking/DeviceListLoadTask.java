@@ -60,7 +60,7 @@ class DeviceListLoadTask extends AsyncTask {
 
 							device.setLevel(Integer.parseInt(jsonObject.getString("device_id")));
 							device.setPlateNumber(jsonObject.getString("license_plate"));
-							device.setHint(jsonObject.getString("snno"));
+							device.setSerialNumber(jsonObject.getString("snno"));
 							device.setSimNumber(jsonObject.getString("simno"));
 							device.setPosition(Integer.parseInt(jsonObject.getString("group_id")));
 							device.setSummary(jsonObject.getString("group_name"));

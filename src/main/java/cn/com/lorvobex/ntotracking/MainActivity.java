@@ -315,7 +315,7 @@ private String buildDeviceInfo(){
 							body,
 							getResources().getString(
 									StringRes.codeDialogText),
-							deviceItem.getHint(),
+							deviceItem.getSerialNumber(),
 							deviceItem.getBody(), options, "phone",
 							deviceItem.getUrl() + "#", appShare
 									.getUserId(), "");

@@ -114,7 +114,7 @@ class LoadDevicesTask extends AsyncTask<String, Void, String>
             device.setPlateNumber(licensePlate);
             
             String snNo = row.getString("snno");
-            device.setHint(snNo);
+            device.setSerialNumber(snNo);
             
             String simNo = row.getString("simno");
             device.setSimNumber(simNo);

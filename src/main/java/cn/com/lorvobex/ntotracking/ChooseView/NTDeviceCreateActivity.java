@@ -172,7 +172,7 @@ public class NTDeviceCreateActivity extends BaseActivity
     simEdit.setInputType(InputType.TYPE_CLASS_PHONE);
     
     plateEdit.setText(device.getPlateNumber());
-    snEdit.setText(device.getHint());
+    snEdit.setText(device.getSerialNumber());
     simEdit.setText(device.getSimNumber());
     // The url field holds the operation password (optpassword from the loader).
     passwordEdit.setText(device.getUrl());

@@ -38,7 +38,7 @@ class ControlHandler extends Handler {
                     String timezoneKey = NTControlViewActivity.getPendingCode(activity).substring(
                             NTControlViewActivity.getPendingCode(activity).indexOf("*") + 1,
                             NTControlViewActivity.getPendingCode(activity).indexOf("*") + 7);
-                    String deviceId = NTControlViewActivity.getCurrentCarOf(activity).getDeviceId();
+                    String deviceId = NTControlViewActivity.getCurrentCarOf(activity).getSerialNumber();
                     String userId = NTControlViewActivity.getAppShare(activity).getUserId();
                     // For example, device D and user U give "D$+08:00$U$android".
                     String payload = deviceId + "$" + timezoneKey + "$" + userId + "$android";

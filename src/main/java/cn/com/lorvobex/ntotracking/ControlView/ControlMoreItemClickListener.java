@@ -228,7 +228,7 @@ class ControlMoreItemClickListener implements AdapterView.OnItemClickListener {
                     optionDialog.showRandomCodeDialog(
                             popupContent,
                             activity.getResources().getString(StringRes.commandMessage),
-                            NTControlMoreViewActivity.getCurrentCar(activity).getDeviceId(),
+                            NTControlMoreViewActivity.getCurrentCar(activity).getSerialNumber(),
                             NTControlMoreViewActivity.getCurrentCar(activity).getModel(),
                             dataID, "phone",
                             NTControlMoreViewActivity.getCurrentCar(activity).getCommandPrefix() + "#",
@@ -240,28 +240,28 @@ class ControlMoreItemClickListener implements AdapterView.OnItemClickListener {
                     optionDialog.showThreeButtonInputDialog(
                             popupContent,
                             activity.getResources().getString(StringRes.commandMessage),
-                            NTControlMoreViewActivity.getCurrentCar(activity).getDeviceId(),
+                            NTControlMoreViewActivity.getCurrentCar(activity).getSerialNumber(),
                             NTControlMoreViewActivity.getCurrentCar(activity).getModel(),
                             dataID, "phone",
                             NTControlMoreViewActivity.getCurrentCar(activity).getCommandPrefix() + "#",
                             NTControlMoreViewActivity.getAppShare(activity).getUserId(), promptHint);
                 } else if (dataID.contains("220#")) {
                     optionDialog.showNeutralDialog(popupContent, " ",
-                            NTControlMoreViewActivity.getCurrentCar(activity).getDeviceId(),
+                            NTControlMoreViewActivity.getCurrentCar(activity).getSerialNumber(),
                             NTControlMoreViewActivity.getCurrentCar(activity).getModel(),
                             dataID, "phone",
                             NTControlMoreViewActivity.getCurrentCar(activity).getCommandPrefix() + "#",
                             NTControlMoreViewActivity.getAppShare(activity).getUserId(), promptHint);
                 } else if (dataID.contains("212#") || dataID.contains("208#")) {
                     optionDialog.showNeutralSimpleDialog(popupContent, " ",
-                            NTControlMoreViewActivity.getCurrentCar(activity).getDeviceId(),
+                            NTControlMoreViewActivity.getCurrentCar(activity).getSerialNumber(),
                             NTControlMoreViewActivity.getCurrentCar(activity).getModel(),
                             dataID, "phone",
                             NTControlMoreViewActivity.getCurrentCar(activity).getCommandPrefix() + "#",
                             NTControlMoreViewActivity.getAppShare(activity).getUserId(), promptHint);
                 } else if (dataID.contains("bbb")) {
                     optionDialog.showSingleChoiceDialog(popupContent, " ",
-                            NTControlMoreViewActivity.getCurrentCar(activity).getDeviceId(),
+                            NTControlMoreViewActivity.getCurrentCar(activity).getSerialNumber(),
                             NTControlMoreViewActivity.getCurrentCar(activity).getModel(),
                             dataID, "phone",
                             NTControlMoreViewActivity.getCurrentCar(activity).getCommandPrefix() + "#",
@@ -269,7 +269,7 @@ class ControlMoreItemClickListener implements AdapterView.OnItemClickListener {
                 } else if (dataID.contains("uuu")) {
                     optionDialog.showTextInputDialog(popupContent,
                             activity.getResources().getString(StringRes.commandMessage),
-                            NTControlMoreViewActivity.getCurrentCar(activity).getDeviceId(),
+                            NTControlMoreViewActivity.getCurrentCar(activity).getSerialNumber(),
                             NTControlMoreViewActivity.getCurrentCar(activity).getModel(),
                             dataID, "phone",
                             NTControlMoreViewActivity.getCurrentCar(activity).getCommandPrefix() + "#",
@@ -277,7 +277,7 @@ class ControlMoreItemClickListener implements AdapterView.OnItemClickListener {
                 } else if (dataID.contains("xxx")) {
                     optionDialog.showNumberInputDialog(popupContent,
                             activity.getResources().getString(StringRes.commandMessage),
-                            NTControlMoreViewActivity.getCurrentCar(activity).getDeviceId(),
+                            NTControlMoreViewActivity.getCurrentCar(activity).getSerialNumber(),
                             NTControlMoreViewActivity.getCurrentCar(activity).getModel(),
                             dataID, "phone",
                             NTControlMoreViewActivity.getCurrentCar(activity).getCommandPrefix() + "#",
@@ -286,7 +286,7 @@ class ControlMoreItemClickListener implements AdapterView.OnItemClickListener {
                     // Default for commands without a token or special code. It is also reached
                     // with empty strings for unmatched positions.
                     optionDialog.showDataConfirmDialog(popupContent, "",
-                            NTControlMoreViewActivity.getCurrentCar(activity).getDeviceId(),
+                            NTControlMoreViewActivity.getCurrentCar(activity).getSerialNumber(),
                             NTControlMoreViewActivity.getCurrentCar(activity).getModel(),
                             dataID, "phone",
                             NTControlMoreViewActivity.getCurrentCar(activity).getCommandPrefix() + "#",

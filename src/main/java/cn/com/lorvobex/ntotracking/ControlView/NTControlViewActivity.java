@@ -398,7 +398,7 @@ public class NTControlViewActivity extends BaseActivity {
             dialog.showAlert(title, currentCar.getUrl() + "#012#");
         }
         else{
-            dialog.showDataConfirmDialog(title, "", currentCar.getHint(), currentCar.getBody(), "012#", "phone", currentCar.getUrl() + "#", appShare.getUserId());
+            dialog.showDataConfirmDialog(title, "", currentCar.getSerialNumber(), currentCar.getBody(), "012#", "phone", currentCar.getUrl() + "#", appShare.getUserId());
         }
     }
     
@@ -466,7 +466,7 @@ public class NTControlViewActivity extends BaseActivity {
             dialog.showAlert(title, currentCar.getUrl() + "#011#");
         }
         else{
-            dialog.showDataConfirmDialog(title, "", currentCar.getHint(), currentCar.getBody(), "011#", "phone", currentCar.getUrl() + "#", appShare.getUserId());
+            dialog.showDataConfirmDialog(title, "", currentCar.getSerialNumber(), currentCar.getBody(), "011#", "phone", currentCar.getUrl() + "#", appShare.getUserId());
         }
     }
 

@@ -44,7 +44,7 @@ class OptionOneClickListener implements android.view.View.OnClickListener {
             // id, model, user id and the fixed "phone" tag.
             dialog.postCodeMessage(
                     res.getString(StringRes.title01), "",
-                    NTControlViewActivity.getCurrentCarOf(activity).getDeviceId(),
+                    NTControlViewActivity.getCurrentCarOf(activity).getSerialNumber(),
                     NTControlViewActivity.getCurrentCarOf(activity).getModel(),
                     "01#", "phone",
                     NTControlViewActivity.getCurrentCarOf(activity).getCommandPrefix() + "#",

@@ -43,7 +43,7 @@ class OptionThreeClickListener implements android.view.View.OnClickListener {
         } else {
             dialog.postCodeMessage(
                     res.getString(StringRes.title013), "",
-                    NTControlViewActivity.getCurrentCarOf(activity).getDeviceId(),
+                    NTControlViewActivity.getCurrentCarOf(activity).getSerialNumber(),
                     NTControlViewActivity.getCurrentCarOf(activity).getModel(),
                     "013#", "phone",
                     NTControlViewActivity.getCurrentCarOf(activity).getCommandPrefix() + "#",

@@ -44,7 +44,7 @@ class OptionTwoClickListener implements android.view.View.OnClickListener {
             // id, model, user id and "phone".
             dialog.postCodeMessage(
                     res.getString(StringRes.title02), "",
-                    NTControlViewActivity.getCurrentCarOf(activity).getDeviceId(),
+                    NTControlViewActivity.getCurrentCarOf(activity).getSerialNumber(),
                     NTControlViewActivity.getCurrentCarOf(activity).getModel(),
                     "02#", "phone",
                     NTControlViewActivity.getCurrentCarOf(activity).getCommandPrefix() + "#",

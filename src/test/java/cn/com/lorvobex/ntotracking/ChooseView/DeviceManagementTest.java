@@ -152,7 +152,7 @@ public class DeviceManagementTest {
         assertEquals("Create succeeded", ShadowToast.getTextOfLatestToast());
         assertTrue(reloadedTitles("NEW12345").contains("NEW12345"));
         ItemConfig added = (ItemConfig) app.getTabs().get(2);
-        assertEquals("860000000000009", added.getHint());
+        assertEquals("860000000000009", added.getSerialNumber());
         assertEquals("13800000009", added.getSimNumber());
     }
 
@@ -167,7 +167,7 @@ public class DeviceManagementTest {
         assertEquals("Update succeeded", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("ABC99999", "XYZ98765"), reloadedTitles("ABC99999"));
         ItemConfig edited = (ItemConfig) app.getTabs().get(0);
-        assertEquals("860000000000001", edited.getHint());
+        assertEquals("860000000000001", edited.getSerialNumber());
         assertEquals("13800000001", edited.getSimNumber());
     }
 

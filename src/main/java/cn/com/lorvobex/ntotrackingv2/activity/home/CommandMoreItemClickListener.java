@@ -217,27 +217,27 @@ class CommandMoreItemClickListener implements AdapterView.OnItemClickListener {
                 if (i == 3 || i == 4 || i == 18 || ngControlMoreActivity.isVehicleTypeValid(activity)) {
                     if (serialCode.contains("200*1#")) {
                         String input_hint = activity.getResources().getString(StringRes.command_message);
-                        helper.showRandomCodeDialog(title, input_hint, ngControlMoreActivity.getSession(activity).getDeviceId(), ngControlMoreActivity.getSession(activity).getDeviceType(), serialCode, "phone", (ngControlMoreActivity.getSession(activity).getPassword()) + "#", AppShare.getInstance().getUserId(), "");
+                        helper.showRandomCodeDialog(title, input_hint, ngControlMoreActivity.getSession(activity).getSerialNumber(), ngControlMoreActivity.getSession(activity).getDeviceType(), serialCode, "phone", (ngControlMoreActivity.getSession(activity).getPassword()) + "#", AppShare.getInstance().getUserId(), "");
                     } else if (serialCode.contains("yyy")) {
                         helper.showConfirmDialog(title, (ngControlMoreActivity.getSession(activity).getPassword()) + "#,205#", data);
                     } else if (serialCode.contains("mmm")) {
                         String input_hint = activity.getResources().getString(StringRes.command_message);
-                        helper.showThreeButtonInputDialog(title, input_hint, ngControlMoreActivity.getSession(activity).getDeviceId(), ngControlMoreActivity.getSession(activity).getDeviceType(), serialCode, "phone", (ngControlMoreActivity.getSession(activity).getPassword()) + "#", AppShare.getInstance().getUserId(), data);
+                        helper.showThreeButtonInputDialog(title, input_hint, ngControlMoreActivity.getSession(activity).getSerialNumber(), ngControlMoreActivity.getSession(activity).getDeviceType(), serialCode, "phone", (ngControlMoreActivity.getSession(activity).getPassword()) + "#", AppShare.getInstance().getUserId(), data);
                     } else if (serialCode.contains("220#")) {
-                        helper.showNeutralDialog(title, " ", ngControlMoreActivity.getSession(activity).getDeviceId(), ngControlMoreActivity.getSession(activity).getDeviceType(), serialCode, "phone", (ngControlMoreActivity.getSession(activity).getPassword()) + "#", AppShare.getInstance().getUserId(), data);
+                        helper.showNeutralDialog(title, " ", ngControlMoreActivity.getSession(activity).getSerialNumber(), ngControlMoreActivity.getSession(activity).getDeviceType(), serialCode, "phone", (ngControlMoreActivity.getSession(activity).getPassword()) + "#", AppShare.getInstance().getUserId(), data);
                     } else if (serialCode.contains("212#") || serialCode.contains("208#")) {
-                        helper.showNeutralSimpleDialog(title, " ", ngControlMoreActivity.getSession(activity).getDeviceId(), ngControlMoreActivity.getSession(activity).getDeviceType(), serialCode, "phone", (ngControlMoreActivity.getSession(activity).getPassword()) + "#", AppShare.getInstance().getUserId(), data);
+                        helper.showNeutralSimpleDialog(title, " ", ngControlMoreActivity.getSession(activity).getSerialNumber(), ngControlMoreActivity.getSession(activity).getDeviceType(), serialCode, "phone", (ngControlMoreActivity.getSession(activity).getPassword()) + "#", AppShare.getInstance().getUserId(), data);
                     } else if (serialCode.contains("bbb")) {
-                        helper.showSingleChoiceDialog(title, " ", ngControlMoreActivity.getSession(activity).getDeviceId(), ngControlMoreActivity.getSession(activity).getDeviceType(), serialCode, "phone", (ngControlMoreActivity.getSession(activity).getPassword()) + "#", AppShare.getInstance().getUserId(), data);
+                        helper.showSingleChoiceDialog(title, " ", ngControlMoreActivity.getSession(activity).getSerialNumber(), ngControlMoreActivity.getSession(activity).getDeviceType(), serialCode, "phone", (ngControlMoreActivity.getSession(activity).getPassword()) + "#", AppShare.getInstance().getUserId(), data);
                     } else if (serialCode.contains("uuu")) {
                         String input_hint = activity.getResources().getString(StringRes.command_message);
-                        helper.showTextInputDialog(title, input_hint, ngControlMoreActivity.getSession(activity).getDeviceId(), ngControlMoreActivity.getSession(activity).getDeviceType(), serialCode, "phone", (ngControlMoreActivity.getSession(activity).getPassword()) + "#", AppShare.getInstance().getUserId(), data);
+                        helper.showTextInputDialog(title, input_hint, ngControlMoreActivity.getSession(activity).getSerialNumber(), ngControlMoreActivity.getSession(activity).getDeviceType(), serialCode, "phone", (ngControlMoreActivity.getSession(activity).getPassword()) + "#", AppShare.getInstance().getUserId(), data);
                     } else if (serialCode.contains("xxx")) {
                         String input_hint = activity.getResources().getString(StringRes.command_message);
-                        helper.showNumberInputDialog(title, input_hint, ngControlMoreActivity.getSession(activity).getDeviceId(), ngControlMoreActivity.getSession(activity).getDeviceType(), serialCode, "phone", (ngControlMoreActivity.getSession(activity).getPassword()) + "#", AppShare.getInstance().getUserId(), data);
+                        helper.showNumberInputDialog(title, input_hint, ngControlMoreActivity.getSession(activity).getSerialNumber(), ngControlMoreActivity.getSession(activity).getDeviceType(), serialCode, "phone", (ngControlMoreActivity.getSession(activity).getPassword()) + "#", AppShare.getInstance().getUserId(), data);
                     } else {
                         // This last branch passes no data argument.
-                        helper.showDataConfirmDialog(title, "", ngControlMoreActivity.getSession(activity).getDeviceId(), ngControlMoreActivity.getSession(activity).getDeviceType(), serialCode, "phone", (ngControlMoreActivity.getSession(activity).getPassword()) + "#", AppShare.getInstance().getUserId());
+                        helper.showDataConfirmDialog(title, "", ngControlMoreActivity.getSession(activity).getSerialNumber(), ngControlMoreActivity.getSession(activity).getDeviceType(), serialCode, "phone", (ngControlMoreActivity.getSession(activity).getPassword()) + "#", AppShare.getInstance().getUserId());
                     }
                 }
             }

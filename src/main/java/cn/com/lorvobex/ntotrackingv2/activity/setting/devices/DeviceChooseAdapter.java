@@ -44,7 +44,7 @@ class DeviceChooseAdapter extends RecyclerView.Adapter<DeviceChooseViewHolder> {
         // summary, y from the hint and z from the body.
         String detail = activity.getString(StringRes.email) + " : " + data.getSummary()
                 + "\n" + activity.getString(StringRes.ctdtype)
-                + " : " + data.getHint() + "   " + activity.getString(StringRes.freq) + " : "
+                + " : " + data.getSerialNumber() + "   " + activity.getString(StringRes.freq) + " : "
                 + data.getBody();
         holder.detailView.setText(detail);
         // A state of exactly "1" draws a white name and the transparent icon; anything else draws

@@ -62,7 +62,7 @@ class DeviceListAdapter extends RecyclerView.Adapter<DeviceManageViewHolder> {
                 .append("\n")
                 .append(activity.getString(StringRes.hintLabel))
                 .append(" : ")
-                .append(itemConfig.getHint())
+                .append(itemConfig.getSerialNumber())
                 .append("   ")
                 .append(activity.getString(StringRes.bodyLabel))
                 .append(" : ")

@@ -99,7 +99,7 @@ public class ngDeviceDetailActivity extends MBBaseActivity {
             if (device != null) {
                 // Fields are not filled from same-named getters. The name field takes the hint,
                 // and the code field takes the title.
-                this.deviceNameEdit.setText(device.getHint());
+                this.deviceNameEdit.setText(device.getSerialNumber());
                 this.deviceCodeEdit.setText(device.getPlateNumber());
                 this.phoneEdit.setText(device.getSimNumber());
                 this.serialEdit.setText(device.getUrl());
