@@ -44,7 +44,7 @@ public class DeviceResponse {
          */
         public ItemConfig toItemConfig() {
             ItemConfig item = new ItemConfig();
-            item.setLevel(Integer.parseInt(device_id));
+            item.setDeviceId(Integer.parseInt(device_id));
             item.setPlateNumber(license_plate);
             item.setSerialNumber(snno);
             item.setSimNumber(simno);

@@ -604,7 +604,7 @@ public class ControlFragment extends BaseFragment {
             for (int i=0;i<deviceServiceList.size();i++) {
             	if (((ItemConfig)deviceServiceList.get(i)).isSelected()) {
                    currentDevice  = ((ItemConfig)deviceServiceList.get(i)); 
-                   currentId = String.valueOf(((ItemConfig)deviceServiceList.get(i)).getId());
+                   currentId = String.valueOf(((ItemConfig)deviceServiceList.get(i)).getDeviceId());
                    break;
                    
                 }
@@ -622,7 +622,7 @@ public class ControlFragment extends BaseFragment {
         for (int i=0;i<deviceServiceList.size();i++) {
             if (((ItemConfig)deviceServiceList.get(i)).isSelected()) {
                 currentDevice  = ((ItemConfig)deviceServiceList.get(i)); 
-                currentId = String.valueOf(((ItemConfig)deviceServiceList.get(i)).getId());
+                currentId = String.valueOf(((ItemConfig)deviceServiceList.get(i)).getDeviceId());
                 break;
             }
         }

@@ -129,12 +129,12 @@ public class DeviceListFragment extends BaseFragment {
             for (int i = 0; i < this.devices.size(); i++) {
                 if (i == position) {
                     ((ItemConfig) this.devices.get(i)).setEnabled(true);
-                    this.app.setSelectedIndex(((ItemConfig) this.devices.get(i)).getLevel());
+                    this.app.setSelectedIndex(((ItemConfig) this.devices.get(i)).getDeviceId());
                     if (this.prefsEditor != null) {
                         // The id is saved as a string under the package name plus this suffix.
                         // commit writes synchronously.
                         this.prefsEditor.putString(getActivity().getPackageName()
-                                + ".app_rember_choose_device_id", ((ItemConfig) this.devices.get(i)).getLevel() + "");
+                                + ".app_rember_choose_device_id", ((ItemConfig) this.devices.get(i)).getDeviceId() + "");
                         this.prefsEditor.commit();
                     }
                     // The main screen's title names the selected device and tells the control tab, as

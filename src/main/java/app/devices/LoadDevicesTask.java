@@ -67,7 +67,7 @@ class LoadDevicesTask extends AsyncTask {
                             }
                             JSONObject row = jsonArray.getJSONObject(rowIndex);
                             ItemConfig itemConfig = new ItemConfig();
-                            itemConfig.setLevel(Integer.parseInt(row.getString("device_id")));
+                            itemConfig.setDeviceId(Integer.parseInt(row.getString("device_id")));
                             // The app's selected index holds a device_id, not a list position.
                             // When it is 0, the first row is selected; otherwise the row whose
                             // device_id matches. If none match, no row is enabled.

@@ -56,7 +56,7 @@ class HomeClickListener implements View.OnClickListener {
             if (devices.size() > 0) {
                 intent = new Intent(owner.getActivity(), ngAlarmDetailActivity.class);
                 // The device's level is sent as the "device_id" extra, converted to a string.
-                intent.putExtra("device_id", HomeFragment.selectedDeviceOf(owner).getLevel() + "");
+                intent.putExtra("device_id", HomeFragment.selectedDeviceOf(owner).getDeviceId() + "");
                 intent.putExtra("device_alarm", new JsonParser().toJson(devices.get(0)));
             }
 
@@ -65,14 +65,14 @@ class HomeClickListener implements View.OnClickListener {
             if (HomeFragment.selectedDeviceOf(owner) == null) return;
 
             intent = new Intent(owner.getActivity(), ngTrackingActivity.class);
-            intent.putExtra("device_id", HomeFragment.selectedDeviceOf(owner).getLevel() + "");
+            intent.putExtra("device_id", HomeFragment.selectedDeviceOf(owner).getDeviceId() + "");
 
         } else if (vid == IdRes.history_button) {
 
             if (HomeFragment.selectedDeviceOf(owner) == null) return;
 
             intent = new Intent(owner.getActivity(), ngHistoryActivity.class);
-            intent.putExtra("device_id", HomeFragment.selectedDeviceOf(owner).getLevel() + "");
+            intent.putExtra("device_id", HomeFragment.selectedDeviceOf(owner).getDeviceId() + "");
 
         } else if (vid == IdRes.coming_soon_button) {
 
@@ -93,7 +93,7 @@ class HomeClickListener implements View.OnClickListener {
             if (index > 0) index--;
             // Stores the tab's level, not its list position. getTabIndexById maps that level back
             // to a position on the next press.
-            AppShare.getInstance().setSelectedIndex(((ItemConfig) AppShare.getInstance().getTabs().get(index)).getLevel());
+            AppShare.getInstance().setSelectedIndex(((ItemConfig) AppShare.getInstance().getTabs().get(index)).getDeviceId());
             AppPreferences.getInstance().put(
                     PreferenceKeys.SELECTED_DEVICE,
                     AppShare.getInstance().getSelectedIndex() + "");
@@ -104,7 +104,7 @@ class HomeClickListener implements View.OnClickListener {
             int index = AppShare.getInstance().getTabIndexById(AppShare.getInstance().getSelectedIndex());
             // Upper bound is size - 1. With 5 tabs, index stops at 4, the last tab.
             if (index < AppShare.getInstance().getTabs().size() - 1) index++;
-            AppShare.getInstance().setSelectedIndex(((ItemConfig) AppShare.getInstance().getTabs().get(index)).getLevel());
+            AppShare.getInstance().setSelectedIndex(((ItemConfig) AppShare.getInstance().getTabs().get(index)).getDeviceId());
             AppPreferences.getInstance().put(
                     PreferenceKeys.SELECTED_DEVICE,
                     AppShare.getInstance().getSelectedIndex() + "");

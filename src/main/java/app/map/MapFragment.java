@@ -454,7 +454,7 @@ public class MapFragment extends BaseFragment {
         devices = appShare.getTabs();
         for (int i = 0; i < devices.size(); i++) {
             if (devices.get(i).isEnabled()) {
-                selectedDeviceId = String.valueOf(devices.get(i).getLevel());
+                selectedDeviceId = String.valueOf(devices.get(i).getDeviceId());
                 selectedDevice = devices.get(i);
                 break;
             }

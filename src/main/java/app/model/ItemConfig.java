@@ -2,7 +2,7 @@ package app.model;
 
 public class ItemConfig
 {
-    private int level = 0;
+    private int deviceId = 0;
     private boolean enabled = false;
     private String extra = "";
     private String body = "";
@@ -38,8 +38,8 @@ public class ItemConfig
         this.enabled = enabled;
     }
 
-    public int getLevel() {
-        return level;
+    public int getDeviceId() {
+        return deviceId;
     }
 
     public String getBody() {
@@ -98,8 +98,8 @@ public class ItemConfig
         return enabled;
     }
 
-    public void setLevel(int level) {
-        this.level = level;
+    public void setDeviceId(int deviceId) {
+        this.deviceId = deviceId;
     }
 
     public void setBody(String body) {
@@ -143,8 +143,6 @@ public class ItemConfig
     }
 
     // Names the device form (ChooseView) uses for the fields above.
-    public int getId() { return level; }
-
     public String getPrefix() { return url; }
 
     public String getSerial() { return getBody(); }

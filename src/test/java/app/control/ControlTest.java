@@ -61,7 +61,7 @@ public class ControlTest {
         app.setUserToken("3");
         app.setCity("G01");
         device = new ItemConfig();
-        device.setLevel(1);
+        device.setDeviceId(1);
         device.setPlateNumber("ABC12345");
         device.setSerialNumber("860000000000001");
         device.setSimNumber("13800000001");

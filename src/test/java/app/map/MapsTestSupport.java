@@ -31,7 +31,7 @@ public final class MapsTestSupport {
         app.setLatitude(114.0579);
         app.setLongitude(22.5431);
         ItemConfig device = new ItemConfig();
-        device.setLevel(1);
+        device.setDeviceId(1);
         device.setPlateNumber("ABC12345");
         device.setEnabled(true);
         ArrayList<ItemConfig> tabs = new ArrayList<>();

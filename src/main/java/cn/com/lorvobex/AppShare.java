@@ -274,7 +274,7 @@ public class AppShare extends Application implements Runnable {
         ItemConfig item = null;
         int i = 0;
         while (i < this.tabs.size()) {
-            if (((ItemConfig) this.tabs.get(i)).getLevel() != id) {
+            if (((ItemConfig) this.tabs.get(i)).getDeviceId() != id) {
                 item = null;
                 i++;
             } else {
@@ -291,7 +291,7 @@ public class AppShare extends Application implements Runnable {
         }
         int i = 0;
         while (i < this.tabs.size()) {
-            if (((ItemConfig) this.tabs.get(i)).getLevel() != id) {
+            if (((ItemConfig) this.tabs.get(i)).getDeviceId() != id) {
                 i++;
             } else {
                 return i;

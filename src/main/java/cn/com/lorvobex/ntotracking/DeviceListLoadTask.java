@@ -58,7 +58,7 @@ class DeviceListLoadTask extends AsyncTask {
 							
 							ItemConfig device = new ItemConfig();
 
-							device.setLevel(Integer.parseInt(jsonObject.getString("device_id")));
+							device.setDeviceId(Integer.parseInt(jsonObject.getString("device_id")));
 							device.setPlateNumber(jsonObject.getString("license_plate"));
 							device.setSerialNumber(jsonObject.getString("snno"));
 							device.setSimNumber(jsonObject.getString("simno"));

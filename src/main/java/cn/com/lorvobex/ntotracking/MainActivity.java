@@ -256,7 +256,7 @@ private String buildDeviceInfo(){
 			}
 		}
 
-		if (deviceItem.getLevel() <= 0) {
+		if (deviceItem.getDeviceId() <= 0) {
 			ToastUtil.show(
 					MainActivity.this,
 					getResources().getString(StringRes.deviceLevelMissing));

@@ -28,7 +28,7 @@ class Contact3ClickListener implements View.OnClickListener {
                 this.activity.contact3 = contact3;
                 AsyncTask deviceSetContactTask = new SetContactTask(this.activity);
                 String commandUrl = "nt_device_updatesetcontact3";
-                int deviceId = NTDeviceCreateActivity.getDevice(this.activity).getId();
+                int deviceId = NTDeviceCreateActivity.getDevice(this.activity).getDeviceId();
                 String userId = NTDeviceCreateActivity.getAppShare(this.activity).getUserId();
 
                 // Device 12, contact 5551234 and user 7 give "12$5551234$7$aps".

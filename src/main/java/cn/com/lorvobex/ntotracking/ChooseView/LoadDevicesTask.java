@@ -95,7 +95,7 @@ class LoadDevicesTask extends AsyncTask<String, Void, String>
             ItemConfig device = new ItemConfig();
             // The level holds device_id, and the selected index in AppShare is also a device id,
             // so the two are compared directly.
-            device.setLevel(Integer.parseInt(row.getString("device_id")));
+            device.setDeviceId(Integer.parseInt(row.getString("device_id")));
             // the remembered device is selected, without one the first device
             if (NTChooseViewActivity.getAppShare(activity).getSelectedIndex() != 0)
             {

@@ -49,10 +49,10 @@ public class NTChooseViewActivity extends BaseActivity
       if (i == index) {
           ((ItemConfig)devices.get(i)).setEnabled(true);
           // The stored value is the device id (level), not the list index.
-          appShare.setSelectedIndex(((ItemConfig)devices.get(i)).getLevel());
+          appShare.setSelectedIndex(((ItemConfig)devices.get(i)).getDeviceId());
           if (editor != null) 
           {
-            editor.putString(getPackageName() + ".app_rember_choose_device_id", ((ItemConfig)devices.get(i)).getLevel() + "");
+            editor.putString(getPackageName() + ".app_rember_choose_device_id", ((ItemConfig)devices.get(i)).getDeviceId() + "");
             editor.commit();
           }
       } else {

@@ -33,7 +33,7 @@ class OptPasswordClickListener implements View.OnClickListener {
             this.activity.simNumber = deviceSn;
             deviceUpdateOptPasswordTask = new OptPasswordTask(this.activity);
             String commandUrl = "nt_device_updateoptpassword";
-            int deviceId = NTDeviceCreateActivity.getDevice(this.activity).getId();
+            int deviceId = NTDeviceCreateActivity.getDevice(this.activity).getDeviceId();
             String userId = NTDeviceCreateActivity.getAppShare(this.activity).getUserId();
 
             // Parameters are joined with '$': device 12, password 1234 and user 7 give

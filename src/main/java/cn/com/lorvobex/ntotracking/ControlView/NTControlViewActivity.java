@@ -418,7 +418,7 @@ public class NTControlViewActivity extends BaseActivity {
                 ItemConfig config = (ItemConfig) tabs.get(i);
                 if (config.isEnabled()) {
                     currentCar = (ItemConfig) tabs.get(i);
-                    carId = String.valueOf(((ItemConfig) tabs.get(i)).getLevel());
+                    carId = String.valueOf(((ItemConfig) tabs.get(i)).getDeviceId());
                     break;
                 }
             }
@@ -447,7 +447,7 @@ public class NTControlViewActivity extends BaseActivity {
             ItemConfig config = (ItemConfig) tabs.get(i);
             if (config.isEnabled()) {
                 currentCar = (ItemConfig) tabs.get(i);
-                carId = String.valueOf(((ItemConfig) tabs.get(i)).getLevel());
+                carId = String.valueOf(((ItemConfig) tabs.get(i)).getDeviceId());
                 break;
             }
         }

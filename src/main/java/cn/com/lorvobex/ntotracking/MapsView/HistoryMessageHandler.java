@@ -33,7 +33,7 @@ class HistoryMessageHandler extends Handler {
 
 				// The end of the range is always the start date's day at the end time; the
 				// trailing 3 is sent as is.
-				String cfString = NTMapsHistoryActivity.getActiveSession(activity).getLevel() + "$" +  date + "$" + NTMapsHistoryActivity.getStartDateButton(activity).getText().toString()
+				String cfString = NTMapsHistoryActivity.getActiveSession(activity).getDeviceId() + "$" +  date + "$" + NTMapsHistoryActivity.getStartDateButton(activity).getText().toString()
 					+ " " + NTMapsHistoryActivity.getEndTime(activity) + "$3";
 				ldhtTask. execute(new String[] {"nt_history_get", cfString});
 

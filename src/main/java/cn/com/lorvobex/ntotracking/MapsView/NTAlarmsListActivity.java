@@ -151,15 +151,15 @@ public class NTAlarmsListActivity extends BaseActivity {
 
     private void fetchAlarms() {
         // Nothing is loaded unless the device has an id (level above 0).
-        if (currentAccount.getLevel() > 0) {
+        if (currentAccount.getDeviceId() > 0) {
             new LoadAlarmDataTask(this).execute(new String[]{
                     "nt_alarms_get",
-                    currentAccount.getLevel() + "$3"});
+                    currentAccount.getDeviceId() + "$3"});
         }
     }
 
     private void fetchAlarmsInRange() {
-        if (currentAccount.getLevel() > 0) {
+        if (currentAccount.getDeviceId() > 0) {
 
             // Start and end both take the date from startDateButton, so a query never spans more
             // than one day.
@@ -174,7 +174,7 @@ public class NTAlarmsListActivity extends BaseActivity {
             // city, then user id.
             new LoadAlarmDataTask(this).execute(new String[]{
                             "nt_alarms_get2",
-                            currentAccount.getLevel() + "$" + startTime
+                            currentAccount.getDeviceId() + "$" + startTime
                                     + "$" + endTime + "$0^" + appShare.getCity()
                                     + "$" + appShare.getCity()
                                     + "$" + appShare.getUserId()

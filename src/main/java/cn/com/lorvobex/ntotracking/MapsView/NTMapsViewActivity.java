@@ -805,7 +805,7 @@ public class NTMapsViewActivity extends FragmentBaseActivity
 		for(int i=0; i<tabs.size(); i++) {
 			ItemConfig dt = (ItemConfig)tabs.get(i);
 			if(dt.isEnabled()) {
-				deviceId = String.valueOf(dt.getLevel());
+				deviceId = String.valueOf(dt.getDeviceId());
 				selectedDevice = dt;
 				break;
 			}

@@ -104,7 +104,7 @@ public class ngMainActivity extends MBBaseActivity {
                 for (DeviceResponse.Device row : response.rows) {
                     ItemConfig device = row.toItemConfig();
                     int selected = AppShare.getInstance().getSelectedIndex();
-                    device.setEnabled(selected != 0 ? selected == device.getLevel() : devices.isEmpty());
+                    device.setEnabled(selected != 0 ? selected == device.getDeviceId() : devices.isEmpty());
                     devices.add(device);
                 }
                 AppShare.getInstance().setTabs(devices);
@@ -232,8 +232,8 @@ public class ngMainActivity extends MBBaseActivity {
             trackingInfo = AppShare.getInstance().getCurrentTab();
             // No request is sent without a current tab of level above 0, but the next poll is
             // still scheduled.
-            if (trackingInfo != null && trackingInfo.getLevel() > 0) {
-                String idRequest = trackingInfo.getLevel()+"";
+            if (trackingInfo != null && trackingInfo.getDeviceId() > 0) {
+                String idRequest = trackingInfo.getDeviceId()+"";
 
                 RequestBuilder requestBuilder = new RequestBuilder();
                 requestBuilder.setAction("nt_tracking_get");

@@ -178,7 +178,7 @@ public class SettingScreensTest {
     /** Makes 13800000001 (operation password 8888) the current device, with an SMS app to send to it. */
     private void smsDevice() {
         ItemConfig device = new ItemConfig();
-        device.setLevel(1);
+        device.setDeviceId(1);
         device.setSimNumber("13800000001");
         device.setUrl("8888");
         app.setTabs(new ArrayList<>(List.of(device)));

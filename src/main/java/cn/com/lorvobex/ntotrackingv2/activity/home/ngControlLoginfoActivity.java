@@ -193,10 +193,10 @@ public class ngControlLoginfoActivity extends MBBaseActivity {
     private void requestCommandLogs(String clogstart, String clogend) {
         try {
             // No request is sent if there is no session or if its level is zero or less.
-            if (this.session == null || this.session.getLevel() <= 0) {
+            if (this.session == null || this.session.getDeviceId() <= 0) {
                 return;
             }
-            String levelStr = "" + this.session.getLevel();
+            String levelStr = "" + this.session.getDeviceId();
             RequestBuilder builder = new RequestBuilder();
             builder.setAction("nt_sendcommand_get");
             // Parameters are joined with "$": level, start, end, "0^" plus city, city again, then

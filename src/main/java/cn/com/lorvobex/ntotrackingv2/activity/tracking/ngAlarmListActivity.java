@@ -156,9 +156,9 @@ public class ngAlarmListActivity extends MBBaseActivity {
      */
     private void requestAlarms(String startDate, String endDate) {
         try {
-            if (device != null && device.getLevel() > 0) {
+            if (device != null && device.getDeviceId() > 0) {
 
-                String deviceId = "" + device.getLevel();
+                String deviceId = "" + device.getDeviceId();
 
 
                 request.RequestBuilder builder = new request.RequestBuilder();

@@ -157,11 +157,11 @@ public class HomeControlTest {
         click(IdRes.next_button);
         assertEquals("【 XYZ98765 】", text(IdRes.title_view));
         click(IdRes.next_button);
-        assertEquals(2, app.getCurrentTab().getLevel());
+        assertEquals(2, app.getCurrentTab().getDeviceId());
         click(IdRes.previous_button);
         assertEquals("【 ABC12345 】", text(IdRes.title_view));
         click(IdRes.previous_button);
-        assertEquals(1, app.getCurrentTab().getLevel());
+        assertEquals(1, app.getCurrentTab().getDeviceId());
     }
 
     @Test

@@ -61,7 +61,7 @@ class DeviceChooseAdapter extends RecyclerView.Adapter<DeviceChooseViewHolder> {
         // Set on every bind because holders are reused between rows.
         holder.selectButton.setVisibility(View.VISIBLE);
         // the currently selected device shows a checked radio button
-        if (data.getLevel() == AppShare.getInstance().getSelectedIndex()) {
+        if (data.getDeviceId() == AppShare.getInstance().getSelectedIndex()) {
             holder.selectButton.setBackgroundResource(DrawableRes.radiobtn_checked);
         } else {
             holder.selectButton.setBackgroundResource(DrawableRes.radiobtn_normal);

@@ -25,8 +25,8 @@ class DeviceChooseItemListener implements DeviceItemClickListener {
         ItemConfig device = (ItemConfig) ngDevicesChooseActivity.getShownDevices(bindActivity).get(pos);
         // Stores the device's level, not its list position. The adapter compares levels when it
         // draws the checked button.
-        AppShare.getInstance().setSelectedIndex(device.getLevel());
-        AppPreferences.getInstance().put(PreferenceKeys.SELECTED_DEVICE, "" + device.getLevel());
+        AppShare.getInstance().setSelectedIndex(device.getDeviceId());
+        AppPreferences.getInstance().put(PreferenceKeys.SELECTED_DEVICE, "" + device.getDeviceId());
         // The main screen takes the chosen device as current on this event.
         EventBus.getDefault().post(new NativeEvent("EVENT_API_RECHOOSE_DEVICES"));
         ngDevicesChooseActivity.setSelectedIndex(bindActivity, pos);

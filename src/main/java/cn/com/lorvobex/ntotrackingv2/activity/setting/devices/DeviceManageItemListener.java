@@ -18,13 +18,13 @@ class DeviceManageItemListener implements DeviceSelectListener {
             ItemConfig device = (ItemConfig) ngDevicesManageActivity.getShownDevices(manageActivity).get(pos);
             // A level of 0 or below opens nothing, since the detail screen would treat it as a new
             // device.
-            if (device.getLevel() <= 0) {
+            if (device.getDeviceId() <= 0) {
                 return;
             }
             Intent intent = new Intent(manageActivity.getApplicationContext(), ngDeviceDetailActivity.class);
             // Passed as a string. The detail screen parses it with Integer.parseInt, so it must
             // stay numeric.
-            intent.putExtra("device_id", "" + device.getLevel());
+            intent.putExtra("device_id", "" + device.getDeviceId());
             manageActivity.startActivity(intent);
         }
     }
