@@ -50,7 +50,7 @@ public class DeviceResponse {
             item.setSimNumber(simno);
             item.setPosition(Integer.parseInt(group_id));
             item.setSummary(group_name);
-            item.setBody(device_type);
+            item.setDeviceType(device_type);
             item.setFooter(sub_type);
             item.setImageUrl(models_brand);
             item.setIcon(models_color);

@@ -42,7 +42,7 @@ class AlarmClickListener implements View.OnClickListener {
             // Offline mode sends the password, "#" and code "013#" as one string.
             dataOptionDialog.sendCommand(owner.getResources().getString(R.string.openalarm), "", ControlFragment.getCurrentDevice(owner).getPassword() + "#" + "013#");
         } else {
-            dataOptionDialog.postCodeMessage(owner.getResources().getString(R.string.openalarm), "", ControlFragment.getCurrentDevice(owner).getSerialNumber(), ControlFragment.getCurrentDevice(owner).getDeviceName(), "013#", "phone", ControlFragment.getCurrentDevice(owner).getPassword() + "#", ControlFragment.getAppContext(owner).getUserId());
+            dataOptionDialog.postCodeMessage(owner.getResources().getString(R.string.openalarm), "", ControlFragment.getCurrentDevice(owner).getSerialNumber(), ControlFragment.getCurrentDevice(owner).getDeviceType(), "013#", "phone", ControlFragment.getCurrentDevice(owner).getPassword() + "#", ControlFragment.getAppContext(owner).getUserId());
         }
         // Only the alarm buttons change, right after sending and without confirmation.
         ControlFragment.getAlarmButton(owner).setBackgroundResource(R.drawable.alarm_y);

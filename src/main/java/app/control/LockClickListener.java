@@ -43,7 +43,7 @@ class LockClickListener implements View.OnClickListener {
             // Online mode passes the code "01#" separately.
             dataOptionDialog.sendCommand(owner.getResources().getString(R.string.lock), "", ControlFragment.getCurrentDevice(owner).getPassword() + "#" + "01#");
         } else {
-            dataOptionDialog.postCodeMessage(owner.getResources().getString(R.string.lock), "", ControlFragment.getCurrentDevice(owner).getSerialNumber(), ControlFragment.getCurrentDevice(owner).getDeviceName(), "01#", "phone", ControlFragment.getCurrentDevice(owner).getPassword() + "#", ControlFragment.getAppContext(owner).getUserId());
+            dataOptionDialog.postCodeMessage(owner.getResources().getString(R.string.lock), "", ControlFragment.getCurrentDevice(owner).getSerialNumber(), ControlFragment.getCurrentDevice(owner).getDeviceType(), "01#", "phone", ControlFragment.getCurrentDevice(owner).getPassword() + "#", ControlFragment.getAppContext(owner).getUserId());
         }
         // Buttons switch as soon as the command is sent, without confirmation. The main and "more"
         // panels are kept in step.

@@ -43,7 +43,7 @@ class UnlockClickListener implements View.OnClickListener {
             // Online mode passes the code "02#" separately.
             dataOptionDialog.sendCommand(owner.getResources().getString(R.string.unlock), "", ControlFragment.getCurrentDevice(owner).getPassword() + "#" + "02#");
         } else {
-            dataOptionDialog.postCodeMessage(owner.getResources().getString(R.string.unlock), "", ControlFragment.getCurrentDevice(owner).getSerialNumber(), ControlFragment.getCurrentDevice(owner).getDeviceName(), "02#", "phone", ControlFragment.getCurrentDevice(owner).getPassword() + "#", ControlFragment.getAppContext(owner).getUserId());
+            dataOptionDialog.postCodeMessage(owner.getResources().getString(R.string.unlock), "", ControlFragment.getCurrentDevice(owner).getSerialNumber(), ControlFragment.getCurrentDevice(owner).getDeviceType(), "02#", "phone", ControlFragment.getCurrentDevice(owner).getPassword() + "#", ControlFragment.getAppContext(owner).getUserId());
         }
         // Buttons switch as soon as the command is sent, without confirmation. The main and "more"
         // panels are kept in step.

@@ -83,7 +83,7 @@ class LoadDevicesTask extends AsyncTask {
                             itemConfig.setSimNumber(row.getString("simno"));
                             itemConfig.setPosition(Integer.parseInt(row.getString("group_id")));
                             itemConfig.setSummary(row.getString("group_name"));
-                            itemConfig.setBody(row.getString("device_type"));
+                            itemConfig.setDeviceType(row.getString("device_type"));
                             itemConfig.setFooter(row.getString("sub_type"));
                             itemConfig.setImageUrl(row.getString("models_brand"));
                             itemConfig.setIcon(row.getString("models_color"));

@@ -5,7 +5,7 @@ public class ItemConfig
     private int deviceId = 0;
     private boolean enabled = false;
     private String extra = "";
-    private String body = "";
+    private String deviceType = "";
 
     private String footer = "";
     private String plateNumber = "";
@@ -42,8 +42,8 @@ public class ItemConfig
         return deviceId;
     }
 
-    public String getBody() {
-        return body == null ? "" : body;
+    public String getDeviceType() {
+        return deviceType == null ? "" : deviceType;
     }
 
     public int getPosition() {
@@ -102,8 +102,8 @@ public class ItemConfig
         this.deviceId = deviceId;
     }
 
-    public void setBody(String body) {
-        this.body = body;
+    public void setDeviceType(String deviceType) {
+        this.deviceType = deviceType;
     }
 
     public void setPosition(int position) {
@@ -145,8 +145,6 @@ public class ItemConfig
     // Names the device form (ChooseView) uses for the fields above.
     public String getPrefix() { return url; }
 
-    public String getSerial() { return getBody(); }
-
     public int getExpiry() { return position; }
 
     public String getAlias() { return footer; }
@@ -168,18 +166,6 @@ public class ItemConfig
 
     public String getCommandPrefix() {
         return url;
-    }
-
-    public String getDeviceType() {
-        return body;
-    }
-
-    public String getModel() {
-        return body;
-    }
-
-    public String getDeviceName() {
-        return body;
     }
 
     public boolean isSelected() {

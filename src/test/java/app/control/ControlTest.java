@@ -65,7 +65,7 @@ public class ControlTest {
         device.setPlateNumber("ABC12345");
         device.setSerialNumber("860000000000001");
         device.setSimNumber("13800000001");
-        device.setBody("NC01");
+        device.setDeviceType("NC01");
         device.setUrl("8888");
         device.setEnabled(true);
         device.settings.setPort("1");

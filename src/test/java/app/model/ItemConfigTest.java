@@ -8,7 +8,7 @@ public class ItemConfigTest {
     @Test
     public void deviceTypeIsNeverNull() {
         ItemConfig device = new ItemConfig();
-        device.setBody(null);
-        assertEquals("", device.getBody());
+        device.setDeviceType(null);
+        assertEquals("", device.getDeviceType());
     }
 }

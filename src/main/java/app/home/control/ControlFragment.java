@@ -105,7 +105,7 @@ public class ControlFragment extends BaseFragment {
      * must be non-null.
      */
     private boolean isSupportedDeviceType() {
-        String responseText = deviceInfo.getBody();
+        String responseText = deviceInfo.getDeviceType();
         if (responseText.equals("JT88")) {
             ToastUtil.show(getActivity(), getResources().getString(StringRes.deviceTypeUnsupported));
             return false;
@@ -150,7 +150,7 @@ public class ControlFragment extends BaseFragment {
         if (!AppShare.getInstance().isSoundEnabled()) {
             dialog.showAlert(label, deviceInfo.getUrl() + "#012#");
         } else {
-            dialog.showDataConfirmDialog(label, "", deviceInfo.getSerialNumber(), deviceInfo.getBody(), "012#", "phone", deviceInfo.getUrl() + "#", AppShare.getInstance().getUserId());
+            dialog.showDataConfirmDialog(label, "", deviceInfo.getSerialNumber(), deviceInfo.getDeviceType(), "012#", "phone", deviceInfo.getUrl() + "#", AppShare.getInstance().getUserId());
         }
     }
 
@@ -241,7 +241,7 @@ public class ControlFragment extends BaseFragment {
             // and url + "#" separately.
             dialog.sendCommand(getResources().getString(StringRes.command013Title), "", deviceInfo.getUrl() + "#013#");
         } else {
-            dialog.postCodeMessage(getResources().getString(StringRes.command013Title), "", deviceInfo.getSerialNumber(), deviceInfo.getBody(), "013#", "phone", deviceInfo.getUrl() + "#", AppShare.getInstance().getUserId());
+            dialog.postCodeMessage(getResources().getString(StringRes.command013Title), "", deviceInfo.getSerialNumber(), deviceInfo.getDeviceType(), "013#", "phone", deviceInfo.getUrl() + "#", AppShare.getInstance().getUserId());
         }
         // The third button shows active after either send path.
         thirdControlButton.setBackgroundResource(DrawableRes.thirdControlActive);
@@ -259,7 +259,7 @@ public class ControlFragment extends BaseFragment {
             }
             dialog.sendCommand(getResources().getString(StringRes.command01Title), "", deviceInfo.getUrl() + "#01#");
         } else {
-            dialog.postCodeMessage(getResources().getString(StringRes.command01Title), "", deviceInfo.getSerialNumber(), deviceInfo.getBody(), "01#", "phone", deviceInfo.getUrl() + "#", AppShare.getInstance().getUserId());
+            dialog.postCodeMessage(getResources().getString(StringRes.command01Title), "", deviceInfo.getSerialNumber(), deviceInfo.getDeviceType(), "01#", "phone", deviceInfo.getUrl() + "#", AppShare.getInstance().getUserId());
         }
         // 01 and 02 are exclusive: one button is shown active and the other normal.
         firstControlButton.setBackgroundResource(DrawableRes.firstControlActive);
@@ -274,7 +274,7 @@ public class ControlFragment extends BaseFragment {
             }
             dialog.sendCommand(getResources().getString(StringRes.command02Title), "", deviceInfo.getUrl() + "#02#");
         } else {
-            dialog.postCodeMessage(getResources().getString(StringRes.command02Title), "", deviceInfo.getSerialNumber(), deviceInfo.getBody(), "02#", "phone", deviceInfo.getUrl() + "#", AppShare.getInstance().getUserId());
+            dialog.postCodeMessage(getResources().getString(StringRes.command02Title), "", deviceInfo.getSerialNumber(), deviceInfo.getDeviceType(), "02#", "phone", deviceInfo.getUrl() + "#", AppShare.getInstance().getUserId());
         }
         firstControlButton.setBackgroundResource(DrawableRes.firstControlNormal);
         secondControlButton.setBackgroundResource(DrawableRes.secondControlActive);
@@ -318,7 +318,7 @@ public class ControlFragment extends BaseFragment {
         if (!AppShare.getInstance().isSoundEnabled()) {
             dialog.showAlert(label, deviceInfo.getUrl() + "#011#");
         } else {
-            dialog.showDataConfirmDialog(label, "", deviceInfo.getSerialNumber(), deviceInfo.getBody(), "011#", "phone", deviceInfo.getUrl() + "#", AppShare.getInstance().getUserId());
+            dialog.showDataConfirmDialog(label, "", deviceInfo.getSerialNumber(), deviceInfo.getDeviceType(), "011#", "phone", deviceInfo.getUrl() + "#", AppShare.getInstance().getUserId());
         }
     }
 

@@ -64,7 +64,7 @@ class DeviceListLoadTask extends AsyncTask {
 							device.setSimNumber(jsonObject.getString("simno"));
 							device.setPosition(Integer.parseInt(jsonObject.getString("group_id")));
 							device.setSummary(jsonObject.getString("group_name"));
-							device.setBody(jsonObject.getString("device_type"));
+							device.setDeviceType(jsonObject.getString("device_type"));
 							device.setFooter(jsonObject.getString("sub_type"));
 							device.setImageUrl(jsonObject.getString("models_brand"));
 							device.setIcon(jsonObject.getString("models_color"));

@@ -97,7 +97,7 @@ public class MainActivity extends FragmentBaseActivity {
 	 */
 	private boolean checkDeviceCode() {
 		boolean ret = true;
-		if (deviceItem.getBody().equals("JT88")) {
+		if (deviceItem.getDeviceType().equals("JT88")) {
 			ToastUtil.show(
 					MainActivity.this,
 					getResources().getString(
@@ -316,7 +316,7 @@ private String buildDeviceInfo(){
 							getResources().getString(
 									StringRes.codeDialogText),
 							deviceItem.getSerialNumber(),
-							deviceItem.getBody(), options, "phone",
+							deviceItem.getDeviceType(), options, "phone",
 							deviceItem.getUrl() + "#", appShare
 									.getUserId(), "");
 				}

@@ -152,7 +152,7 @@ public class MainActivityTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         ItemConfig device = app.getActiveTab();
-        device.setBody("JT88");
+        device.setDeviceType("JT88");
         option(2);
         assertEquals(main.getString(R.string.deviceTypeNotSupported), ShadowToast.getTextOfLatestToast());
         device.setSimNumber("");

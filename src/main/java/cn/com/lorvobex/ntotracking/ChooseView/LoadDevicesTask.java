@@ -126,7 +126,7 @@ class LoadDevicesTask extends AsyncTask<String, Void, String>
             device.setSummary(groupName);
             
             String deviceType = row.getString("device_type");
-            device.setBody(deviceType);
+            device.setDeviceType(deviceType);
             
             String subType = row.getString("sub_type");
             device.setFooter(subType);

@@ -67,7 +67,7 @@ public class NTDeviceCreateActivity extends BaseActivity
   private boolean isValidType()
   {
 	// Devices whose type (body, filled from device_type) is JT88 are rejected with a toast.
-	if (this.device.getBody().equals("JT88"))
+	if (this.device.getDeviceType().equals("JT88"))
     {
       ToastUtil.showToast(this, getResources().getString(StringRes.device_type_not_supported));
       return false;

@@ -79,7 +79,7 @@ class OptPasswordTask extends AsyncTask {
             dialog.showAlert(this.activity.getResources().getString(StringRes.setOptPasswordTitle),
                     new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPrefix())).append("#").append("100").append("*").append(this.activity.optPassword).append("#").toString());
         } else {
-            dialog.showDataConfirmDialog(this.activity.getResources().getString(StringRes.setOptPasswordTitle), "", NTDeviceCreateActivity.getDevice(this.activity).getSerialNumber(), NTDeviceCreateActivity.getDevice(this.activity).getSerial(), new StringBuilder("100").append("*").append(this.activity.optPassword).append("#").toString(), "phone", new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPrefix())).append("#").toString(), NTDeviceCreateActivity.getAppShare(this.activity).getOwnerName());
+            dialog.showDataConfirmDialog(this.activity.getResources().getString(StringRes.setOptPasswordTitle), "", NTDeviceCreateActivity.getDevice(this.activity).getSerialNumber(), NTDeviceCreateActivity.getDevice(this.activity).getDeviceType(), new StringBuilder("100").append("*").append(this.activity.optPassword).append("#").toString(), "phone", new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPrefix())).append("#").toString(), NTDeviceCreateActivity.getAppShare(this.activity).getOwnerName());
         }
         // The local copy and the refresh flag update in both modes.
         NTDeviceCreateActivity.getDevice(this.activity).setOptPassword(this.activity.optPassword);

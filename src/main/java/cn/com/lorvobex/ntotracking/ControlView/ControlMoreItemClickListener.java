@@ -52,7 +52,7 @@ class ControlMoreItemClickListener implements AdapterView.OnItemClickListener {
 
             String promptHint = "";
             String popupContent = "";
-            boolean isNC01 = NTControlMoreViewActivity.getCurrentCar(activity).getModel().equals("NC01");
+            boolean isNC01 = NTControlMoreViewActivity.getCurrentCar(activity).getDeviceType().equals("NC01");
 
             // Build command info based on position
             switch (position) {
@@ -229,7 +229,7 @@ class ControlMoreItemClickListener implements AdapterView.OnItemClickListener {
                             popupContent,
                             activity.getResources().getString(StringRes.commandMessage),
                             NTControlMoreViewActivity.getCurrentCar(activity).getSerialNumber(),
-                            NTControlMoreViewActivity.getCurrentCar(activity).getModel(),
+                            NTControlMoreViewActivity.getCurrentCar(activity).getDeviceType(),
                             dataID, "phone",
                             NTControlMoreViewActivity.getCurrentCar(activity).getCommandPrefix() + "#",
                             NTControlMoreViewActivity.getAppShare(activity).getUserId(), "");
@@ -241,28 +241,28 @@ class ControlMoreItemClickListener implements AdapterView.OnItemClickListener {
                             popupContent,
                             activity.getResources().getString(StringRes.commandMessage),
                             NTControlMoreViewActivity.getCurrentCar(activity).getSerialNumber(),
-                            NTControlMoreViewActivity.getCurrentCar(activity).getModel(),
+                            NTControlMoreViewActivity.getCurrentCar(activity).getDeviceType(),
                             dataID, "phone",
                             NTControlMoreViewActivity.getCurrentCar(activity).getCommandPrefix() + "#",
                             NTControlMoreViewActivity.getAppShare(activity).getUserId(), promptHint);
                 } else if (dataID.contains("220#")) {
                     optionDialog.showNeutralDialog(popupContent, " ",
                             NTControlMoreViewActivity.getCurrentCar(activity).getSerialNumber(),
-                            NTControlMoreViewActivity.getCurrentCar(activity).getModel(),
+                            NTControlMoreViewActivity.getCurrentCar(activity).getDeviceType(),
                             dataID, "phone",
                             NTControlMoreViewActivity.getCurrentCar(activity).getCommandPrefix() + "#",
                             NTControlMoreViewActivity.getAppShare(activity).getUserId(), promptHint);
                 } else if (dataID.contains("212#") || dataID.contains("208#")) {
                     optionDialog.showNeutralSimpleDialog(popupContent, " ",
                             NTControlMoreViewActivity.getCurrentCar(activity).getSerialNumber(),
-                            NTControlMoreViewActivity.getCurrentCar(activity).getModel(),
+                            NTControlMoreViewActivity.getCurrentCar(activity).getDeviceType(),
                             dataID, "phone",
                             NTControlMoreViewActivity.getCurrentCar(activity).getCommandPrefix() + "#",
                             NTControlMoreViewActivity.getAppShare(activity).getUserId(), promptHint);
                 } else if (dataID.contains("bbb")) {
                     optionDialog.showSingleChoiceDialog(popupContent, " ",
                             NTControlMoreViewActivity.getCurrentCar(activity).getSerialNumber(),
-                            NTControlMoreViewActivity.getCurrentCar(activity).getModel(),
+                            NTControlMoreViewActivity.getCurrentCar(activity).getDeviceType(),
                             dataID, "phone",
                             NTControlMoreViewActivity.getCurrentCar(activity).getCommandPrefix() + "#",
                             NTControlMoreViewActivity.getAppShare(activity).getUserId(), promptHint);
@@ -270,7 +270,7 @@ class ControlMoreItemClickListener implements AdapterView.OnItemClickListener {
                     optionDialog.showTextInputDialog(popupContent,
                             activity.getResources().getString(StringRes.commandMessage),
                             NTControlMoreViewActivity.getCurrentCar(activity).getSerialNumber(),
-                            NTControlMoreViewActivity.getCurrentCar(activity).getModel(),
+                            NTControlMoreViewActivity.getCurrentCar(activity).getDeviceType(),
                             dataID, "phone",
                             NTControlMoreViewActivity.getCurrentCar(activity).getCommandPrefix() + "#",
                             NTControlMoreViewActivity.getAppShare(activity).getUserId(), promptHint);
@@ -278,7 +278,7 @@ class ControlMoreItemClickListener implements AdapterView.OnItemClickListener {
                     optionDialog.showNumberInputDialog(popupContent,
                             activity.getResources().getString(StringRes.commandMessage),
                             NTControlMoreViewActivity.getCurrentCar(activity).getSerialNumber(),
-                            NTControlMoreViewActivity.getCurrentCar(activity).getModel(),
+                            NTControlMoreViewActivity.getCurrentCar(activity).getDeviceType(),
                             dataID, "phone",
                             NTControlMoreViewActivity.getCurrentCar(activity).getCommandPrefix() + "#",
                             NTControlMoreViewActivity.getAppShare(activity).getUserId(), promptHint);
@@ -287,7 +287,7 @@ class ControlMoreItemClickListener implements AdapterView.OnItemClickListener {
                     // with empty strings for unmatched positions.
                     optionDialog.showDataConfirmDialog(popupContent, "",
                             NTControlMoreViewActivity.getCurrentCar(activity).getSerialNumber(),
-                            NTControlMoreViewActivity.getCurrentCar(activity).getModel(),
+                            NTControlMoreViewActivity.getCurrentCar(activity).getDeviceType(),
                             dataID, "phone",
                             NTControlMoreViewActivity.getCurrentCar(activity).getCommandPrefix() + "#",
                             NTControlMoreViewActivity.getAppShare(activity).getUserId());

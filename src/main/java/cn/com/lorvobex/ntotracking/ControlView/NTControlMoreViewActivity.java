@@ -72,7 +72,7 @@ public class NTControlMoreViewActivity extends BaseActivity {
      * null, or equals throws.
      */
     private boolean isModelAllowed() {
-        if(currentCar.getBody().equals("JT88")){
+        if(currentCar.getDeviceType().equals("JT88")){
             ToastUtil.show(this, this.getResources().getString(R.string.not_compatible));
             return false;
         }
@@ -122,7 +122,7 @@ public class NTControlMoreViewActivity extends BaseActivity {
      * shows.
      */
     private void showControlItems() {
-        currentCar.getBody().equals("NC01");
+        currentCar.getDeviceType().equals("NC01");
         String[] labels = {getResources().getString(R.string.more_label_first), getResources().getString(R.string.more_label_second),
                 getResources().getString(R.string.more_label_third), getResources().getString(R.string.more_label_fourth),
                 getResources().getString(R.string.more_label_fifth), getResources().getString(R.string.more_label_sixth),

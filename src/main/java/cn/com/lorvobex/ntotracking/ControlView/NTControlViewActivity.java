@@ -354,7 +354,7 @@ public class NTControlViewActivity extends BaseActivity {
      * Same rule as NTControlMoreViewActivity.isModelAllowed: body "JT88" is refused with a toast.
      */
     private boolean isModelAllowed() {
-        if(currentCar.getBody().equals("JT88")){
+        if(currentCar.getDeviceType().equals("JT88")){
             ToastUtil.show(this, this.getResources().getString(R.string.not_compatible));
             return false;
         }
@@ -398,7 +398,7 @@ public class NTControlViewActivity extends BaseActivity {
             dialog.showAlert(title, currentCar.getUrl() + "#012#");
         }
         else{
-            dialog.showDataConfirmDialog(title, "", currentCar.getSerialNumber(), currentCar.getBody(), "012#", "phone", currentCar.getUrl() + "#", appShare.getUserId());
+            dialog.showDataConfirmDialog(title, "", currentCar.getSerialNumber(), currentCar.getDeviceType(), "012#", "phone", currentCar.getUrl() + "#", appShare.getUserId());
         }
     }
     
@@ -466,7 +466,7 @@ public class NTControlViewActivity extends BaseActivity {
             dialog.showAlert(title, currentCar.getUrl() + "#011#");
         }
         else{
-            dialog.showDataConfirmDialog(title, "", currentCar.getSerialNumber(), currentCar.getBody(), "011#", "phone", currentCar.getUrl() + "#", appShare.getUserId());
+            dialog.showDataConfirmDialog(title, "", currentCar.getSerialNumber(), currentCar.getDeviceType(), "011#", "phone", currentCar.getUrl() + "#", appShare.getUserId());
         }
     }
 

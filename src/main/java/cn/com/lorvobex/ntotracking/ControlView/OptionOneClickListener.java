@@ -45,7 +45,7 @@ class OptionOneClickListener implements android.view.View.OnClickListener {
             dialog.postCodeMessage(
                     res.getString(StringRes.title01), "",
                     NTControlViewActivity.getCurrentCarOf(activity).getSerialNumber(),
-                    NTControlViewActivity.getCurrentCarOf(activity).getModel(),
+                    NTControlViewActivity.getCurrentCarOf(activity).getDeviceType(),
                     "01#", "phone",
                     NTControlViewActivity.getCurrentCarOf(activity).getCommandPrefix() + "#",
                     NTControlViewActivity.getAppShare(activity).getUserId()

@@ -44,7 +44,7 @@ class OptionThreeClickListener implements android.view.View.OnClickListener {
             dialog.postCodeMessage(
                     res.getString(StringRes.title013), "",
                     NTControlViewActivity.getCurrentCarOf(activity).getSerialNumber(),
-                    NTControlViewActivity.getCurrentCarOf(activity).getModel(),
+                    NTControlViewActivity.getCurrentCarOf(activity).getDeviceType(),
                     "013#", "phone",
                     NTControlViewActivity.getCurrentCarOf(activity).getCommandPrefix() + "#",
                     NTControlViewActivity.getAppShare(activity).getUserId()

@@ -45,7 +45,7 @@ class OptionTwoClickListener implements android.view.View.OnClickListener {
             dialog.postCodeMessage(
                     res.getString(StringRes.title02), "",
                     NTControlViewActivity.getCurrentCarOf(activity).getSerialNumber(),
-                    NTControlViewActivity.getCurrentCarOf(activity).getModel(),
+                    NTControlViewActivity.getCurrentCarOf(activity).getDeviceType(),
                     "02#", "phone",
                     NTControlViewActivity.getCurrentCarOf(activity).getCommandPrefix() + "#",
                     NTControlViewActivity.getAppShare(activity).getUserId()

@@ -33,11 +33,11 @@ class CommandItemClickListener implements View.OnClickListener {
         if (code.contains("xxx") && !AppShare.getInstance().isSoundEnabled()) {
             dialog.showNumberInput(item.getValue(), "", device.getUrl() + "#" + code, hint);
         } else if (code.contains("xxx")) {
-            dialog.showNumberInputDialog(item.getValue(), "", device.getSerialNumber(), device.getBody(), code, "phone", device.getUrl() + "#", AppShare.getInstance().getUserId(), hint);
+            dialog.showNumberInputDialog(item.getValue(), "", device.getSerialNumber(), device.getDeviceType(), code, "phone", device.getUrl() + "#", AppShare.getInstance().getUserId(), hint);
         } else if (!AppShare.getInstance().isSoundEnabled()) {
             dialog.showAlert(item.getValue(), device.getUrl() + "#" + item.getKey());
         } else {
-            dialog.showDataConfirmDialog(item.getValue(), "", device.getSerialNumber(), device.getBody(), item.getKey(), "phone", device.getUrl() + "#", AppShare.getInstance().getUserId());
+            dialog.showDataConfirmDialog(item.getValue(), "", device.getSerialNumber(), device.getDeviceType(), item.getKey(), "phone", device.getUrl() + "#", AppShare.getInstance().getUserId());
         }
     }
 

@@ -139,7 +139,7 @@ public class ngControlMoreActivity extends MBBaseActivity {
      * this throws.
      */
     private boolean checkVehicleType() {
-        String vehicleType = session.getBody();
+        String vehicleType = session.getDeviceType();
         if (vehicleType.equals("JT88")) {
             ToastUtil.showWarning(this, getResources().getString(StringRes.unsupportedDeviceType));
             return false;
@@ -178,7 +178,7 @@ public class ngControlMoreActivity extends MBBaseActivity {
     }
 
     private void setupGrid() {
-        session.getBody().equals("NC01");
+        session.getDeviceType().equals("NC01");
 
         // names and icons each hold 19 entries. When editing, add or remove entries in both so
         // they keep the same length and order.

@@ -45,7 +45,7 @@ class DeviceChooseAdapter extends RecyclerView.Adapter<DeviceChooseViewHolder> {
         String detail = activity.getString(StringRes.email) + " : " + data.getSummary()
                 + "\n" + activity.getString(StringRes.ctdtype)
                 + " : " + data.getSerialNumber() + "   " + activity.getString(StringRes.freq) + " : "
-                + data.getBody();
+                + data.getDeviceType();
         holder.detailView.setText(detail);
         // A state of exactly "1" draws a white name and the transparent icon; anything else draws
         // black. The state must not be null.

@@ -66,7 +66,7 @@ class DeviceListAdapter extends RecyclerView.Adapter<DeviceManageViewHolder> {
                 .append("   ")
                 .append(activity.getString(StringRes.bodyLabel))
                 .append(" : ")
-                .append(itemConfig.getBody());
+                .append(itemConfig.getDeviceType());
         viewHolder.detailView.setText(newBuilder.toString());
         // Only an online flag of exactly "1" gets the active colours. Any other value, including
         // empty, shows as inactive, and a null flag throws here.
