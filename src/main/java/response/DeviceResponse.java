@@ -48,8 +48,8 @@ public class DeviceResponse {
             item.setPlateNumber(license_plate);
             item.setSerialNumber(snno);
             item.setSimNumber(simno);
-            item.setPosition(Integer.parseInt(group_id));
-            item.setSummary(group_name);
+            item.setGroupId(Integer.parseInt(group_id));
+            item.setGroupName(group_name);
             item.setDeviceType(device_type);
             item.setFooter(sub_type);
             item.setImageUrl(models_brand);

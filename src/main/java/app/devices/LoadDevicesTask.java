@@ -81,8 +81,8 @@ class LoadDevicesTask extends AsyncTask {
                             itemConfig.setPlateNumber(row.getString("license_plate"));
                             itemConfig.setSerialNumber(row.getString("snno"));
                             itemConfig.setSimNumber(row.getString("simno"));
-                            itemConfig.setPosition(Integer.parseInt(row.getString("group_id")));
-                            itemConfig.setSummary(row.getString("group_name"));
+                            itemConfig.setGroupId(Integer.parseInt(row.getString("group_id")));
+                            itemConfig.setGroupName(row.getString("group_name"));
                             itemConfig.setDeviceType(row.getString("device_type"));
                             itemConfig.setFooter(row.getString("sub_type"));
                             itemConfig.setImageUrl(row.getString("models_brand"));

@@ -10,8 +10,8 @@ public class ItemConfig
     private String footer = "";
     private String plateNumber = "";
 
-    private int position = -1;
-    private String summary = "";
+    private int groupId = -1;
+    private String groupName = "";
     private String simNumber = "";
     private String imageUrl = "";
     private String icon = "";
@@ -46,12 +46,12 @@ public class ItemConfig
         return deviceType == null ? "" : deviceType;
     }
 
-    public int getPosition() {
-        return position;
+    public int getGroupId() {
+        return groupId;
     }
 
-    public String getSummary() {
-        return summary;
+    public String getGroupName() {
+        return groupName;
     }
 
     public String getPlateNumber() {
@@ -106,12 +106,12 @@ public class ItemConfig
         this.deviceType = deviceType;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setGroupId(int groupId) {
+        this.groupId = groupId;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
     }
 
     public void setPlateNumber(String plateNumber) {
@@ -145,11 +145,9 @@ public class ItemConfig
     // Names the device form (ChooseView) uses for the fields above.
     public String getPrefix() { return url; }
 
-    public int getExpiry() { return position; }
+    public int getExpiry() { return groupId; }
 
     public String getAlias() { return footer; }
-
-    public String getGroup() { return summary; }
 
     public void setContact1(String contact) { note = contact; }
 

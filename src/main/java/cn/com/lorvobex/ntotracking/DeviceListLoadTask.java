@@ -62,8 +62,8 @@ class DeviceListLoadTask extends AsyncTask {
 							device.setPlateNumber(jsonObject.getString("license_plate"));
 							device.setSerialNumber(jsonObject.getString("snno"));
 							device.setSimNumber(jsonObject.getString("simno"));
-							device.setPosition(Integer.parseInt(jsonObject.getString("group_id")));
-							device.setSummary(jsonObject.getString("group_name"));
+							device.setGroupId(Integer.parseInt(jsonObject.getString("group_id")));
+							device.setGroupName(jsonObject.getString("group_name"));
 							device.setDeviceType(jsonObject.getString("device_type"));
 							device.setFooter(jsonObject.getString("sub_type"));
 							device.setImageUrl(jsonObject.getString("models_brand"));

@@ -120,10 +120,10 @@ class LoadDevicesTask extends AsyncTask<String, Void, String>
             device.setSimNumber(simNo);
             
             int groupId = Integer.parseInt(row.getString("group_id"));
-            device.setPosition(groupId);
+            device.setGroupId(groupId);
             
             String groupName = row.getString("group_name");
-            device.setSummary(groupName);
+            device.setGroupName(groupName);
             
             String deviceType = row.getString("device_type");
             device.setDeviceType(deviceType);

@@ -209,7 +209,7 @@ public class DeviceManagementTest {
     @Test
     public void deviceLimitAndExpiryRefusalsStay() throws Exception {
         openList("ABC12345");
-        ((ItemConfig) app.getTabs().get(0)).setPosition(0);
+        ((ItemConfig) app.getTabs().get(0)).setGroupId(0);
         NTDeviceCreateActivity form = openForm(0, IdRes.edit_button);
         type(form, IdRes.plate_edit, "ABC99999");
         form.findViewById(IdRes.save_button).performClick();

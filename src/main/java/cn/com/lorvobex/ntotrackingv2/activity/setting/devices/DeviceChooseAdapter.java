@@ -42,7 +42,7 @@ class DeviceChooseAdapter extends RecyclerView.Adapter<DeviceChooseViewHolder> {
         holder.nameView.setText(data.getPlateNumber());
         // Builds two lines, for example "Email : x\nType : y   Freq : z", taking x from the
         // summary, y from the hint and z from the body.
-        String detail = activity.getString(StringRes.email) + " : " + data.getSummary()
+        String detail = activity.getString(StringRes.email) + " : " + data.getGroupName()
                 + "\n" + activity.getString(StringRes.ctdtype)
                 + " : " + data.getSerialNumber() + "   " + activity.getString(StringRes.freq) + " : "
                 + data.getDeviceType();

@@ -58,7 +58,7 @@ class DeviceListAdapter extends RecyclerView.Adapter<DeviceManageViewHolder> {
         StringBuilder newBuilder = new StringBuilder()
                 .append(activity.getString(StringRes.summaryLabel))
                 .append(" : ")
-                .append(itemConfig.getSummary())
+                .append(itemConfig.getGroupName())
                 .append("\n")
                 .append(activity.getString(StringRes.hintLabel))
                 .append(" : ")
