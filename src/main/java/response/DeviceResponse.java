@@ -51,9 +51,9 @@ public class DeviceResponse {
             item.setGroupId(Integer.parseInt(group_id));
             item.setGroupName(group_name);
             item.setDeviceType(device_type);
-            item.setFooter(sub_type);
-            item.setImageUrl(models_brand);
-            item.setIcon(models_color);
+            item.setSubType(sub_type);
+            item.setBrand(models_brand);
+            item.setColor(models_color);
             item.setNote(set_contact1);
             item.setTag(set_contact2);
             item.setExtra(set_contact3);

@@ -84,9 +84,9 @@ class LoadDevicesTask extends AsyncTask {
                             itemConfig.setGroupId(Integer.parseInt(row.getString("group_id")));
                             itemConfig.setGroupName(row.getString("group_name"));
                             itemConfig.setDeviceType(row.getString("device_type"));
-                            itemConfig.setFooter(row.getString("sub_type"));
-                            itemConfig.setImageUrl(row.getString("models_brand"));
-                            itemConfig.setIcon(row.getString("models_color"));
+                            itemConfig.setSubType(row.getString("sub_type"));
+                            itemConfig.setBrand(row.getString("models_brand"));
+                            itemConfig.setColor(row.getString("models_color"));
                             itemConfig.setNote(row.getString("set_contact1"));
                             itemConfig.setTag(row.getString("set_contact2"));
                             itemConfig.setExtra(row.getString("set_contact3"));

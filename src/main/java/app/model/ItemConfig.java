@@ -7,14 +7,14 @@ public class ItemConfig
     private String extra = "";
     private String deviceType = "";
 
-    private String footer = "";
+    private String subType = "";
     private String plateNumber = "";
 
     private int groupId = -1;
     private String groupName = "";
     private String simNumber = "";
-    private String imageUrl = "";
-    private String icon = "";
+    private String brand = "";
+    private String color = "";
     private String serialNumber = "";
     private String url = "";
     private String note = "";
@@ -30,8 +30,8 @@ public class ItemConfig
         this.simNumber = simNumber;
     }
 
-    public void setFooter(String footer) {
-        this.footer = footer;
+    public void setSubType(String subType) {
+        this.subType = subType;
     }
 
     public void setEnabled(boolean enabled) {
@@ -58,12 +58,12 @@ public class ItemConfig
         return plateNumber;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getBrand() {
+        return brand;
     }
 
-    public String getIcon() {
-        return icon;
+    public String getColor() {
+        return color;
     }
 
     public String getUrl() {
@@ -90,8 +90,8 @@ public class ItemConfig
         return simNumber;
     }
 
-    public String getFooter() {
-        return footer;
+    public String getSubType() {
+        return subType;
     }
 
     public boolean isEnabled() {
@@ -118,12 +118,12 @@ public class ItemConfig
         this.plateNumber = plateNumber;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setBrand(String brand) {
+        this.brand = brand;
     }
 
-    public void setIcon(String icon) {
-        this.icon = icon;
+    public void setColor(String color) {
+        this.color = color;
     }
 
     public void setUrl(String url) {
@@ -146,8 +146,6 @@ public class ItemConfig
     public String getPrefix() { return url; }
 
     public int getExpiry() { return groupId; }
-
-    public String getAlias() { return footer; }
 
     public void setContact1(String contact) { note = contact; }
 

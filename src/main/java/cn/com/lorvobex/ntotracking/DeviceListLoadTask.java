@@ -65,9 +65,9 @@ class DeviceListLoadTask extends AsyncTask {
 							device.setGroupId(Integer.parseInt(jsonObject.getString("group_id")));
 							device.setGroupName(jsonObject.getString("group_name"));
 							device.setDeviceType(jsonObject.getString("device_type"));
-							device.setFooter(jsonObject.getString("sub_type"));
-							device.setImageUrl(jsonObject.getString("models_brand"));
-							device.setIcon(jsonObject.getString("models_color"));
+							device.setSubType(jsonObject.getString("sub_type"));
+							device.setBrand(jsonObject.getString("models_brand"));
+							device.setColor(jsonObject.getString("models_color"));
 							device.setNote(jsonObject.getString("set_contact1"));
 							device.setTag(jsonObject.getString("set_contact2"));
 							device.setExtra(jsonObject.getString("set_contact3"));

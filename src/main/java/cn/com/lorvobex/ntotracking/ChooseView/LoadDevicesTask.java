@@ -129,13 +129,13 @@ class LoadDevicesTask extends AsyncTask<String, Void, String>
             device.setDeviceType(deviceType);
             
             String subType = row.getString("sub_type");
-            device.setFooter(subType);
+            device.setSubType(subType);
             
             String modelsBrand = row.getString("models_brand");
-            device.setImageUrl(modelsBrand);
+            device.setBrand(modelsBrand);
             
             String modelsColor = row.getString("models_color");
-            device.setIcon(modelsColor);
+            device.setColor(modelsColor);
             
             String contact1 = row.getString("set_contact1");
             device.setNote(contact1);
