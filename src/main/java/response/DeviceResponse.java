@@ -54,9 +54,9 @@ public class DeviceResponse {
             item.setSubType(sub_type);
             item.setBrand(models_brand);
             item.setColor(models_color);
-            item.setNote(set_contact1);
-            item.setTag(set_contact2);
-            item.setExtra(set_contact3);
+            item.setContact1(set_contact1);
+            item.setContact2(set_contact2);
+            item.setContact3(set_contact3);
             item.setUrl(optpassword);
 
             UserProfile profile = new UserProfile();

@@ -87,9 +87,9 @@ class LoadDevicesTask extends AsyncTask {
                             itemConfig.setSubType(row.getString("sub_type"));
                             itemConfig.setBrand(row.getString("models_brand"));
                             itemConfig.setColor(row.getString("models_color"));
-                            itemConfig.setNote(row.getString("set_contact1"));
-                            itemConfig.setTag(row.getString("set_contact2"));
-                            itemConfig.setExtra(row.getString("set_contact3"));
+                            itemConfig.setContact1(row.getString("set_contact1"));
+                            itemConfig.setContact2(row.getString("set_contact2"));
+                            itemConfig.setContact3(row.getString("set_contact3"));
                             itemConfig.setUrl(row.getString("optpassword"));
 
                             UserProfile userProfile = new UserProfile();

@@ -4,7 +4,7 @@ public class ItemConfig
 {
     private int deviceId = 0;
     private boolean enabled = false;
-    private String extra = "";
+    private String contact3 = "";
     private String deviceType = "";
 
     private String subType = "";
@@ -17,13 +17,13 @@ public class ItemConfig
     private String color = "";
     private String serialNumber = "";
     private String url = "";
-    private String note = "";
-    private String tag = "";
+    private String contact1 = "";
+    private String contact2 = "";
 
     public UserProfile settings = new UserProfile();
 
-    public void setExtra(String extra) {
-        this.extra = extra;
+    public void setContact3(String contact3) {
+        this.contact3 = contact3;
     }
 
     public void setSimNumber(String simNumber) {
@@ -74,16 +74,16 @@ public class ItemConfig
         return serialNumber;
     }
 
-    public String getNote() {
-        return note;
+    public String getContact1() {
+        return contact1;
     }
 
-    public String getTag() {
-        return tag;
+    public String getContact2() {
+        return contact2;
     }
 
-    public String getExtra() {
-        return extra;
+    public String getContact3() {
+        return contact3;
     }
 
     public String getSimNumber() {
@@ -134,24 +134,18 @@ public class ItemConfig
         this.serialNumber = serialNumber;
     }
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setContact1(String contact1) {
+        this.contact1 = contact1;
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
+    public void setContact2(String contact2) {
+        this.contact2 = contact2;
     }
 
     // Names the device form (ChooseView) uses for the fields above.
     public String getPrefix() { return url; }
 
     public int getExpiry() { return groupId; }
-
-    public void setContact1(String contact) { note = contact; }
-
-    public void setContact2(String contact) { tag = contact; }
-
-    public void setContact3(String contact) { extra = contact; }
 
     public void setOptPassword(String password) { url = password; }
 

@@ -68,9 +68,9 @@ class DeviceListLoadTask extends AsyncTask {
 							device.setSubType(jsonObject.getString("sub_type"));
 							device.setBrand(jsonObject.getString("models_brand"));
 							device.setColor(jsonObject.getString("models_color"));
-							device.setNote(jsonObject.getString("set_contact1"));
-							device.setTag(jsonObject.getString("set_contact2"));
-							device.setExtra(jsonObject.getString("set_contact3"));
+							device.setContact1(jsonObject.getString("set_contact1"));
+							device.setContact2(jsonObject.getString("set_contact2"));
+							device.setContact3(jsonObject.getString("set_contact3"));
 							device.setUrl(jsonObject.getString("optpassword"));
 							UserProfile profile = new UserProfile();
 							profile.setStatus(Integer.parseInt(jsonObject.getString("device_id")));

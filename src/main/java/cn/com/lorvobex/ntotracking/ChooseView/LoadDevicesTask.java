@@ -138,13 +138,13 @@ class LoadDevicesTask extends AsyncTask<String, Void, String>
             device.setColor(modelsColor);
             
             String contact1 = row.getString("set_contact1");
-            device.setNote(contact1);
+            device.setContact1(contact1);
             
             String contact2 = row.getString("set_contact2");
-            device.setTag(contact2);
+            device.setContact2(contact2);
             
             String contact3 = row.getString("set_contact3");
-            device.setExtra(contact3);
+            device.setContact3(contact3);
             
             String optPassword = row.getString("optpassword");
             device.setUrl(optPassword);              

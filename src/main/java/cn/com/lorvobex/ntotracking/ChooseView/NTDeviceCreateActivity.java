@@ -179,9 +179,9 @@ public class NTDeviceCreateActivity extends BaseActivity
     
     // Contacts 1 to 3 come from note, tag and extra, which the loader fills from set_contact1 to
     // set_contact3.
-    contact1Edit.setText(device.getNote());
-    contact2Edit.setText(device.getTag());
-    contact3Edit.setText(device.getExtra());
+    contact1Edit.setText(device.getContact1());
+    contact2Edit.setText(device.getContact2());
+    contact3Edit.setText(device.getContact3());
     
     backButton = (Button)findViewById(IdRes.back_button);
     backButton.setOnClickListener(new ExitClickListener(this));

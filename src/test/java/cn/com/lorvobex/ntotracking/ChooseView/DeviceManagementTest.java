@@ -181,11 +181,11 @@ public class DeviceManagementTest {
         type(form, IdRes.contact3_edit, "13933333333");
         type(form, IdRes.password_edit, "1234");
         form.findViewById(IdRes.action_button_1).performClick();
-        waitFor(() -> device.getNote().equals("13911111111"));
+        waitFor(() -> device.getContact1().equals("13911111111"));
         form.findViewById(IdRes.action_button_2).performClick();
-        waitFor(() -> device.getTag().equals("13922222222"));
+        waitFor(() -> device.getContact2().equals("13922222222"));
         form.findViewById(IdRes.action_button_3).performClick();
-        waitFor(() -> device.getExtra().equals("13933333333"));
+        waitFor(() -> device.getContact3().equals("13933333333"));
         form.findViewById(IdRes.action_button_4).performClick();
         waitFor(() -> device.getUrl().equals("1234"));
         List<?> before = app.getTabs();
@@ -193,7 +193,7 @@ public class DeviceManagementTest {
         waitFor(() -> app.getTabs() != before);
         ItemConfig stored = (ItemConfig) app.getTabs().get(0);
         assertEquals(List.of("13911111111", "13922222222", "13933333333", "1234"),
-                List.of(stored.getNote(), stored.getTag(), stored.getExtra(), stored.getUrl()));
+                List.of(stored.getContact1(), stored.getContact2(), stored.getContact3(), stored.getUrl()));
     }
 
     @Test

@@ -103,9 +103,9 @@ public class ngDeviceDetailActivity extends MBBaseActivity {
                 this.deviceCodeEdit.setText(device.getPlateNumber());
                 this.phoneEdit.setText(device.getSimNumber());
                 this.serialEdit.setText(device.getUrl());
-                this.ownerEdit.setText(device.getNote());
-                this.remarkEdit.setText(device.getTag());
-                this.plateEdit.setText(device.getExtra());
+                this.ownerEdit.setText(device.getContact1());
+                this.remarkEdit.setText(device.getContact2());
+                this.plateEdit.setText(device.getContact3());
             }
         }
 
