@@ -57,7 +57,7 @@ public class DeviceResponse {
             item.setContact1(set_contact1);
             item.setContact2(set_contact2);
             item.setContact3(set_contact3);
-            item.setUrl(optpassword);
+            item.setPassword(optpassword);
 
             UserProfile profile = new UserProfile();
             profile.setStatus(Integer.parseInt(device_id));

@@ -90,7 +90,7 @@ class LoadDevicesTask extends AsyncTask {
                             itemConfig.setContact1(row.getString("set_contact1"));
                             itemConfig.setContact2(row.getString("set_contact2"));
                             itemConfig.setContact3(row.getString("set_contact3"));
-                            itemConfig.setUrl(row.getString("optpassword"));
+                            itemConfig.setPassword(row.getString("optpassword"));
 
                             UserProfile userProfile = new UserProfile();
                             userProfile.setStatus(Integer.parseInt(row.getString("device_id")));

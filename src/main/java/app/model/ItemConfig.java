@@ -16,7 +16,7 @@ public class ItemConfig
     private String brand = "";
     private String color = "";
     private String serialNumber = "";
-    private String url = "";
+    private String password = "";
     private String contact1 = "";
     private String contact2 = "";
 
@@ -66,8 +66,8 @@ public class ItemConfig
         return color;
     }
 
-    public String getUrl() {
-        return url;
+    public String getPassword() {
+        return password;
     }
 
     public String getSerialNumber() {
@@ -126,8 +126,8 @@ public class ItemConfig
         this.color = color;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setPassword(String password) {
+        this.password = password;
     }
 
     public void setSerialNumber(String serialNumber) {
@@ -143,19 +143,11 @@ public class ItemConfig
     }
 
     // Names the device form (ChooseView) uses for the fields above.
-    public String getPrefix() { return url; }
-
     public int getExpiry() { return groupId; }
 
-    public void setOptPassword(String password) { url = password; }
-
     // Names the control screens use for the fields above
-    public String getPassword() {
-        return url;
-    }
-
     public String getCommandPrefix() {
-        return url;
+        return password;
     }
 
     public boolean isSelected() {

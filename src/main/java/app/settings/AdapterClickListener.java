@@ -24,9 +24,9 @@ class AdapterClickListener implements View.OnClickListener {
         KeyValuePair command = (KeyValuePair) v.getTag();
         ItemConfig device = AppShare.getInstance().getCurrentTab();
         if (command.getKey().contains("*")) {
-            new DataOptionDialog(adapter.activity, device.getSimNumber()).showNumberInput(command.getValue(), "", device.getUrl() + "#" + command.getKey().replaceAll("\\*.*#", "*xxx#"), command.getKey().replaceAll("^\\d+\\*|#$", ""));
+            new DataOptionDialog(adapter.activity, device.getSimNumber()).showNumberInput(command.getValue(), "", device.getPassword() + "#" + command.getKey().replaceAll("\\*.*#", "*xxx#"), command.getKey().replaceAll("^\\d+\\*|#$", ""));
             return;
         }
-        new DataOptionDialog(adapter.activity, device.getSimNumber()).sendCommand(command.getValue(), "", device.getUrl() + "#" + command.getKey());
+        new DataOptionDialog(adapter.activity, device.getSimNumber()).sendCommand(command.getValue(), "", device.getPassword() + "#" + command.getKey());
     }
 }

@@ -66,7 +66,7 @@ public class ControlTest {
         device.setSerialNumber("860000000000001");
         device.setSimNumber("13800000001");
         device.setDeviceType("NC01");
-        device.setUrl("8888");
+        device.setPassword("8888");
         device.setEnabled(true);
         device.settings.setPort("1");
         ArrayList tabs = new ArrayList();

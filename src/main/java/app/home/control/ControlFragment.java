@@ -148,9 +148,9 @@ public class ControlFragment extends BaseFragment {
         DataOptionDialog dialog = new DataOptionDialog(getActivity(), deviceInfo.getSimNumber());
 
         if (!AppShare.getInstance().isSoundEnabled()) {
-            dialog.showAlert(label, deviceInfo.getUrl() + "#012#");
+            dialog.showAlert(label, deviceInfo.getPassword() + "#012#");
         } else {
-            dialog.showDataConfirmDialog(label, "", deviceInfo.getSerialNumber(), deviceInfo.getDeviceType(), "012#", "phone", deviceInfo.getUrl() + "#", AppShare.getInstance().getUserId());
+            dialog.showDataConfirmDialog(label, "", deviceInfo.getSerialNumber(), deviceInfo.getDeviceType(), "012#", "phone", deviceInfo.getPassword() + "#", AppShare.getInstance().getUserId());
         }
     }
 
@@ -239,9 +239,9 @@ public class ControlFragment extends BaseFragment {
         if (!AppShare.getInstance().isSoundEnabled()) {
             // The plain path passes the full string url + "#013#". The sound path passes "013#"
             // and url + "#" separately.
-            dialog.sendCommand(getResources().getString(StringRes.command013Title), "", deviceInfo.getUrl() + "#013#");
+            dialog.sendCommand(getResources().getString(StringRes.command013Title), "", deviceInfo.getPassword() + "#013#");
         } else {
-            dialog.postCodeMessage(getResources().getString(StringRes.command013Title), "", deviceInfo.getSerialNumber(), deviceInfo.getDeviceType(), "013#", "phone", deviceInfo.getUrl() + "#", AppShare.getInstance().getUserId());
+            dialog.postCodeMessage(getResources().getString(StringRes.command013Title), "", deviceInfo.getSerialNumber(), deviceInfo.getDeviceType(), "013#", "phone", deviceInfo.getPassword() + "#", AppShare.getInstance().getUserId());
         }
         // The third button shows active after either send path.
         thirdControlButton.setBackgroundResource(DrawableRes.thirdControlActive);
@@ -257,9 +257,9 @@ public class ControlFragment extends BaseFragment {
             if (!isSupportedDeviceType()) {
                 return;
             }
-            dialog.sendCommand(getResources().getString(StringRes.command01Title), "", deviceInfo.getUrl() + "#01#");
+            dialog.sendCommand(getResources().getString(StringRes.command01Title), "", deviceInfo.getPassword() + "#01#");
         } else {
-            dialog.postCodeMessage(getResources().getString(StringRes.command01Title), "", deviceInfo.getSerialNumber(), deviceInfo.getDeviceType(), "01#", "phone", deviceInfo.getUrl() + "#", AppShare.getInstance().getUserId());
+            dialog.postCodeMessage(getResources().getString(StringRes.command01Title), "", deviceInfo.getSerialNumber(), deviceInfo.getDeviceType(), "01#", "phone", deviceInfo.getPassword() + "#", AppShare.getInstance().getUserId());
         }
         // 01 and 02 are exclusive: one button is shown active and the other normal.
         firstControlButton.setBackgroundResource(DrawableRes.firstControlActive);
@@ -272,9 +272,9 @@ public class ControlFragment extends BaseFragment {
             if (!isSupportedDeviceType()) {
                 return;
             }
-            dialog.sendCommand(getResources().getString(StringRes.command02Title), "", deviceInfo.getUrl() + "#02#");
+            dialog.sendCommand(getResources().getString(StringRes.command02Title), "", deviceInfo.getPassword() + "#02#");
         } else {
-            dialog.postCodeMessage(getResources().getString(StringRes.command02Title), "", deviceInfo.getSerialNumber(), deviceInfo.getDeviceType(), "02#", "phone", deviceInfo.getUrl() + "#", AppShare.getInstance().getUserId());
+            dialog.postCodeMessage(getResources().getString(StringRes.command02Title), "", deviceInfo.getSerialNumber(), deviceInfo.getDeviceType(), "02#", "phone", deviceInfo.getPassword() + "#", AppShare.getInstance().getUserId());
         }
         firstControlButton.setBackgroundResource(DrawableRes.firstControlNormal);
         secondControlButton.setBackgroundResource(DrawableRes.secondControlActive);
@@ -316,9 +316,9 @@ public class ControlFragment extends BaseFragment {
         EventLogger.log(getActivity(), ClickIds.toggleControl);
         DataOptionDialog dialog = new DataOptionDialog(getActivity(), deviceInfo.getSimNumber());
         if (!AppShare.getInstance().isSoundEnabled()) {
-            dialog.showAlert(label, deviceInfo.getUrl() + "#011#");
+            dialog.showAlert(label, deviceInfo.getPassword() + "#011#");
         } else {
-            dialog.showDataConfirmDialog(label, "", deviceInfo.getSerialNumber(), deviceInfo.getDeviceType(), "011#", "phone", deviceInfo.getUrl() + "#", AppShare.getInstance().getUserId());
+            dialog.showDataConfirmDialog(label, "", deviceInfo.getSerialNumber(), deviceInfo.getDeviceType(), "011#", "phone", deviceInfo.getPassword() + "#", AppShare.getInstance().getUserId());
         }
     }
 

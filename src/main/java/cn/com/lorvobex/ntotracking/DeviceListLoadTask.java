@@ -71,7 +71,7 @@ class DeviceListLoadTask extends AsyncTask {
 							device.setContact1(jsonObject.getString("set_contact1"));
 							device.setContact2(jsonObject.getString("set_contact2"));
 							device.setContact3(jsonObject.getString("set_contact3"));
-							device.setUrl(jsonObject.getString("optpassword"));
+							device.setPassword(jsonObject.getString("optpassword"));
 							UserProfile profile = new UserProfile();
 							profile.setStatus(Integer.parseInt(jsonObject.getString("device_id")));
 							profile.setLanguage(jsonObject.getString("license_plate"));

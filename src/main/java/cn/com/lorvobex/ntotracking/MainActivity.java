@@ -306,7 +306,7 @@ private String buildDeviceInfo(){
 					optionDialog.showCodeDialog(body,
 							getResources().getString(
 									StringRes.codeDialogText),
-								deviceItem.getUrl() + "#" + options);
+								deviceItem.getPassword() + "#" + options);
 				}
 			} else {
 				
@@ -317,7 +317,7 @@ private String buildDeviceInfo(){
 									StringRes.codeDialogText),
 							deviceItem.getSerialNumber(),
 							deviceItem.getDeviceType(), options, "phone",
-							deviceItem.getUrl() + "#", appShare
+							deviceItem.getPassword() + "#", appShare
 									.getUserId(), "");
 				}
 			}

@@ -147,7 +147,7 @@ class LoadDevicesTask extends AsyncTask<String, Void, String>
             device.setContact3(contact3);
             
             String optPassword = row.getString("optpassword");
-            device.setUrl(optPassword);              
+            device.setPassword(optPassword);              
             
             deviceList.add(device);
           }          

@@ -175,7 +175,7 @@ public class NTDeviceCreateActivity extends BaseActivity
     snEdit.setText(device.getSerialNumber());
     simEdit.setText(device.getSimNumber());
     // The url field holds the operation password (optpassword from the loader).
-    passwordEdit.setText(device.getUrl());
+    passwordEdit.setText(device.getPassword());
     
     // Contacts 1 to 3 come from note, tag and extra, which the loader fills from set_contact1 to
     // set_contact3.

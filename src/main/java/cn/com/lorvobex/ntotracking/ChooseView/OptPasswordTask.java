@@ -77,12 +77,12 @@ class OptPasswordTask extends AsyncTask {
         // In SMS mode the body "100*1234#" and the prefix "P#" are passed separately.
         if (!NTDeviceCreateActivity.getAppShare(this.activity).isSmsMode()) {
             dialog.showAlert(this.activity.getResources().getString(StringRes.setOptPasswordTitle),
-                    new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPrefix())).append("#").append("100").append("*").append(this.activity.optPassword).append("#").toString());
+                    new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPassword())).append("#").append("100").append("*").append(this.activity.optPassword).append("#").toString());
         } else {
-            dialog.showDataConfirmDialog(this.activity.getResources().getString(StringRes.setOptPasswordTitle), "", NTDeviceCreateActivity.getDevice(this.activity).getSerialNumber(), NTDeviceCreateActivity.getDevice(this.activity).getDeviceType(), new StringBuilder("100").append("*").append(this.activity.optPassword).append("#").toString(), "phone", new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPrefix())).append("#").toString(), NTDeviceCreateActivity.getAppShare(this.activity).getOwnerName());
+            dialog.showDataConfirmDialog(this.activity.getResources().getString(StringRes.setOptPasswordTitle), "", NTDeviceCreateActivity.getDevice(this.activity).getSerialNumber(), NTDeviceCreateActivity.getDevice(this.activity).getDeviceType(), new StringBuilder("100").append("*").append(this.activity.optPassword).append("#").toString(), "phone", new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPassword())).append("#").toString(), NTDeviceCreateActivity.getAppShare(this.activity).getOwnerName());
         }
         // The local copy and the refresh flag update in both modes.
-        NTDeviceCreateActivity.getDevice(this.activity).setOptPassword(this.activity.optPassword);
+        NTDeviceCreateActivity.getDevice(this.activity).setPassword(this.activity.optPassword);
         NTDeviceCreateActivity.getAppShare(this.activity).setRefreshNeeded(true);
     }
 }

@@ -80,15 +80,15 @@ class SetContactTask extends AsyncTask {
             if (this.activity.contactSlot == 1) {
                 // Prefix P, slot 1 and number 5551234 give "P#101*1*5551234#".
                 dialog.showAlert(this.activity.getResources().getString(StringRes.setContact1Title),
-                        new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPrefix())).append("#").append("101").append("*1*").append(this.activity.contact1).append("#").toString());
+                        new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPassword())).append("#").append("101").append("*1*").append(this.activity.contact1).append("#").toString());
                 NTDeviceCreateActivity.getDevice(this.activity).setContact1(this.activity.contact1);
             } else if (this.activity.contactSlot == 2) {
                 dialog.showAlert(this.activity.getResources().getString(StringRes.setContact2Title),
-                        new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPrefix())).append("#").append("101").append("*2*").append(this.activity.contact2).append("#").toString());
+                        new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPassword())).append("#").append("101").append("*2*").append(this.activity.contact2).append("#").toString());
                 NTDeviceCreateActivity.getDevice(this.activity).setContact2(this.activity.contact2);
             } else if (this.activity.contactSlot == 3) {
                 dialog.showAlert(this.activity.getResources().getString(StringRes.setContact3Title),
-                        new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPrefix())).append("#").append("101").append("*3*").append(this.activity.contact3).append("#").toString());
+                        new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPassword())).append("#").append("101").append("*3*").append(this.activity.contact3).append("#").toString());
                 NTDeviceCreateActivity.getDevice(this.activity).setContact3(this.activity.contact3);
             }
             // contactSlot keeps its value on this path. Only the SMS path below and a server error reset
@@ -99,13 +99,13 @@ class SetContactTask extends AsyncTask {
         // In SMS mode the body, for example "101*1*5551234#", and the prefix "P#" go to the
         // confirm dialog separately, together with account, serial and owner name.
         if (this.activity.contactSlot == 1) {
-            dialog.showDataConfirmDialog(this.activity.getResources().getString(StringRes.setContact1Title), "", NTDeviceCreateActivity.getDevice(this.activity).getSerialNumber(), NTDeviceCreateActivity.getDevice(this.activity).getDeviceType(), new StringBuilder("101").append("*1*").append(this.activity.contact1).append("#").toString(), "phone", new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPrefix())).append("#").toString(), NTDeviceCreateActivity.getAppShare(this.activity).getOwnerName());
+            dialog.showDataConfirmDialog(this.activity.getResources().getString(StringRes.setContact1Title), "", NTDeviceCreateActivity.getDevice(this.activity).getSerialNumber(), NTDeviceCreateActivity.getDevice(this.activity).getDeviceType(), new StringBuilder("101").append("*1*").append(this.activity.contact1).append("#").toString(), "phone", new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPassword())).append("#").toString(), NTDeviceCreateActivity.getAppShare(this.activity).getOwnerName());
             NTDeviceCreateActivity.getDevice(this.activity).setContact1(this.activity.contact1);
         } else if (this.activity.contactSlot == 2) {
-            dialog.showDataConfirmDialog(this.activity.getResources().getString(StringRes.setContact2Title), "", NTDeviceCreateActivity.getDevice(this.activity).getSerialNumber(), NTDeviceCreateActivity.getDevice(this.activity).getDeviceType(), new StringBuilder("101").append("*2*").append(this.activity.contact2).append("#").toString(), "phone", new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPrefix())).append("#").toString(), NTDeviceCreateActivity.getAppShare(this.activity).getOwnerName());
+            dialog.showDataConfirmDialog(this.activity.getResources().getString(StringRes.setContact2Title), "", NTDeviceCreateActivity.getDevice(this.activity).getSerialNumber(), NTDeviceCreateActivity.getDevice(this.activity).getDeviceType(), new StringBuilder("101").append("*2*").append(this.activity.contact2).append("#").toString(), "phone", new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPassword())).append("#").toString(), NTDeviceCreateActivity.getAppShare(this.activity).getOwnerName());
             NTDeviceCreateActivity.getDevice(this.activity).setContact2(this.activity.contact2);
         } else if (this.activity.contactSlot == 3) {
-            dialog.showDataConfirmDialog(this.activity.getResources().getString(StringRes.setContact3Title), "", NTDeviceCreateActivity.getDevice(this.activity).getSerialNumber(), NTDeviceCreateActivity.getDevice(this.activity).getDeviceType(), new StringBuilder("101").append("*3*").append(this.activity.contact3).append("#").toString(), "phone", new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPrefix())).append("#").toString(), NTDeviceCreateActivity.getAppShare(this.activity).getOwnerName());
+            dialog.showDataConfirmDialog(this.activity.getResources().getString(StringRes.setContact3Title), "", NTDeviceCreateActivity.getDevice(this.activity).getSerialNumber(), NTDeviceCreateActivity.getDevice(this.activity).getDeviceType(), new StringBuilder("101").append("*3*").append(this.activity.contact3).append("#").toString(), "phone", new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getPassword())).append("#").toString(), NTDeviceCreateActivity.getAppShare(this.activity).getOwnerName());
             NTDeviceCreateActivity.getDevice(this.activity).setContact3(this.activity.contact3);
         }
         NTDeviceCreateActivity.getAppShare(this.activity).setRefreshNeeded(true);

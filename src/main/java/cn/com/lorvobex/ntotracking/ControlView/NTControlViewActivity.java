@@ -395,10 +395,10 @@ public class NTControlViewActivity extends BaseActivity {
         DataOptionDialog dialog = new DataOptionDialog(NTControlViewActivity.this, currentCar.getSimNumber());
         
         if(appShare.isSoundEnabled() == false){
-            dialog.showAlert(title, currentCar.getUrl() + "#012#");
+            dialog.showAlert(title, currentCar.getPassword() + "#012#");
         }
         else{
-            dialog.showDataConfirmDialog(title, "", currentCar.getSerialNumber(), currentCar.getDeviceType(), "012#", "phone", currentCar.getUrl() + "#", appShare.getUserId());
+            dialog.showDataConfirmDialog(title, "", currentCar.getSerialNumber(), currentCar.getDeviceType(), "012#", "phone", currentCar.getPassword() + "#", appShare.getUserId());
         }
     }
     
@@ -463,10 +463,10 @@ public class NTControlViewActivity extends BaseActivity {
         DataOptionDialog dialog = new DataOptionDialog(NTControlViewActivity.this, currentCar.getSimNumber());
         
         if(appShare.isSoundEnabled() == false){
-            dialog.showAlert(title, currentCar.getUrl() + "#011#");
+            dialog.showAlert(title, currentCar.getPassword() + "#011#");
         }
         else{
-            dialog.showDataConfirmDialog(title, "", currentCar.getSerialNumber(), currentCar.getDeviceType(), "011#", "phone", currentCar.getUrl() + "#", appShare.getUserId());
+            dialog.showDataConfirmDialog(title, "", currentCar.getSerialNumber(), currentCar.getDeviceType(), "011#", "phone", currentCar.getPassword() + "#", appShare.getUserId());
         }
     }
 

@@ -187,13 +187,13 @@ public class DeviceManagementTest {
         form.findViewById(IdRes.action_button_3).performClick();
         waitFor(() -> device.getContact3().equals("13933333333"));
         form.findViewById(IdRes.action_button_4).performClick();
-        waitFor(() -> device.getUrl().equals("1234"));
+        waitFor(() -> device.getPassword().equals("1234"));
         List<?> before = app.getTabs();
         list.pause().resume();
         waitFor(() -> app.getTabs() != before);
         ItemConfig stored = (ItemConfig) app.getTabs().get(0);
         assertEquals(List.of("13911111111", "13922222222", "13933333333", "1234"),
-                List.of(stored.getContact1(), stored.getContact2(), stored.getContact3(), stored.getUrl()));
+                List.of(stored.getContact1(), stored.getContact2(), stored.getContact3(), stored.getPassword()));
     }
 
     @Test

@@ -180,7 +180,7 @@ public class SettingScreensTest {
         ItemConfig device = new ItemConfig();
         device.setDeviceId(1);
         device.setSimNumber("13800000001");
-        device.setUrl("8888");
+        device.setPassword("8888");
         app.setTabs(new ArrayList<>(List.of(device)));
         app.setSelectedIndex(1);
         ResolveInfo smsApp = new ResolveInfo();

@@ -31,13 +31,13 @@ class CommandItemClickListener implements View.OnClickListener {
         String code = item.getKey().replaceAll("\\*.*#", "*xxx#");
         String hint = item.getKey().replaceAll("^\\d+\\*|#$", "");
         if (code.contains("xxx") && !AppShare.getInstance().isSoundEnabled()) {
-            dialog.showNumberInput(item.getValue(), "", device.getUrl() + "#" + code, hint);
+            dialog.showNumberInput(item.getValue(), "", device.getPassword() + "#" + code, hint);
         } else if (code.contains("xxx")) {
-            dialog.showNumberInputDialog(item.getValue(), "", device.getSerialNumber(), device.getDeviceType(), code, "phone", device.getUrl() + "#", AppShare.getInstance().getUserId(), hint);
+            dialog.showNumberInputDialog(item.getValue(), "", device.getSerialNumber(), device.getDeviceType(), code, "phone", device.getPassword() + "#", AppShare.getInstance().getUserId(), hint);
         } else if (!AppShare.getInstance().isSoundEnabled()) {
-            dialog.showAlert(item.getValue(), device.getUrl() + "#" + item.getKey());
+            dialog.showAlert(item.getValue(), device.getPassword() + "#" + item.getKey());
         } else {
-            dialog.showDataConfirmDialog(item.getValue(), "", device.getSerialNumber(), device.getDeviceType(), item.getKey(), "phone", device.getUrl() + "#", AppShare.getInstance().getUserId());
+            dialog.showDataConfirmDialog(item.getValue(), "", device.getSerialNumber(), device.getDeviceType(), item.getKey(), "phone", device.getPassword() + "#", AppShare.getInstance().getUserId());
         }
     }
 

@@ -102,7 +102,7 @@ public class ngDeviceDetailActivity extends MBBaseActivity {
                 this.deviceNameEdit.setText(device.getSerialNumber());
                 this.deviceCodeEdit.setText(device.getPlateNumber());
                 this.phoneEdit.setText(device.getSimNumber());
-                this.serialEdit.setText(device.getUrl());
+                this.serialEdit.setText(device.getPassword());
                 this.ownerEdit.setText(device.getContact1());
                 this.remarkEdit.setText(device.getContact2());
                 this.plateEdit.setText(device.getContact3());
