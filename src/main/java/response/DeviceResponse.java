@@ -39,8 +39,8 @@ public class DeviceResponse {
 
         /**
          * The device as the screens read it, mapped as the older UI's device list does
-         * (app.devices.LoadDevicesTask): level = device_id, title = plate, hint = snno,
-         * label = simno, body = device type, url = operation password, and the position in settings.
+         * (app.devices.LoadDevicesTask): each column in its like-named field (snno in serialNumber,
+         * simno in simNumber, optpassword in password), and the position in settings.
          */
         public ItemConfig toItemConfig() {
             ItemConfig item = new ItemConfig();

@@ -122,7 +122,7 @@ public class DeviceListFragment extends BaseFragment {
 
     /**
      * Enables exactly one device and disables the rest. The app keeps that device's device_id (its
-     * level) and not the index.
+     * getDeviceId()) and not the index.
      */
     private void selectDevice(int position) {
         try {

@@ -55,7 +55,7 @@ class HomeClickListener implements View.OnClickListener {
             // With no items the intent stays null, so nothing opens.
             if (devices.size() > 0) {
                 intent = new Intent(owner.getActivity(), ngAlarmDetailActivity.class);
-                // The device's level is sent as the "device_id" extra, converted to a string.
+                // The device id is sent as the "device_id" extra, converted to a string.
                 intent.putExtra("device_id", HomeFragment.selectedDeviceOf(owner).getDeviceId() + "");
                 intent.putExtra("device_alarm", new JsonParser().toJson(devices.get(0)));
             }
@@ -91,7 +91,7 @@ class HomeClickListener implements View.OnClickListener {
             int index = AppShare.getInstance().getTabIndexById(AppShare.getInstance().getSelectedIndex());
             // Steps down but never below 0. For example, 2 becomes 1, 1 becomes 0, and 0 stays 0.
             if (index > 0) index--;
-            // Stores the tab's level, not its list position. getTabIndexById maps that level back
+            // Stores the tab's device id, not its list position. getTabIndexById maps that id back
             // to a position on the next press.
             AppShare.getInstance().setSelectedIndex(((ItemConfig) AppShare.getInstance().getTabs().get(index)).getDeviceId());
             AppPreferences.getInstance().put(

@@ -237,8 +237,8 @@ public class ControlFragment extends BaseFragment {
     private void sendCommand013() {
         DataOptionDialog dialog = new DataOptionDialog(getActivity(), deviceInfo.getSimNumber());
         if (!AppShare.getInstance().isSoundEnabled()) {
-            // The plain path passes the full string url + "#013#". The sound path passes "013#"
-            // and url + "#" separately.
+            // The plain path passes password + "#013#" in one string. The sound path passes "013#"
+            // and password + "#" separately.
             dialog.sendCommand(getResources().getString(StringRes.command013Title), "", deviceInfo.getPassword() + "#013#");
         } else {
             dialog.postCodeMessage(getResources().getString(StringRes.command013Title), "", deviceInfo.getSerialNumber(), deviceInfo.getDeviceType(), "013#", "phone", deviceInfo.getPassword() + "#", AppShare.getInstance().getUserId());

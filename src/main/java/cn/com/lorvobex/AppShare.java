@@ -244,7 +244,7 @@ public class AppShare extends Application implements Runnable {
     }
 
     public ItemConfig getCurrentTab() {
-        // selectedIndex is treated as a level id and mapped to a list position; an unknown id maps
+        // selectedIndex is treated as a device id and mapped to a list position; an unknown id maps
         // to 0, so only an empty list yields null.
         int index = getTabIndexById(getSelectedIndex());
         if (this.tabs.size() <= 0 || this.tabs.size() <= index) {
@@ -268,7 +268,7 @@ public class AppShare extends Application implements Runnable {
     }
 
     /**
-     * Matches on getLevel(), first hit wins; returns null when no tab has that level.
+     * Matches on getDeviceId(), first hit wins; returns null when no tab has that device id.
      */
     public ItemConfig getTabById(int id) {
         ItemConfig item = null;

@@ -298,8 +298,8 @@ private String buildDeviceInfo(){
 
 			DataOptionDialog optionDialog = new DataOptionDialog(MainActivity.this, deviceItem.getSimNumber());
 
-			// With sound off, the plain code dialog gets url + "#" + options. With sound on, the
-			// random-code dialog also gets the device hint and body.
+			// With sound off, the plain code dialog gets password + "#" + options. With sound on, the
+			// random-code dialog also gets the serial number and device type.
 			if (!appShare.isSoundEnabled()) {
 				
 				if ((options.contains("0123456789#"))) {

@@ -93,7 +93,7 @@ class LoadDevicesTask extends AsyncTask<String, Void, String>
           {
             JSONObject row = rows.getJSONObject(i);
             ItemConfig device = new ItemConfig();
-            // The level holds device_id, and the selected index in AppShare is also a device id,
+            // The device id is read first, and the selected index in AppShare is also a device id,
             // so the two are compared directly.
             device.setDeviceId(Integer.parseInt(row.getString("device_id")));
             // the remembered device is selected, without one the first device

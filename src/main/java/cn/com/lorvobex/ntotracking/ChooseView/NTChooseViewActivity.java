@@ -48,7 +48,7 @@ public class NTChooseViewActivity extends BaseActivity
     for (int i = 0; i < devices.size(); i++) {
       if (i == index) {
           ((ItemConfig)devices.get(i)).setEnabled(true);
-          // The stored value is the device id (level), not the list index.
+          // The stored value is the device id, not the list index.
           appShare.setSelectedIndex(((ItemConfig)devices.get(i)).getDeviceId());
           if (editor != null) 
           {

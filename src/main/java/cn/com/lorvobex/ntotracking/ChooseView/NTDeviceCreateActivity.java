@@ -66,7 +66,7 @@ public class NTDeviceCreateActivity extends BaseActivity
     
   private boolean isValidType()
   {
-	// Devices whose type (body, filled from device_type) is JT88 are rejected with a toast.
+	// Devices whose type (filled from device_type) is JT88 are rejected with a toast.
 	if (this.device.getDeviceType().equals("JT88"))
     {
       ToastUtil.showToast(this, getResources().getString(StringRes.device_type_not_supported));
@@ -77,7 +77,7 @@ public class NTDeviceCreateActivity extends BaseActivity
 
   private boolean isValidCode()
   {
-    // The label holds the SIM number, and an empty one is rejected.
+    // An empty SIM number is rejected.
     if (this.device.getSimNumber().length() <= 0)
     {
       ToastUtil.showToast(this, getResources().getString(StringRes.sim_number_empty));
@@ -174,10 +174,10 @@ public class NTDeviceCreateActivity extends BaseActivity
     plateEdit.setText(device.getPlateNumber());
     snEdit.setText(device.getSerialNumber());
     simEdit.setText(device.getSimNumber());
-    // The url field holds the operation password (optpassword from the loader).
+    // The password field holds the operation password (optpassword from the loader).
     passwordEdit.setText(device.getPassword());
     
-    // Contacts 1 to 3 come from note, tag and extra, which the loader fills from set_contact1 to
+    // Contacts 1 to 3 come from contact1 to contact3, which the loader fills from set_contact1 to
     // set_contact3.
     contact1Edit.setText(device.getContact1());
     contact2Edit.setText(device.getContact2());

@@ -69,8 +69,8 @@ class SaveClickListener implements View.OnClickListener {
                                 } else {
                                     commandUrl = "nt_device_update";
                                     // The update payload has 17 fields. It starts with the device
-                                    // id and carries expiry, account, serial, alias, level and
-                                    // group from the loaded device.
+                                    // id and carries expiry, serial, type, sub type, device id and
+                                    // group name from the loaded device.
                                     parametersSb = new StringBuilder(String.valueOf(NTDeviceCreateActivity.getDevice(this.activity).getDeviceId())).append("$").append(smsNumber).append("$").append(NTDeviceCreateActivity.getDevice(this.activity).getExpiry()).append("$").append(NTDeviceCreateActivity.getDevice(this.activity).getSerialNumber()).append("$").append(vehicle).append("$").append(deviceSn).append("$").append(NTDeviceCreateActivity.getDevice(this.activity).getDeviceType()).append("$").append(NTDeviceCreateActivity.getDevice(this.activity).getSubType()).append("$").append(NTDeviceCreateActivity.getDevice(this.activity).getDeviceId()).append("$").append(NTDeviceCreateActivity.getDevice(this.activity).getGroupName()).append("$").append(contact1).append("$").append(contact2).append("$").append(contact3).append("$").append("").append("$").append("0").append("$").append(NTDeviceCreateActivity.getAppShare(this.activity).getUserId()).append("$").append("aps");
                                 }
                                 createUpdateTask.execute(new String[]{commandUrl, parametersSb.toString()});

@@ -68,7 +68,7 @@ public class NTControlMoreViewActivity extends BaseActivity {
     }
 
     /**
-     * Rejects a car whose body is exactly "JT88" and shows a toast. getBody() must not return
+     * Rejects a car of device type "JT88" with a toast. getDeviceType() must not return
      * null, or equals throws.
      */
     private boolean isModelAllowed() {

@@ -438,7 +438,7 @@ public class NTControlViewActivity extends BaseActivity {
     }
 
     /**
-     * The first enabled tab wins and carId becomes its level as a string. With no enabled tab,
+     * The first enabled tab wins and carId becomes its device id as a string. With no enabled tab,
      * currentCar and carId stay unchanged.
      */
     private void findActiveCar() {

@@ -150,7 +150,7 @@ public class NTAlarmsListActivity extends BaseActivity {
     }
 
     private void fetchAlarms() {
-        // Nothing is loaded unless the device has an id (level above 0).
+        // Nothing is loaded unless the device has an id (deviceId above 0).
         if (currentAccount.getDeviceId() > 0) {
             new LoadAlarmDataTask(this).execute(new String[]{
                     "nt_alarms_get",
@@ -170,7 +170,7 @@ public class NTAlarmsListActivity extends BaseActivity {
                     + " "
                     + endTimeButton.getText().toString().trim();
 
-            // The argument is one dollar-separated string: level, start, end, "0^" plus city,
+            // The argument is one dollar-separated string: device id, start, end, "0^" plus city,
             // city, then user id.
             new LoadAlarmDataTask(this).execute(new String[]{
                             "nt_alarms_get2",

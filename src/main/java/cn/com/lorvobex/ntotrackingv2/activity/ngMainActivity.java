@@ -230,14 +230,14 @@ public class ngMainActivity extends MBBaseActivity {
     private void requestTracking() {
         try {
             trackingInfo = AppShare.getInstance().getCurrentTab();
-            // No request is sent without a current tab of level above 0, but the next poll is
+            // No request is sent without a current tab of device id above 0, but the next poll is
             // still scheduled.
             if (trackingInfo != null && trackingInfo.getDeviceId() > 0) {
                 String idRequest = trackingInfo.getDeviceId()+"";
 
                 RequestBuilder requestBuilder = new RequestBuilder();
                 requestBuilder.setAction("nt_tracking_get");
-                // Example: level 7, city "c", user "u" gives "7$0^c$c$u".
+                // Example: device id 7, city "c", user "u" gives "7$0^c$c$u".
                 requestBuilder.setParams(idRequest + "$0^" + AppShare.getInstance().getCity() + "$" + AppShare.getInstance().getCity()+"$"+AppShare.getInstance().getUserId());
                 ServerClient.getInstance().request(PreferenceKeys.ENDPOINT, requestBuilder.build(), "request_ng_tracking_get");
 

@@ -192,15 +192,15 @@ public class ngControlLoginfoActivity extends MBBaseActivity {
 
     private void requestCommandLogs(String clogstart, String clogend) {
         try {
-            // No request is sent if there is no session or if its level is zero or less.
+            // No request is sent if there is no session or if its device id is zero or less.
             if (this.session == null || this.session.getDeviceId() <= 0) {
                 return;
             }
             String levelStr = "" + this.session.getDeviceId();
             RequestBuilder builder = new RequestBuilder();
             builder.setAction("nt_sendcommand_get");
-            // Parameters are joined with "$": level, start, end, "0^" plus city, city again, then
-            // user id. Level 2 gives "2$<start>$<end>$0^<city>$<city>$<userId>".
+            // The "$"-joined parameters: device id, start, end, "0^" plus city, city again, then
+            // user id. Device id 2 gives "2$<start>$<end>$0^<city>$<city>$<userId>".
             builder.setParams(levelStr + "$" + clogstart + "$" + clogend + "$0^" + AppShare.getInstance().getCity() + "$" + AppShare.getInstance().getCity() + "$" + AppShare.getInstance().getUserId());
             // The response comes back to onNetworkData under the tag "request_ng_command_get".
             ServerClient.getInstance().request(PreferenceKeys.ENDPOINT, builder.build(), "request_ng_command_get");

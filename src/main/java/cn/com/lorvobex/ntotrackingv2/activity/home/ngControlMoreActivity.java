@@ -148,7 +148,7 @@ public class ngControlMoreActivity extends MBBaseActivity {
     }
 
     private boolean checkPlateNumber() {
-        // An empty label fails with a warning. A null label throws instead of warning.
+        // An empty SIM number fails with a warning. A null one throws instead of warning.
         if (session.getSimNumber().length() <= 0) {
             ToastUtil.showWarning(this, getResources().getString(StringRes.missingLabel));
             return false;

@@ -120,7 +120,7 @@ public class ngAlarmListActivity extends MBBaseActivity {
         device = AppShare.getInstance().getCurrentTab();
 
         // The query spans one whole day, from 00:00:01 to 23:59:59. Nothing is sent when device is
-        // null or its level is not above zero.
+        // null or its device id is not above zero.
         requestAlarms(date+" 00:00:01",date+" 23:59:59"); 
     }
 
@@ -151,7 +151,7 @@ public class ngAlarmListActivity extends MBBaseActivity {
     }
 
     /**
-     * Sends nothing unless device is set with a level above zero. An exception while building or
+     * Sends nothing unless device is set with an id above zero. An exception while building or
      * posting ends the call and no request goes out.
      */
     private void requestAlarms(String startDate, String endDate) {
@@ -165,7 +165,7 @@ public class ngAlarmListActivity extends MBBaseActivity {
                 builder.setAction("nt_alarms_get2");
 
                 // Fields are joined by "$", and "^" separates the device/time part from the
-                // city/city/user part. Example for level 12 and day D: "12$D 00:00:01$D
+                // city/city/user part. Example for device id 12 and day D: "12$D 00:00:01$D
                 // 23:59:59$0^city$city$user".
                 String postData = deviceId + "$" + startDate + "$" + endDate  + "$0" + "^" + AppShare.getInstance().getCity() + "$" + AppShare.getInstance().getCity() + "$" + AppShare.getInstance().getUserId();
                 builder.setParams(postData);

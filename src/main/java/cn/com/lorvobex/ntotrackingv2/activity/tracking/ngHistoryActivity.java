@@ -316,7 +316,7 @@ public class ngHistoryActivity extends MBBaseActivity {
             request.RequestBuilder builder = new request.RequestBuilder();
             builder.setAction("nt_history_get_all");
 
-            // The format is level$start$end$0. For example, level 7 gives "7$<start>$<end>$0".
+            // The format is deviceId$start$end$0, so device id 7 gives "7$<start>$<end>$0".
             String postData = device.getDeviceId() + "$" + startDate + "$" + endDate + "$0" ;
             builder.setParams(postData);
             network.ServerClient.getInstance().request(PreferenceKeys.ENDPOINT, builder.build(), "request_ng_history_get");

@@ -41,7 +41,7 @@ class DeviceChooseAdapter extends RecyclerView.Adapter<DeviceChooseViewHolder> {
         ItemConfig data = items.get(pos);
         holder.nameView.setText(data.getPlateNumber());
         // Builds two lines, for example "Email : x\nType : y   Freq : z", taking x from the
-        // summary, y from the hint and z from the body.
+        // group name, y from the serial number and z from the device type.
         String detail = activity.getString(StringRes.email) + " : " + data.getGroupName()
                 + "\n" + activity.getString(StringRes.ctdtype)
                 + " : " + data.getSerialNumber() + "   " + activity.getString(StringRes.freq) + " : "

@@ -23,7 +23,7 @@ class DeviceChooseItemListener implements DeviceItemClickListener {
             return;
         }
         ItemConfig device = (ItemConfig) ngDevicesChooseActivity.getShownDevices(bindActivity).get(pos);
-        // Stores the device's level, not its list position. The adapter compares levels when it
+        // Stores the device id, not its list position. The adapter compares device ids when it
         // draws the checked button.
         AppShare.getInstance().setSelectedIndex(device.getDeviceId());
         AppPreferences.getInstance().put(PreferenceKeys.SELECTED_DEVICE, "" + device.getDeviceId());

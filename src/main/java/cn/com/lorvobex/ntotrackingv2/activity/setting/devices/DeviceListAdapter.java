@@ -53,7 +53,7 @@ class DeviceListAdapter extends RecyclerView.Adapter<DeviceManageViewHolder> {
     public void bindDevice(DeviceManageViewHolder viewHolder, int i) {
         ItemConfig itemConfig = (ItemConfig) devices.get(i);
         viewHolder.nameView.setText(itemConfig.getPlateNumber());
-        // The detail text has two lines: summary on the first, then hint and body separated by
+        // Two lines: group name on the first, then serial number and device type separated by
         // three spaces.
         StringBuilder newBuilder = new StringBuilder()
                 .append(activity.getString(StringRes.summaryLabel))

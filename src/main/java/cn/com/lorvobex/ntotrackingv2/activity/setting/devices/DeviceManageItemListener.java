@@ -16,7 +16,7 @@ class DeviceManageItemListener implements DeviceSelectListener {
         // Acts only on a position inside the shown list (-1 for a row being removed is not).
         if (ngDevicesManageActivity.getShownDevices(manageActivity).size() > 0 && ngDevicesManageActivity.getShownDevices(manageActivity).size() > pos && pos >= 0) {
             ItemConfig device = (ItemConfig) ngDevicesManageActivity.getShownDevices(manageActivity).get(pos);
-            // A level of 0 or below opens nothing, since the detail screen would treat it as a new
+            // A device id of 0 or below opens nothing, as the detail screen would treat it as a new
             // device.
             if (device.getDeviceId() <= 0) {
                 return;

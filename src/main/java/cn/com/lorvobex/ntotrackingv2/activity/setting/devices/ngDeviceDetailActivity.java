@@ -97,8 +97,8 @@ public class ngDeviceDetailActivity extends MBBaseActivity {
             // If no device has this id, the fields stay empty but the edit-mode buttons below are
             // still shown.
             if (device != null) {
-                // Fields are not filled from same-named getters. The name field takes the hint,
-                // and the code field takes the title.
+                // Not filled from same-named getters: the name field takes the serial number,
+                // and the code field takes the plate number.
                 this.deviceNameEdit.setText(device.getSerialNumber());
                 this.deviceCodeEdit.setText(device.getPlateNumber());
                 this.phoneEdit.setText(device.getSimNumber());

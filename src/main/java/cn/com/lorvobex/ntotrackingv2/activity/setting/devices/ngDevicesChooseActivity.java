@@ -37,7 +37,7 @@ public class ngDevicesChooseActivity extends MBBaseActivity {
     private RelativeLayout emptyLayout;
 
     /**
-     * This is a position in shownDevices. AppShare's selected index holds a device level instead,
+     * This is a position in shownDevices. AppShare's selected index holds a device id instead,
      * and onInit converts between them.
      */
     private int selectedIndex;
@@ -155,7 +155,7 @@ public class ngDevicesChooseActivity extends MBBaseActivity {
         }
         setupAdapter();
         RecyclerStyler.apply(this.deviceList);
-        // Converts the stored device level into a position in the list shown.
+        // Converts the stored device id into a position in the list shown.
         this.selectedIndex = AppShare.getInstance().getTabIndexById(AppShare.getInstance().getSelectedIndex());
         // The first scroll waits 1000 ms.
         this.mainHandler.sendEmptyMessageDelayed(1001, 1000L);
