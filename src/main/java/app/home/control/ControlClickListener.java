@@ -56,7 +56,7 @@ class ControlClickListener implements View.OnClickListener {
 
             intent = new Intent(fragment.getActivity(), ngAlarmDetailActivity.class);
 
-            // The extra is sent as a string built from getLevel().
+            // The extra is sent as a string built from getDeviceId().
             intent.putExtra("device_id", "" + ControlFragment.getDeviceInfo(fragment).getDeviceId());
             intent.putExtra("device_alarm", new JsonParser().toJson(items.get(0)));
         }
