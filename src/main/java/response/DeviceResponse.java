@@ -39,25 +39,25 @@ public class DeviceResponse {
 
         /**
          * The device as the screens read it, mapped as the older UI's device list does
-         * (app.devices.LoadDevicesTask): level = device_id, title = plate, hint = snno,
-         * label = simno, body = device type, url = operation password, and the position in settings.
+         * (app.devices.LoadDevicesTask): each column in its like-named field (snno in serialNumber,
+         * simno in simNumber, optpassword in password), and the position in settings.
          */
         public ItemConfig toItemConfig() {
             ItemConfig item = new ItemConfig();
-            item.setLevel(Integer.parseInt(device_id));
-            item.setTitle(license_plate);
-            item.setHint(snno);
-            item.setLabel(simno);
-            item.setPosition(Integer.parseInt(group_id));
-            item.setSummary(group_name);
-            item.setBody(device_type);
-            item.setFooter(sub_type);
-            item.setImageUrl(models_brand);
-            item.setIcon(models_color);
-            item.setNote(set_contact1);
-            item.setTag(set_contact2);
-            item.setExtra(set_contact3);
-            item.setUrl(optpassword);
+            item.setDeviceId(Integer.parseInt(device_id));
+            item.setPlateNumber(license_plate);
+            item.setSerialNumber(snno);
+            item.setSimNumber(simno);
+            item.setGroupId(Integer.parseInt(group_id));
+            item.setGroupName(group_name);
+            item.setDeviceType(device_type);
+            item.setSubType(sub_type);
+            item.setBrand(models_brand);
+            item.setColor(models_color);
+            item.setContact1(set_contact1);
+            item.setContact2(set_contact2);
+            item.setContact3(set_contact3);
+            item.setPassword(optpassword);
 
             UserProfile profile = new UserProfile();
             profile.setDeviceId(Integer.parseInt(device_id));

@@ -529,7 +529,7 @@ public class ControlFragment extends BaseFragment {
     private boolean checkPlateNumber() {
         // An empty plate number blocks the command, since DataOptionDialog is built around the
         // plate number.
-        if (currentDevice.getPlateNumber().length() <= 0) {
+        if (currentDevice.getSimNumber().length() <= 0) {
             ToastUtil.show(this.getActivity(), getResources().getString(StringRes.no_plate_number));
             return false;
         }
@@ -560,12 +560,12 @@ public class ControlFragment extends BaseFragment {
         String status;
         status = getResources().getString(StringRes.lock_command);
         EventLogger.log(this.getActivity(), ClickIds.control_command);
-        DataOptionDialog dataOptionDialog = new DataOptionDialog(getActivity(), currentDevice.getPlateNumber());
+        DataOptionDialog dataOptionDialog = new DataOptionDialog(getActivity(), currentDevice.getSimNumber());
 
         if (!appContext.isGprsMode()) { //直接发送短信
             dataOptionDialog.sendSms(status, currentDevice.getPassword() + "#011#");
         }else { //通过GPRS发送
-            dataOptionDialog.sendGprs(status, "", currentDevice.getTerminalId(), currentDevice.getDeviceType(), "011#", "phone", currentDevice.getPassword() + "#", appContext.getSessionKey());
+            dataOptionDialog.sendGprs(status, "", currentDevice.getSerialNumber(), currentDevice.getDeviceType(), "011#", "phone", currentDevice.getPassword() + "#", appContext.getSessionKey());
         }
     }
 
@@ -579,12 +579,12 @@ public class ControlFragment extends BaseFragment {
         status = getResources().getString(StringRes.unlock_command);
         
         EventLogger.log(this.getActivity(), ClickIds.control_command);
-        DataOptionDialog dataOptionDialog = new DataOptionDialog(getActivity(), currentDevice.getPlateNumber());
+        DataOptionDialog dataOptionDialog = new DataOptionDialog(getActivity(), currentDevice.getSimNumber());
 
         if (!appContext.isGprsMode()) { //直接发送短信
             dataOptionDialog.sendSms(status, currentDevice.getPassword() + "#012#");
         }else { //通过GPRS发送
-            dataOptionDialog.sendGprs(status, "", currentDevice.getTerminalId(), currentDevice.getDeviceType(), "012#", "phone", currentDevice.getPassword() + "#", appContext.getSessionKey());
+            dataOptionDialog.sendGprs(status, "", currentDevice.getSerialNumber(), currentDevice.getDeviceType(), "012#", "phone", currentDevice.getPassword() + "#", appContext.getSessionKey());
         }
         
     }
@@ -604,7 +604,7 @@ public class ControlFragment extends BaseFragment {
             for (int i=0;i<deviceServiceList.size();i++) {
             	if (((ItemConfig)deviceServiceList.get(i)).isSelected()) {
                    currentDevice  = ((ItemConfig)deviceServiceList.get(i)); 
-                   currentId = String.valueOf(((ItemConfig)deviceServiceList.get(i)).getId());
+                   currentId = String.valueOf(((ItemConfig)deviceServiceList.get(i)).getDeviceId());
                    break;
                    
                 }
@@ -622,7 +622,7 @@ public class ControlFragment extends BaseFragment {
         for (int i=0;i<deviceServiceList.size();i++) {
             if (((ItemConfig)deviceServiceList.get(i)).isSelected()) {
                 currentDevice  = ((ItemConfig)deviceServiceList.get(i)); 
-                currentId = String.valueOf(((ItemConfig)deviceServiceList.get(i)).getId());
+                currentId = String.valueOf(((ItemConfig)deviceServiceList.get(i)).getDeviceId());
                 break;
             }
         }

@@ -122,25 +122,25 @@ public class DeviceListFragment extends BaseFragment {
 
     /**
      * Enables exactly one device and disables the rest. The app keeps that device's device_id (its
-     * level) and not the index.
+     * getDeviceId()) and not the index.
      */
     private void selectDevice(int position) {
         try {
             for (int i = 0; i < this.devices.size(); i++) {
                 if (i == position) {
                     ((ItemConfig) this.devices.get(i)).setEnabled(true);
-                    this.app.setSelectedIndex(((ItemConfig) this.devices.get(i)).getLevel());
+                    this.app.setSelectedIndex(((ItemConfig) this.devices.get(i)).getDeviceId());
                     if (this.prefsEditor != null) {
                         // The id is saved as a string under the package name plus this suffix.
                         // commit writes synchronously.
                         this.prefsEditor.putString(getActivity().getPackageName()
-                                + ".app_rember_choose_device_id", ((ItemConfig) this.devices.get(i)).getLevel() + "");
+                                + ".app_rember_choose_device_id", ((ItemConfig) this.devices.get(i)).getDeviceId() + "");
                         this.prefsEditor.commit();
                     }
                     // The main screen's title names the selected device and tells the control tab, as
                     // DeviceListLoadTask does.
                     TextView titleView = getActivity().findViewById(IdRes.titleText);
-                    titleView.setText(((ItemConfig) this.devices.get(i)).getTitle());
+                    titleView.setText(((ItemConfig) this.devices.get(i)).getPlateNumber());
                     titleView.setTextColor(getActivity().getColor(((ItemConfig) this.devices.get(i)).settings.getOnline().equals("1") ? ColorRes.online : ColorRes.offline));
                     Intent intent = new Intent();
                     intent.setAction("com." + getActivity().getPackageName() + ".refreshSelectCph");

@@ -67,7 +67,7 @@ class LoadDevicesTask extends AsyncTask {
                             }
                             JSONObject row = jsonArray.getJSONObject(rowIndex);
                             ItemConfig itemConfig = new ItemConfig();
-                            itemConfig.setLevel(Integer.parseInt(row.getString("device_id")));
+                            itemConfig.setDeviceId(Integer.parseInt(row.getString("device_id")));
                             // The app's selected index holds a device_id, not a list position.
                             // When it is 0, the first row is selected; otherwise the row whose
                             // device_id matches. If none match, no row is enabled.
@@ -78,19 +78,19 @@ class LoadDevicesTask extends AsyncTask {
                             } else if (rowIndex == 0) {
                                 itemConfig.setEnabled(true);
                             }
-                            itemConfig.setTitle(row.getString("license_plate"));
-                            itemConfig.setHint(row.getString("snno"));
-                            itemConfig.setLabel(row.getString("simno"));
-                            itemConfig.setPosition(Integer.parseInt(row.getString("group_id")));
-                            itemConfig.setSummary(row.getString("group_name"));
-                            itemConfig.setBody(row.getString("device_type"));
-                            itemConfig.setFooter(row.getString("sub_type"));
-                            itemConfig.setImageUrl(row.getString("models_brand"));
-                            itemConfig.setIcon(row.getString("models_color"));
-                            itemConfig.setNote(row.getString("set_contact1"));
-                            itemConfig.setTag(row.getString("set_contact2"));
-                            itemConfig.setExtra(row.getString("set_contact3"));
-                            itemConfig.setUrl(row.getString("optpassword"));
+                            itemConfig.setPlateNumber(row.getString("license_plate"));
+                            itemConfig.setSerialNumber(row.getString("snno"));
+                            itemConfig.setSimNumber(row.getString("simno"));
+                            itemConfig.setGroupId(Integer.parseInt(row.getString("group_id")));
+                            itemConfig.setGroupName(row.getString("group_name"));
+                            itemConfig.setDeviceType(row.getString("device_type"));
+                            itemConfig.setSubType(row.getString("sub_type"));
+                            itemConfig.setBrand(row.getString("models_brand"));
+                            itemConfig.setColor(row.getString("models_color"));
+                            itemConfig.setContact1(row.getString("set_contact1"));
+                            itemConfig.setContact2(row.getString("set_contact2"));
+                            itemConfig.setContact3(row.getString("set_contact3"));
+                            itemConfig.setPassword(row.getString("optpassword"));
 
                             UserProfile userProfile = new UserProfile();
                             userProfile.setDeviceId(Integer.parseInt(row.getString("device_id")));

@@ -2,208 +2,152 @@ package app.model;
 
 public class ItemConfig
 {
-    private int level = 0;
+    private int deviceId = 0;
     private boolean enabled = false;
-    private String extra = "";
-    private String body = "";
+    private String contact3 = "";
+    private String deviceType = "";
 
-    private String footer = "";
-    private String title = "";
+    private String subType = "";
+    private String plateNumber = "";
 
-    private int position = -1;
-    private String summary = "";
-    private String label = "";
-    private String imageUrl = "";
-    private String icon = "";
-    private String hint = "";
-    private String url = "";
-    private String note = "";
-    private String tag = "";
+    private int groupId = -1;
+    private String groupName = "";
+    private String simNumber = "";
+    private String brand = "";
+    private String color = "";
+    private String serialNumber = "";
+    private String password = "";
+    private String contact1 = "";
+    private String contact2 = "";
 
     public UserProfile settings = new UserProfile();
 
-    public void setExtra(String extra) {
-        this.extra = extra;
+    public void setContact3(String contact3) {
+        this.contact3 = contact3;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setSimNumber(String simNumber) {
+        this.simNumber = simNumber;
     }
 
-    public void setFooter(String footer) {
-        this.footer = footer;
+    public void setSubType(String subType) {
+        this.subType = subType;
     }
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
-    public int getLevel() {
-        return level;
+    public int getDeviceId() {
+        return deviceId;
     }
 
-    public String getBody() {
-        return body == null ? "" : body;
+    public String getDeviceType() {
+        return deviceType == null ? "" : deviceType;
     }
 
-    public int getPosition() {
-        return position;
+    public int getGroupId() {
+        return groupId;
     }
 
-    public String getSummary() {
-        return summary;
+    public String getGroupName() {
+        return groupName;
     }
 
-    public String getTitle() {
-        return title;
+    public String getPlateNumber() {
+        return plateNumber;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getBrand() {
+        return brand;
     }
 
-    public String getIcon() {
-        return icon;
+    public String getColor() {
+        return color;
     }
 
-    public String getUrl() {
-        return url;
+    public String getPassword() {
+        return password;
     }
 
-    public String getHint() {
-        return hint;
+    public String getSerialNumber() {
+        return serialNumber;
     }
 
-    public String getNote() {
-        return note;
+    public String getContact1() {
+        return contact1;
     }
 
-    public String getTag() {
-        return tag;
+    public String getContact2() {
+        return contact2;
     }
 
-    public String getExtra() {
-        return extra;
+    public String getContact3() {
+        return contact3;
     }
 
-    public String getLabel() {
-        return label;
+    public String getSimNumber() {
+        return simNumber;
     }
 
-    public String getFooter() {
-        return footer;
+    public String getSubType() {
+        return subType;
     }
 
     public boolean isEnabled() {
         return enabled;
     }
 
-    public void setLevel(int level) {
-        this.level = level;
+    public void setDeviceId(int deviceId) {
+        this.deviceId = deviceId;
     }
 
-    public void setBody(String body) {
-        this.body = body;
+    public void setDeviceType(String deviceType) {
+        this.deviceType = deviceType;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setGroupId(int groupId) {
+        this.groupId = groupId;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setPlateNumber(String plateNumber) {
+        this.plateNumber = plateNumber;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setBrand(String brand) {
+        this.brand = brand;
     }
 
-    public void setIcon(String icon) {
-        this.icon = icon;
+    public void setColor(String color) {
+        this.color = color;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setPassword(String password) {
+        this.password = password;
     }
 
-    public void setHint(String hint) {
-        this.hint = hint;
+    public void setSerialNumber(String serialNumber) {
+        this.serialNumber = serialNumber;
     }
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setContact1(String contact1) {
+        this.contact1 = contact1;
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
+    public void setContact2(String contact2) {
+        this.contact2 = contact2;
     }
 
     // Names the device form (ChooseView) uses for the fields above.
-    public int getId() { return level; }
-
-    public String getPrefix() { return url; }
-
-    public String getAccount() { return hint; }
-
-    public String getSerial() { return getBody(); }
-
-    public int getExpiry() { return position; }
-
-    public String getAlias() { return footer; }
-
-    public String getGroup() { return summary; }
-
-    public void setContact1(String contact) { note = contact; }
-
-    public void setContact2(String contact) { tag = contact; }
-
-    public void setContact3(String contact) { extra = contact; }
-
-    public void setOptPassword(String password) { url = password; }
+    public int getExpiry() { return groupId; }
 
     // Names the control screens use for the fields above
-    public String getSimNumber() {
-        return label;
-    }
-
-    public String getPlateNumber() {
-        return label;
-    }
-
-    public String getPassword() {
-        return url;
-    }
-
     public String getCommandPrefix() {
-        return url;
-    }
-
-    public String getDeviceType() {
-        return body;
-    }
-
-    public String getModel() {
-        return body;
-    }
-
-    public String getDeviceName() {
-        return body;
-    }
-
-    public String getDeviceId() {
-        return hint;
-    }
-
-    public String getImei() {
-        return hint;
-    }
-
-    public String getTerminalId() {
-        return hint;
+        return password;
     }
 
     public boolean isSelected() {

@@ -61,12 +61,12 @@ public class ControlTest {
         app.setUserToken("3");
         app.setCity("G01");
         device = new ItemConfig();
-        device.setLevel(1);
-        device.setTitle("ABC12345");
-        device.setHint("860000000000001");
-        device.setLabel("13800000001");
-        device.setBody("NC01");
-        device.setUrl("8888");
+        device.setDeviceId(1);
+        device.setPlateNumber("ABC12345");
+        device.setSerialNumber("860000000000001");
+        device.setSimNumber("13800000001");
+        device.setDeviceType("NC01");
+        device.setPassword("8888");
         device.setEnabled(true);
         device.settings.setOnline("1");
         ArrayList tabs = new ArrayList();
@@ -197,7 +197,7 @@ public class ControlTest {
 
     @Test
     public void commandWithoutSimOrTooSoonIsRefused() throws Exception {
-        device.setLabel("");
+        device.setSimNumber("");
         openTab();
         click(R.id.locate_button);
         assertEquals(app.getString(R.string.no_plate_number), ShadowToast.getTextOfLatestToast());

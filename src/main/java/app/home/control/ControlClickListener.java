@@ -56,8 +56,8 @@ class ControlClickListener implements View.OnClickListener {
 
             intent = new Intent(fragment.getActivity(), ngAlarmDetailActivity.class);
 
-            // The extra is sent as a string built from getLevel().
-            intent.putExtra("device_id", "" + ControlFragment.getDeviceInfo(fragment).getLevel());
+            // The extra is sent as a string built from getDeviceId().
+            intent.putExtra("device_id", "" + ControlFragment.getDeviceInfo(fragment).getDeviceId());
             intent.putExtra("device_alarm", new JsonParser().toJson(items.get(0)));
         }
 

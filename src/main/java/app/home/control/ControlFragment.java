@@ -105,7 +105,7 @@ public class ControlFragment extends BaseFragment {
      * must be non-null.
      */
     private boolean isSupportedDeviceType() {
-        String responseText = deviceInfo.getBody();
+        String responseText = deviceInfo.getDeviceType();
         if (responseText.equals("JT88")) {
             ToastUtil.show(getActivity(), getResources().getString(StringRes.deviceTypeUnsupported));
             return false;
@@ -117,7 +117,7 @@ public class ControlFragment extends BaseFragment {
      * The label holds the phone number. An empty label counts as missing and shows a toast.
      */
     private boolean hasPhoneNumber() {
-        String phoneNumber = deviceInfo.getLabel();
+        String phoneNumber = deviceInfo.getSimNumber();
         if (phoneNumber.length() <= 0) {
             ToastUtil.show(getActivity(), getResources().getString(StringRes.phoneNumberMissing));
             return false;
@@ -145,12 +145,12 @@ public class ControlFragment extends BaseFragment {
     private void sendCommand012() {
         String label = getResources().getString(StringRes.command012Title);
         EventLogger.log(getActivity(), ClickIds.toggleControl);
-        DataOptionDialog dialog = new DataOptionDialog(getActivity(), deviceInfo.getLabel());
+        DataOptionDialog dialog = new DataOptionDialog(getActivity(), deviceInfo.getSimNumber());
 
         if (!AppShare.getInstance().isSoundEnabled()) {
-            dialog.showAlert(label, deviceInfo.getUrl() + "#012#");
+            dialog.showAlert(label, deviceInfo.getPassword() + "#012#");
         } else {
-            dialog.showDataConfirmDialog(label, "", deviceInfo.getHint(), deviceInfo.getBody(), "012#", "phone", deviceInfo.getUrl() + "#", AppShare.getInstance().getUserId());
+            dialog.showDataConfirmDialog(label, "", deviceInfo.getSerialNumber(), deviceInfo.getDeviceType(), "012#", "phone", deviceInfo.getPassword() + "#", AppShare.getInstance().getUserId());
         }
     }
 
@@ -178,7 +178,7 @@ public class ControlFragment extends BaseFragment {
                 return;
             }
 
-            deviceNameView.setText("【 " + deviceInfo.getTitle() + " 】");
+            deviceNameView.setText("【 " + deviceInfo.getPlateNumber() + " 】");
 
             String status = deviceInfo.settings.getOnline();
             // Only state "1" uses the active color. Any other value uses the inactive one.
@@ -235,13 +235,13 @@ public class ControlFragment extends BaseFragment {
      * before calling.
      */
     private void sendCommand013() {
-        DataOptionDialog dialog = new DataOptionDialog(getActivity(), deviceInfo.getLabel());
+        DataOptionDialog dialog = new DataOptionDialog(getActivity(), deviceInfo.getSimNumber());
         if (!AppShare.getInstance().isSoundEnabled()) {
-            // The plain path passes the full string url + "#013#". The sound path passes "013#"
-            // and url + "#" separately.
-            dialog.sendCommand(getResources().getString(StringRes.command013Title), "", deviceInfo.getUrl() + "#013#");
+            // The plain path passes password + "#013#" in one string. The sound path passes "013#"
+            // and password + "#" separately.
+            dialog.sendCommand(getResources().getString(StringRes.command013Title), "", deviceInfo.getPassword() + "#013#");
         } else {
-            dialog.postCodeMessage(getResources().getString(StringRes.command013Title), "", deviceInfo.getHint(), deviceInfo.getBody(), "013#", "phone", deviceInfo.getUrl() + "#", AppShare.getInstance().getUserId());
+            dialog.postCodeMessage(getResources().getString(StringRes.command013Title), "", deviceInfo.getSerialNumber(), deviceInfo.getDeviceType(), "013#", "phone", deviceInfo.getPassword() + "#", AppShare.getInstance().getUserId());
         }
         // The third button shows active after either send path.
         thirdControlButton.setBackgroundResource(DrawableRes.thirdControlActive);
@@ -252,14 +252,14 @@ public class ControlFragment extends BaseFragment {
      * button images stay as they were. The sound path skips that check.
      */
     private void sendCommand01() {
-        DataOptionDialog dialog = new DataOptionDialog(getActivity(), deviceInfo.getLabel());
+        DataOptionDialog dialog = new DataOptionDialog(getActivity(), deviceInfo.getSimNumber());
         if (!AppShare.getInstance().isSoundEnabled()) {
             if (!isSupportedDeviceType()) {
                 return;
             }
-            dialog.sendCommand(getResources().getString(StringRes.command01Title), "", deviceInfo.getUrl() + "#01#");
+            dialog.sendCommand(getResources().getString(StringRes.command01Title), "", deviceInfo.getPassword() + "#01#");
         } else {
-            dialog.postCodeMessage(getResources().getString(StringRes.command01Title), "", deviceInfo.getHint(), deviceInfo.getBody(), "01#", "phone", deviceInfo.getUrl() + "#", AppShare.getInstance().getUserId());
+            dialog.postCodeMessage(getResources().getString(StringRes.command01Title), "", deviceInfo.getSerialNumber(), deviceInfo.getDeviceType(), "01#", "phone", deviceInfo.getPassword() + "#", AppShare.getInstance().getUserId());
         }
         // 01 and 02 are exclusive: one button is shown active and the other normal.
         firstControlButton.setBackgroundResource(DrawableRes.firstControlActive);
@@ -267,14 +267,14 @@ public class ControlFragment extends BaseFragment {
     }
 
     private void sendCommand02() {
-        DataOptionDialog dialog = new DataOptionDialog(getActivity(), deviceInfo.getLabel());
+        DataOptionDialog dialog = new DataOptionDialog(getActivity(), deviceInfo.getSimNumber());
         if (!AppShare.getInstance().isSoundEnabled()) {
             if (!isSupportedDeviceType()) {
                 return;
             }
-            dialog.sendCommand(getResources().getString(StringRes.command02Title), "", deviceInfo.getUrl() + "#02#");
+            dialog.sendCommand(getResources().getString(StringRes.command02Title), "", deviceInfo.getPassword() + "#02#");
         } else {
-            dialog.postCodeMessage(getResources().getString(StringRes.command02Title), "", deviceInfo.getHint(), deviceInfo.getBody(), "02#", "phone", deviceInfo.getUrl() + "#", AppShare.getInstance().getUserId());
+            dialog.postCodeMessage(getResources().getString(StringRes.command02Title), "", deviceInfo.getSerialNumber(), deviceInfo.getDeviceType(), "02#", "phone", deviceInfo.getPassword() + "#", AppShare.getInstance().getUserId());
         }
         firstControlButton.setBackgroundResource(DrawableRes.firstControlNormal);
         secondControlButton.setBackgroundResource(DrawableRes.secondControlActive);
@@ -314,11 +314,11 @@ public class ControlFragment extends BaseFragment {
     private void sendCommand011() {
         String label = getResources().getString(StringRes.command011Title);
         EventLogger.log(getActivity(), ClickIds.toggleControl);
-        DataOptionDialog dialog = new DataOptionDialog(getActivity(), deviceInfo.getLabel());
+        DataOptionDialog dialog = new DataOptionDialog(getActivity(), deviceInfo.getSimNumber());
         if (!AppShare.getInstance().isSoundEnabled()) {
-            dialog.showAlert(label, deviceInfo.getUrl() + "#011#");
+            dialog.showAlert(label, deviceInfo.getPassword() + "#011#");
         } else {
-            dialog.showDataConfirmDialog(label, "", deviceInfo.getHint(), deviceInfo.getBody(), "011#", "phone", deviceInfo.getUrl() + "#", AppShare.getInstance().getUserId());
+            dialog.showDataConfirmDialog(label, "", deviceInfo.getSerialNumber(), deviceInfo.getDeviceType(), "011#", "phone", deviceInfo.getPassword() + "#", AppShare.getInstance().getUserId());
         }
     }
 

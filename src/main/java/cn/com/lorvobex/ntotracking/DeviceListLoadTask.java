@@ -58,20 +58,20 @@ class DeviceListLoadTask extends AsyncTask {
 							
 							ItemConfig device = new ItemConfig();
 
-							device.setLevel(Integer.parseInt(jsonObject.getString("device_id")));
-							device.setTitle(jsonObject.getString("license_plate"));
-							device.setHint(jsonObject.getString("snno"));
-							device.setLabel(jsonObject.getString("simno"));
-							device.setPosition(Integer.parseInt(jsonObject.getString("group_id")));
-							device.setSummary(jsonObject.getString("group_name"));
-							device.setBody(jsonObject.getString("device_type"));
-							device.setFooter(jsonObject.getString("sub_type"));
-							device.setImageUrl(jsonObject.getString("models_brand"));
-							device.setIcon(jsonObject.getString("models_color"));
-							device.setNote(jsonObject.getString("set_contact1"));
-							device.setTag(jsonObject.getString("set_contact2"));
-							device.setExtra(jsonObject.getString("set_contact3"));
-							device.setUrl(jsonObject.getString("optpassword"));
+							device.setDeviceId(Integer.parseInt(jsonObject.getString("device_id")));
+							device.setPlateNumber(jsonObject.getString("license_plate"));
+							device.setSerialNumber(jsonObject.getString("snno"));
+							device.setSimNumber(jsonObject.getString("simno"));
+							device.setGroupId(Integer.parseInt(jsonObject.getString("group_id")));
+							device.setGroupName(jsonObject.getString("group_name"));
+							device.setDeviceType(jsonObject.getString("device_type"));
+							device.setSubType(jsonObject.getString("sub_type"));
+							device.setBrand(jsonObject.getString("models_brand"));
+							device.setColor(jsonObject.getString("models_color"));
+							device.setContact1(jsonObject.getString("set_contact1"));
+							device.setContact2(jsonObject.getString("set_contact2"));
+							device.setContact3(jsonObject.getString("set_contact3"));
+							device.setPassword(jsonObject.getString("optpassword"));
 							UserProfile profile = new UserProfile();
 							profile.setDeviceId(Integer.parseInt(jsonObject.getString("device_id")));
 							profile.setLicensePlate(jsonObject.getString("license_plate"));

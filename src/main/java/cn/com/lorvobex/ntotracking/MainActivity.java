@@ -97,7 +97,7 @@ public class MainActivity extends FragmentBaseActivity {
 	 */
 	private boolean checkDeviceCode() {
 		boolean ret = true;
-		if (deviceItem.getBody().equals("JT88")) {
+		if (deviceItem.getDeviceType().equals("JT88")) {
 			ToastUtil.show(
 					MainActivity.this,
 					getResources().getString(
@@ -117,7 +117,7 @@ public class MainActivity extends FragmentBaseActivity {
 	 */
 	private boolean checkLabel() {
 		boolean ret = true;
-		if (deviceItem.getLabel().length() <= 0) {
+		if (deviceItem.getSimNumber().length() <= 0) {
 			ToastUtil.show(
 					MainActivity.this,
 					getResources().getString(StringRes.deviceLabelEmpty));
@@ -256,7 +256,7 @@ private String buildDeviceInfo(){
 			}
 		}
 
-		if (deviceItem.getLevel() <= 0) {
+		if (deviceItem.getDeviceId() <= 0) {
 			ToastUtil.show(
 					MainActivity.this,
 					getResources().getString(StringRes.deviceLevelMissing));
@@ -296,17 +296,17 @@ private String buildDeviceInfo(){
 			
 			}
 
-			DataOptionDialog optionDialog = new DataOptionDialog(MainActivity.this, deviceItem.getLabel());
+			DataOptionDialog optionDialog = new DataOptionDialog(MainActivity.this, deviceItem.getSimNumber());
 
-			// With sound off, the plain code dialog gets url + "#" + options. With sound on, the
-			// random-code dialog also gets the device hint and body.
+			// With sound off, the plain code dialog gets password + "#" + options. With sound on, the
+			// random-code dialog also gets the serial number and device type.
 			if (!appShare.isSoundEnabled()) {
 				
 				if ((options.contains("0123456789#"))) {
 					optionDialog.showCodeDialog(body,
 							getResources().getString(
 									StringRes.codeDialogText),
-								deviceItem.getUrl() + "#" + options);
+								deviceItem.getPassword() + "#" + options);
 				}
 			} else {
 				
@@ -315,9 +315,9 @@ private String buildDeviceInfo(){
 							body,
 							getResources().getString(
 									StringRes.codeDialogText),
-							deviceItem.getHint(),
-							deviceItem.getBody(), options, "phone",
-							deviceItem.getUrl() + "#", appShare
+							deviceItem.getSerialNumber(),
+							deviceItem.getDeviceType(), options, "phone",
+							deviceItem.getPassword() + "#", appShare
 									.getUserId(), "");
 				}
 			}

@@ -123,8 +123,8 @@ public class MainActivityTest {
     @Test
     public void choosingADeviceMakesItCurrent() {
         deviceRow(1).findViewById(IdRes.select_device_button).performClick();
-        assertEquals("XYZ98765", app.getCurrentTab().getTitle());
-        assertEquals("XYZ98765", app.getActiveTab().getTitle());
+        assertEquals("XYZ98765", app.getCurrentTab().getPlateNumber());
+        assertEquals("XYZ98765", app.getActiveTab().getPlateNumber());
     }
 
     @Test
@@ -152,10 +152,10 @@ public class MainActivityTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         ItemConfig device = app.getActiveTab();
-        device.setBody("JT88");
+        device.setDeviceType("JT88");
         option(2);
         assertEquals(main.getString(R.string.deviceTypeNotSupported), ShadowToast.getTextOfLatestToast());
-        device.setLabel("");
+        device.setSimNumber("");
         option(2);
         assertEquals(main.getString(R.string.deviceLabelEmpty), ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -93,9 +93,9 @@ class LoadDevicesTask extends AsyncTask<String, Void, String>
           {
             JSONObject row = rows.getJSONObject(i);
             ItemConfig device = new ItemConfig();
-            // The level holds device_id, and the selected index in AppShare is also a device id,
+            // The device id is read first, and the selected index in AppShare is also a device id,
             // so the two are compared directly.
-            device.setLevel(Integer.parseInt(row.getString("device_id")));
+            device.setDeviceId(Integer.parseInt(row.getString("device_id")));
             // the remembered device is selected, without one the first device
             if (NTChooseViewActivity.getAppShare(activity).getSelectedIndex() != 0)
             {
@@ -111,43 +111,43 @@ class LoadDevicesTask extends AsyncTask<String, Void, String>
             }
             
             String licensePlate = row.getString("license_plate");
-            device.setTitle(licensePlate);
+            device.setPlateNumber(licensePlate);
             
             String snNo = row.getString("snno");
-            device.setHint(snNo);
+            device.setSerialNumber(snNo);
             
             String simNo = row.getString("simno");
-            device.setLabel(simNo);
+            device.setSimNumber(simNo);
             
             int groupId = Integer.parseInt(row.getString("group_id"));
-            device.setPosition(groupId);
+            device.setGroupId(groupId);
             
             String groupName = row.getString("group_name");
-            device.setSummary(groupName);
+            device.setGroupName(groupName);
             
             String deviceType = row.getString("device_type");
-            device.setBody(deviceType);
+            device.setDeviceType(deviceType);
             
             String subType = row.getString("sub_type");
-            device.setFooter(subType);
+            device.setSubType(subType);
             
             String modelsBrand = row.getString("models_brand");
-            device.setImageUrl(modelsBrand);
+            device.setBrand(modelsBrand);
             
             String modelsColor = row.getString("models_color");
-            device.setIcon(modelsColor);
+            device.setColor(modelsColor);
             
             String contact1 = row.getString("set_contact1");
-            device.setNote(contact1);
+            device.setContact1(contact1);
             
             String contact2 = row.getString("set_contact2");
-            device.setTag(contact2);
+            device.setContact2(contact2);
             
             String contact3 = row.getString("set_contact3");
-            device.setExtra(contact3);
+            device.setContact3(contact3);
             
             String optPassword = row.getString("optpassword");
-            device.setUrl(optPassword);              
+            device.setPassword(optPassword);              
             
             deviceList.add(device);
           }          

@@ -48,11 +48,11 @@ public class NTChooseViewActivity extends BaseActivity
     for (int i = 0; i < devices.size(); i++) {
       if (i == index) {
           ((ItemConfig)devices.get(i)).setEnabled(true);
-          // The stored value is the device id (level), not the list index.
-          appShare.setSelectedIndex(((ItemConfig)devices.get(i)).getLevel());
+          // The stored value is the device id, not the list index.
+          appShare.setSelectedIndex(((ItemConfig)devices.get(i)).getDeviceId());
           if (editor != null) 
           {
-            editor.putString(getPackageName() + ".app_rember_choose_device_id", ((ItemConfig)devices.get(i)).getLevel() + "");
+            editor.putString(getPackageName() + ".app_rember_choose_device_id", ((ItemConfig)devices.get(i)).getDeviceId() + "");
             editor.commit();
           }
       } else {

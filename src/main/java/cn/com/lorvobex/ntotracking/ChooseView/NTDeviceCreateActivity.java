@@ -66,8 +66,8 @@ public class NTDeviceCreateActivity extends BaseActivity
     
   private boolean isValidType()
   {
-	// Devices whose type (body, filled from device_type) is JT88 are rejected with a toast.
-	if (this.device.getBody().equals("JT88"))
+	// Devices whose type (filled from device_type) is JT88 are rejected with a toast.
+	if (this.device.getDeviceType().equals("JT88"))
     {
       ToastUtil.showToast(this, getResources().getString(StringRes.device_type_not_supported));
       return false;
@@ -77,8 +77,8 @@ public class NTDeviceCreateActivity extends BaseActivity
 
   private boolean isValidCode()
   {
-    // The label holds the SIM number, and an empty one is rejected.
-    if (this.device.getLabel().length() <= 0)
+    // An empty SIM number is rejected.
+    if (this.device.getSimNumber().length() <= 0)
     {
       ToastUtil.showToast(this, getResources().getString(StringRes.sim_number_empty));
       return false;
@@ -160,7 +160,7 @@ public class NTDeviceCreateActivity extends BaseActivity
     catch (Exception e)
     {
     }
-    simNumber = device.getLabel();
+    simNumber = device.getSimNumber();
     plateEdit = ((EditText)findViewById(IdRes.plate_edit));
     snEdit = ((EditText)findViewById(IdRes.sn_edit));
     simEdit = ((EditText)findViewById(IdRes.sim_edit));
@@ -171,17 +171,17 @@ public class NTDeviceCreateActivity extends BaseActivity
 
     simEdit.setInputType(InputType.TYPE_CLASS_PHONE);
     
-    plateEdit.setText(device.getTitle());
-    snEdit.setText(device.getHint());
-    simEdit.setText(device.getLabel());
-    // The url field holds the operation password (optpassword from the loader).
-    passwordEdit.setText(device.getUrl());
+    plateEdit.setText(device.getPlateNumber());
+    snEdit.setText(device.getSerialNumber());
+    simEdit.setText(device.getSimNumber());
+    // The password field holds the operation password (optpassword from the loader).
+    passwordEdit.setText(device.getPassword());
     
-    // Contacts 1 to 3 come from note, tag and extra, which the loader fills from set_contact1 to
+    // Contacts 1 to 3 come from contact1 to contact3, which the loader fills from set_contact1 to
     // set_contact3.
-    contact1Edit.setText(device.getNote());
-    contact2Edit.setText(device.getTag());
-    contact3Edit.setText(device.getExtra());
+    contact1Edit.setText(device.getContact1());
+    contact2Edit.setText(device.getContact2());
+    contact3Edit.setText(device.getContact3());
     
     backButton = (Button)findViewById(IdRes.back_button);
     backButton.setOnClickListener(new ExitClickListener(this));

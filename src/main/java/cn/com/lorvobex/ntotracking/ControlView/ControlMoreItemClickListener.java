@@ -52,7 +52,7 @@ class ControlMoreItemClickListener implements AdapterView.OnItemClickListener {
 
             String promptHint = "";
             String popupContent = "";
-            boolean isNC01 = NTControlMoreViewActivity.getCurrentCar(activity).getModel().equals("NC01");
+            boolean isNC01 = NTControlMoreViewActivity.getCurrentCar(activity).getDeviceType().equals("NC01");
 
             // Build command info based on position
             switch (position) {
@@ -228,8 +228,8 @@ class ControlMoreItemClickListener implements AdapterView.OnItemClickListener {
                     optionDialog.showRandomCodeDialog(
                             popupContent,
                             activity.getResources().getString(StringRes.commandMessage),
-                            NTControlMoreViewActivity.getCurrentCar(activity).getDeviceId(),
-                            NTControlMoreViewActivity.getCurrentCar(activity).getModel(),
+                            NTControlMoreViewActivity.getCurrentCar(activity).getSerialNumber(),
+                            NTControlMoreViewActivity.getCurrentCar(activity).getDeviceType(),
                             dataID, "phone",
                             NTControlMoreViewActivity.getCurrentCar(activity).getCommandPrefix() + "#",
                             NTControlMoreViewActivity.getAppShare(activity).getUserId(), "");
@@ -240,45 +240,45 @@ class ControlMoreItemClickListener implements AdapterView.OnItemClickListener {
                     optionDialog.showThreeButtonInputDialog(
                             popupContent,
                             activity.getResources().getString(StringRes.commandMessage),
-                            NTControlMoreViewActivity.getCurrentCar(activity).getDeviceId(),
-                            NTControlMoreViewActivity.getCurrentCar(activity).getModel(),
+                            NTControlMoreViewActivity.getCurrentCar(activity).getSerialNumber(),
+                            NTControlMoreViewActivity.getCurrentCar(activity).getDeviceType(),
                             dataID, "phone",
                             NTControlMoreViewActivity.getCurrentCar(activity).getCommandPrefix() + "#",
                             NTControlMoreViewActivity.getAppShare(activity).getUserId(), promptHint);
                 } else if (dataID.contains("220#")) {
                     optionDialog.showNeutralDialog(popupContent, " ",
-                            NTControlMoreViewActivity.getCurrentCar(activity).getDeviceId(),
-                            NTControlMoreViewActivity.getCurrentCar(activity).getModel(),
+                            NTControlMoreViewActivity.getCurrentCar(activity).getSerialNumber(),
+                            NTControlMoreViewActivity.getCurrentCar(activity).getDeviceType(),
                             dataID, "phone",
                             NTControlMoreViewActivity.getCurrentCar(activity).getCommandPrefix() + "#",
                             NTControlMoreViewActivity.getAppShare(activity).getUserId(), promptHint);
                 } else if (dataID.contains("212#") || dataID.contains("208#")) {
                     optionDialog.showNeutralSimpleDialog(popupContent, " ",
-                            NTControlMoreViewActivity.getCurrentCar(activity).getDeviceId(),
-                            NTControlMoreViewActivity.getCurrentCar(activity).getModel(),
+                            NTControlMoreViewActivity.getCurrentCar(activity).getSerialNumber(),
+                            NTControlMoreViewActivity.getCurrentCar(activity).getDeviceType(),
                             dataID, "phone",
                             NTControlMoreViewActivity.getCurrentCar(activity).getCommandPrefix() + "#",
                             NTControlMoreViewActivity.getAppShare(activity).getUserId(), promptHint);
                 } else if (dataID.contains("bbb")) {
                     optionDialog.showSingleChoiceDialog(popupContent, " ",
-                            NTControlMoreViewActivity.getCurrentCar(activity).getDeviceId(),
-                            NTControlMoreViewActivity.getCurrentCar(activity).getModel(),
+                            NTControlMoreViewActivity.getCurrentCar(activity).getSerialNumber(),
+                            NTControlMoreViewActivity.getCurrentCar(activity).getDeviceType(),
                             dataID, "phone",
                             NTControlMoreViewActivity.getCurrentCar(activity).getCommandPrefix() + "#",
                             NTControlMoreViewActivity.getAppShare(activity).getUserId(), promptHint);
                 } else if (dataID.contains("uuu")) {
                     optionDialog.showTextInputDialog(popupContent,
                             activity.getResources().getString(StringRes.commandMessage),
-                            NTControlMoreViewActivity.getCurrentCar(activity).getDeviceId(),
-                            NTControlMoreViewActivity.getCurrentCar(activity).getModel(),
+                            NTControlMoreViewActivity.getCurrentCar(activity).getSerialNumber(),
+                            NTControlMoreViewActivity.getCurrentCar(activity).getDeviceType(),
                             dataID, "phone",
                             NTControlMoreViewActivity.getCurrentCar(activity).getCommandPrefix() + "#",
                             NTControlMoreViewActivity.getAppShare(activity).getUserId(), promptHint);
                 } else if (dataID.contains("xxx")) {
                     optionDialog.showNumberInputDialog(popupContent,
                             activity.getResources().getString(StringRes.commandMessage),
-                            NTControlMoreViewActivity.getCurrentCar(activity).getDeviceId(),
-                            NTControlMoreViewActivity.getCurrentCar(activity).getModel(),
+                            NTControlMoreViewActivity.getCurrentCar(activity).getSerialNumber(),
+                            NTControlMoreViewActivity.getCurrentCar(activity).getDeviceType(),
                             dataID, "phone",
                             NTControlMoreViewActivity.getCurrentCar(activity).getCommandPrefix() + "#",
                             NTControlMoreViewActivity.getAppShare(activity).getUserId(), promptHint);
@@ -286,8 +286,8 @@ class ControlMoreItemClickListener implements AdapterView.OnItemClickListener {
                     // Default for commands without a token or special code. It is also reached
                     // with empty strings for unmatched positions.
                     optionDialog.showDataConfirmDialog(popupContent, "",
-                            NTControlMoreViewActivity.getCurrentCar(activity).getDeviceId(),
-                            NTControlMoreViewActivity.getCurrentCar(activity).getModel(),
+                            NTControlMoreViewActivity.getCurrentCar(activity).getSerialNumber(),
+                            NTControlMoreViewActivity.getCurrentCar(activity).getDeviceType(),
                             dataID, "phone",
                             NTControlMoreViewActivity.getCurrentCar(activity).getCommandPrefix() + "#",
                             NTControlMoreViewActivity.getAppShare(activity).getUserId());

@@ -68,11 +68,11 @@ public class NTControlMoreViewActivity extends BaseActivity {
     }
 
     /**
-     * Rejects a car whose body is exactly "JT88" and shows a toast. getBody() must not return
+     * Rejects a car of device type "JT88" with a toast. getDeviceType() must not return
      * null, or equals throws.
      */
     private boolean isModelAllowed() {
-        if(currentCar.getBody().equals("JT88")){
+        if(currentCar.getDeviceType().equals("JT88")){
             ToastUtil.show(this, this.getResources().getString(R.string.not_compatible));
             return false;
         }
@@ -84,7 +84,7 @@ public class NTControlMoreViewActivity extends BaseActivity {
      * check.
      */
     private boolean isPlateSet() {
-        if(currentCar.getLabel().length() <= 0){
+        if(currentCar.getSimNumber().length() <= 0){
             ToastUtil.show(this, this.getResources().getString(R.string.not_selection));
             return false;
         }
@@ -122,7 +122,7 @@ public class NTControlMoreViewActivity extends BaseActivity {
      * shows.
      */
     private void showControlItems() {
-        currentCar.getBody().equals("NC01");
+        currentCar.getDeviceType().equals("NC01");
         String[] labels = {getResources().getString(R.string.more_label_first), getResources().getString(R.string.more_label_second),
                 getResources().getString(R.string.more_label_third), getResources().getString(R.string.more_label_fourth),
                 getResources().getString(R.string.more_label_fifth), getResources().getString(R.string.more_label_sixth),
@@ -214,7 +214,7 @@ public class NTControlMoreViewActivity extends BaseActivity {
                 continue;
             }
             currentCar = (ItemConfig) tabs.get(i);
-            statusText.setText(currentCar.getTitle());
+            statusText.setText(currentCar.getPlateNumber());
             // An online flag of exactly "1" gives the active colour; any other value gives the
             // inactive one.
             if (((ItemConfig) tabs.get(i)).settings.getOnline().equals("1")) {

@@ -342,7 +342,7 @@ public class NTControlViewActivity extends BaseActivity {
      * Same rule as NTControlMoreViewActivity.isModelAllowed: body "JT88" is refused with a toast.
      */
     private boolean isModelAllowed() {
-        if(currentCar.getBody().equals("JT88")){
+        if(currentCar.getDeviceType().equals("JT88")){
             ToastUtil.show(this, this.getResources().getString(R.string.not_compatible));
             return false;
         }
@@ -353,7 +353,7 @@ public class NTControlViewActivity extends BaseActivity {
      * An empty label means no car is selected.
      */
     private boolean isPlateSet() {
-        if(currentCar.getLabel().length() <= 0){
+        if(currentCar.getSimNumber().length() <= 0){
             ToastUtil.show(this, this.getResources().getString(R.string.not_selection));
             return false;
         }
@@ -380,13 +380,13 @@ public class NTControlViewActivity extends BaseActivity {
     private void sendLocateOffCommand() {
         String title = this.getResources().getString(R.string.unlock_back_cover);
         EventLogger.log(this, ClickIds.command);
-        DataOptionDialog dialog = new DataOptionDialog(NTControlViewActivity.this, currentCar.getLabel());
+        DataOptionDialog dialog = new DataOptionDialog(NTControlViewActivity.this, currentCar.getSimNumber());
         
         if(appShare.isSoundEnabled() == false){
-            dialog.showAlert(title, currentCar.getUrl() + "#012#");
+            dialog.showAlert(title, currentCar.getPassword() + "#012#");
         }
         else{
-            dialog.showDataConfirmDialog(title, "", currentCar.getHint(), currentCar.getBody(), "012#", "phone", currentCar.getUrl() + "#", appShare.getUserId());
+            dialog.showDataConfirmDialog(title, "", currentCar.getSerialNumber(), currentCar.getDeviceType(), "012#", "phone", currentCar.getPassword() + "#", appShare.getUserId());
         }
     }
     
@@ -406,7 +406,7 @@ public class NTControlViewActivity extends BaseActivity {
                 ItemConfig config = (ItemConfig) tabs.get(i);
                 if (config.isEnabled()) {
                     currentCar = (ItemConfig) tabs.get(i);
-                    carId = String.valueOf(((ItemConfig) tabs.get(i)).getLevel());
+                    carId = String.valueOf(((ItemConfig) tabs.get(i)).getDeviceId());
                     break;
                 }
             }
@@ -426,7 +426,7 @@ public class NTControlViewActivity extends BaseActivity {
     }
 
     /**
-     * The first enabled tab wins and carId becomes its level as a string. With no enabled tab,
+     * The first enabled tab wins and carId becomes its device id as a string. With no enabled tab,
      * currentCar and carId stay unchanged.
      */
     private void findActiveCar() {
@@ -435,7 +435,7 @@ public class NTControlViewActivity extends BaseActivity {
             ItemConfig config = (ItemConfig) tabs.get(i);
             if (config.isEnabled()) {
                 currentCar = (ItemConfig) tabs.get(i);
-                carId = String.valueOf(((ItemConfig) tabs.get(i)).getLevel());
+                carId = String.valueOf(((ItemConfig) tabs.get(i)).getDeviceId());
                 break;
             }
         }
@@ -448,13 +448,13 @@ public class NTControlViewActivity extends BaseActivity {
     private void sendLocateOnCommand() {
         String title = this.getResources().getString(R.string.open_back_cover);
         EventLogger.log(this, ClickIds.command);
-        DataOptionDialog dialog = new DataOptionDialog(NTControlViewActivity.this, currentCar.getLabel());
+        DataOptionDialog dialog = new DataOptionDialog(NTControlViewActivity.this, currentCar.getSimNumber());
         
         if(appShare.isSoundEnabled() == false){
-            dialog.showAlert(title, currentCar.getUrl() + "#011#");
+            dialog.showAlert(title, currentCar.getPassword() + "#011#");
         }
         else{
-            dialog.showDataConfirmDialog(title, "", currentCar.getHint(), currentCar.getBody(), "011#", "phone", currentCar.getUrl() + "#", appShare.getUserId());
+            dialog.showDataConfirmDialog(title, "", currentCar.getSerialNumber(), currentCar.getDeviceType(), "011#", "phone", currentCar.getPassword() + "#", appShare.getUserId());
         }
     }
 

@@ -44,8 +44,8 @@ class OptionOneClickListener implements android.view.View.OnClickListener {
             // id, model, user id and the fixed "phone" tag.
             dialog.postCodeMessage(
                     res.getString(StringRes.title01), "",
-                    NTControlViewActivity.getCurrentCar(activity).getDeviceId(),
-                    NTControlViewActivity.getCurrentCar(activity).getModel(),
+                    NTControlViewActivity.getCurrentCar(activity).getSerialNumber(),
+                    NTControlViewActivity.getCurrentCar(activity).getDeviceType(),
                     "01#", "phone",
                     NTControlViewActivity.getCurrentCar(activity).getCommandPrefix() + "#",
                     NTControlViewActivity.getAppShare(activity).getUserId()

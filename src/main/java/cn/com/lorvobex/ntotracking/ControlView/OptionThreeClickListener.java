@@ -43,8 +43,8 @@ class OptionThreeClickListener implements android.view.View.OnClickListener {
         } else {
             dialog.postCodeMessage(
                     res.getString(StringRes.title013), "",
-                    NTControlViewActivity.getCurrentCar(activity).getDeviceId(),
-                    NTControlViewActivity.getCurrentCar(activity).getModel(),
+                    NTControlViewActivity.getCurrentCar(activity).getSerialNumber(),
+                    NTControlViewActivity.getCurrentCar(activity).getDeviceType(),
                     "013#", "phone",
                     NTControlViewActivity.getCurrentCar(activity).getCommandPrefix() + "#",
                     NTControlViewActivity.getAppShare(activity).getUserId()

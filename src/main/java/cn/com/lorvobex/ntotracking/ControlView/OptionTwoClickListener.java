@@ -44,8 +44,8 @@ class OptionTwoClickListener implements android.view.View.OnClickListener {
             // id, model, user id and "phone".
             dialog.postCodeMessage(
                     res.getString(StringRes.title02), "",
-                    NTControlViewActivity.getCurrentCar(activity).getDeviceId(),
-                    NTControlViewActivity.getCurrentCar(activity).getModel(),
+                    NTControlViewActivity.getCurrentCar(activity).getSerialNumber(),
+                    NTControlViewActivity.getCurrentCar(activity).getDeviceType(),
                     "02#", "phone",
                     NTControlViewActivity.getCurrentCar(activity).getCommandPrefix() + "#",
                     NTControlViewActivity.getAppShare(activity).getUserId()

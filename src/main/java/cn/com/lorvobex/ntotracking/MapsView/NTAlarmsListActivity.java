@@ -150,16 +150,16 @@ public class NTAlarmsListActivity extends BaseActivity {
     }
 
     private void fetchAlarms() {
-        // Nothing is loaded unless the device has an id (level above 0).
-        if (currentAccount.getLevel() > 0) {
+        // Nothing is loaded unless the device has an id (deviceId above 0).
+        if (currentAccount.getDeviceId() > 0) {
             new LoadAlarmDataTask(this).execute(new String[]{
                     "nt_alarms_get",
-                    currentAccount.getLevel() + "$3"});
+                    currentAccount.getDeviceId() + "$3"});
         }
     }
 
     private void fetchAlarmsInRange() {
-        if (currentAccount.getLevel() > 0) {
+        if (currentAccount.getDeviceId() > 0) {
 
             // Start and end both take the date from startDateButton, so a query never spans more
             // than one day.
@@ -170,11 +170,11 @@ public class NTAlarmsListActivity extends BaseActivity {
                     + " "
                     + endTimeButton.getText().toString().trim();
 
-            // The argument is one dollar-separated string: level, start, end, "0^" plus city,
+            // The argument is one dollar-separated string: device id, start, end, "0^" plus city,
             // city, then user id.
             new LoadAlarmDataTask(this).execute(new String[]{
                             "nt_alarms_get2",
-                            currentAccount.getLevel() + "$" + startTime
+                            currentAccount.getDeviceId() + "$" + startTime
                                     + "$" + endTime + "$0^" + appShare.getCity()
                                     + "$" + appShare.getCity()
                                     + "$" + appShare.getUserId()

@@ -130,7 +130,7 @@ public class DeviceManagementTest {
         NTChooseViewActivity screen = openList("ABC12345");
         listView().getChildAt(1).findViewById(IdRes.select_button).performClick();
         assertEquals(2, app.getSelectedIndex());
-        assertEquals("XYZ98765", app.getActiveTab().getTitle());
+        assertEquals("XYZ98765", app.getActiveTab().getPlateNumber());
         String pkg = screen.getPackageName();
         assertEquals("2", screen.getSharedPreferences(pkg + ".APP_REMENBER", 0)
                 .getString(pkg + ".app_rember_choose_device_id", null));
@@ -152,8 +152,8 @@ public class DeviceManagementTest {
         assertEquals("Create succeeded", ShadowToast.getTextOfLatestToast());
         assertTrue(reloadedTitles("NEW12345").contains("NEW12345"));
         ItemConfig added = (ItemConfig) app.getTabs().get(2);
-        assertEquals("860000000000009", added.getHint());
-        assertEquals("13800000009", added.getLabel());
+        assertEquals("860000000000009", added.getSerialNumber());
+        assertEquals("13800000009", added.getSimNumber());
     }
 
     @Test
@@ -167,8 +167,8 @@ public class DeviceManagementTest {
         assertEquals("Update succeeded", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("ABC99999", "XYZ98765"), reloadedTitles("ABC99999"));
         ItemConfig edited = (ItemConfig) app.getTabs().get(0);
-        assertEquals("860000000000001", edited.getHint());
-        assertEquals("13800000001", edited.getLabel());
+        assertEquals("860000000000001", edited.getSerialNumber());
+        assertEquals("13800000001", edited.getSimNumber());
     }
 
     @Test
@@ -181,19 +181,19 @@ public class DeviceManagementTest {
         type(form, IdRes.contact3_edit, "13933333333");
         type(form, IdRes.password_edit, "1234");
         form.findViewById(IdRes.action_button_1).performClick();
-        waitFor(() -> device.getNote().equals("13911111111"));
+        waitFor(() -> device.getContact1().equals("13911111111"));
         form.findViewById(IdRes.action_button_2).performClick();
-        waitFor(() -> device.getTag().equals("13922222222"));
+        waitFor(() -> device.getContact2().equals("13922222222"));
         form.findViewById(IdRes.action_button_3).performClick();
-        waitFor(() -> device.getExtra().equals("13933333333"));
+        waitFor(() -> device.getContact3().equals("13933333333"));
         form.findViewById(IdRes.action_button_4).performClick();
-        waitFor(() -> device.getUrl().equals("1234"));
+        waitFor(() -> device.getPassword().equals("1234"));
         List<?> before = app.getTabs();
         list.pause().resume();
         waitFor(() -> app.getTabs() != before);
         ItemConfig stored = (ItemConfig) app.getTabs().get(0);
         assertEquals(List.of("13911111111", "13922222222", "13933333333", "1234"),
-                List.of(stored.getNote(), stored.getTag(), stored.getExtra(), stored.getUrl()));
+                List.of(stored.getContact1(), stored.getContact2(), stored.getContact3(), stored.getPassword()));
     }
 
     @Test
@@ -209,7 +209,7 @@ public class DeviceManagementTest {
     @Test
     public void deviceLimitAndExpiryRefusalsStay() throws Exception {
         openList("ABC12345");
-        ((ItemConfig) app.getTabs().get(0)).setPosition(0);
+        ((ItemConfig) app.getTabs().get(0)).setGroupId(0);
         NTDeviceCreateActivity form = openForm(0, IdRes.edit_button);
         type(form, IdRes.plate_edit, "ABC99999");
         form.findViewById(IdRes.save_button).performClick();

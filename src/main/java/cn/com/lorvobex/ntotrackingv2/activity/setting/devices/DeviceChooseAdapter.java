@@ -39,13 +39,13 @@ class DeviceChooseAdapter extends RecyclerView.Adapter<DeviceChooseViewHolder> {
 
     public void bindItem(DeviceChooseViewHolder holder, int pos) {
         ItemConfig data = items.get(pos);
-        holder.nameView.setText(data.getTitle());
+        holder.nameView.setText(data.getPlateNumber());
         // Builds two lines, for example "Email : x\nType : y   Freq : z", taking x from the
-        // summary, y from the hint and z from the body.
-        String detail = activity.getString(StringRes.email) + " : " + data.getSummary()
+        // group name, y from the serial number and z from the device type.
+        String detail = activity.getString(StringRes.email) + " : " + data.getGroupName()
                 + "\n" + activity.getString(StringRes.ctdtype)
-                + " : " + data.getHint() + "   " + activity.getString(StringRes.freq) + " : "
-                + data.getBody();
+                + " : " + data.getSerialNumber() + "   " + activity.getString(StringRes.freq) + " : "
+                + data.getDeviceType();
         holder.detailView.setText(detail);
         // A state of exactly "1" draws a white name and the transparent icon; anything else draws
         // black. The state must not be null.
@@ -61,7 +61,7 @@ class DeviceChooseAdapter extends RecyclerView.Adapter<DeviceChooseViewHolder> {
         // Set on every bind because holders are reused between rows.
         holder.selectButton.setVisibility(View.VISIBLE);
         // the currently selected device shows a checked radio button
-        if (data.getLevel() == AppShare.getInstance().getSelectedIndex()) {
+        if (data.getDeviceId() == AppShare.getInstance().getSelectedIndex()) {
             holder.selectButton.setBackgroundResource(DrawableRes.radiobtn_checked);
         } else {
             holder.selectButton.setBackgroundResource(DrawableRes.radiobtn_normal);

@@ -52,21 +52,21 @@ class DeviceListAdapter extends RecyclerView.Adapter<DeviceManageViewHolder> {
 
     public void bindDevice(DeviceManageViewHolder viewHolder, int i) {
         ItemConfig itemConfig = (ItemConfig) devices.get(i);
-        viewHolder.nameView.setText(itemConfig.getTitle());
-        // The detail text has two lines: summary on the first, then hint and body separated by
+        viewHolder.nameView.setText(itemConfig.getPlateNumber());
+        // Two lines: group name on the first, then serial number and device type separated by
         // three spaces.
         StringBuilder newBuilder = new StringBuilder()
                 .append(activity.getString(StringRes.summaryLabel))
                 .append(" : ")
-                .append(itemConfig.getSummary())
+                .append(itemConfig.getGroupName())
                 .append("\n")
                 .append(activity.getString(StringRes.hintLabel))
                 .append(" : ")
-                .append(itemConfig.getHint())
+                .append(itemConfig.getSerialNumber())
                 .append("   ")
                 .append(activity.getString(StringRes.bodyLabel))
                 .append(" : ")
-                .append(itemConfig.getBody());
+                .append(itemConfig.getDeviceType());
         viewHolder.detailView.setText(newBuilder.toString());
         // Only an online flag of exactly "1" gets the active colours. Any other value, including
         // empty, shows as inactive, and a null flag throws here.

@@ -97,15 +97,15 @@ public class ngDeviceDetailActivity extends MBBaseActivity {
             // If no device has this id, the fields stay empty but the edit-mode buttons below are
             // still shown.
             if (device != null) {
-                // Fields are not filled from same-named getters. The name field takes the hint,
-                // and the code field takes the title.
-                this.deviceNameEdit.setText(device.getHint());
-                this.deviceCodeEdit.setText(device.getTitle());
-                this.phoneEdit.setText(device.getLabel());
-                this.serialEdit.setText(device.getUrl());
-                this.ownerEdit.setText(device.getNote());
-                this.remarkEdit.setText(device.getTag());
-                this.plateEdit.setText(device.getExtra());
+                // Not filled from same-named getters: the name field takes the serial number,
+                // and the code field takes the plate number.
+                this.deviceNameEdit.setText(device.getSerialNumber());
+                this.deviceCodeEdit.setText(device.getPlateNumber());
+                this.phoneEdit.setText(device.getSimNumber());
+                this.serialEdit.setText(device.getPassword());
+                this.ownerEdit.setText(device.getContact1());
+                this.remarkEdit.setText(device.getContact2());
+                this.plateEdit.setText(device.getContact3());
             }
         }
 
